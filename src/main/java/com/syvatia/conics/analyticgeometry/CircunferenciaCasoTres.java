@@ -1,0 +1,140 @@
+package com.syvatia.conics.analyticgeometry;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputConnection;
+import android.widget.Button;
+import android.widget.EditText;
+
+import c.b.c.h;
+
+import java.lang.reflect.Method;
+
+/**
+ * Input screen for the third circle case; it collects three fields and passes them to
+ * CircunferenciaCasoTresResultado.
+ */
+public class CircunferenciaCasoTres extends h {
+
+    public Button buttonAtras, buttonCalcular;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.circunferencia_caso_tres);
+
+        o().c();
+
+        //INICIO DEL BOTÓN ATRÁS
+        buttonAtras = (Button) findViewById(R.id.btnatras);
+        // Back starts a new Circunferencia activity instead of finishing this one.
+        buttonAtras.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // LLAMADO A LA ACTIVITY Circunferencia
+                Intent intent = new Intent(CircunferenciaCasoTres.this, Circunferencia.class);
+                startActivity(intent);
+            }
+        });
+        //FIN DEL BOTÓN ATRÁS
+
+
+        // Control para el teclado
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+
+        final MyKeyboard keyboard = (MyKeyboard) findViewById(R.id.keyboard);
+
+        final EditText hField = (EditText) findViewById(R.id.editText);
+        hField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                // The system keyboard is suppressed so only the shared in-app keyboard edits the
+                // focused field.
+                disableSoftKeyboard(hField);
+                InputConnection ic = d.a.a.a.a.h(hField);
+                keyboard.setInputConnection(ic);
+            }
+        });
+
+        final EditText kField = (EditText) findViewById(R.id.editText2);
+        kField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                disableSoftKeyboard(kField);
+                InputConnection ic = d.a.a.a.a.h(kField);
+                keyboard.setInputConnection(ic);
+            }
+        });
+
+        final EditText x0Field = (EditText) findViewById(R.id.editText3);
+        x0Field.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                disableSoftKeyboard(x0Field);
+                InputConnection ic = d.a.a.a.a.h(x0Field);
+                keyboard.setInputConnection(ic);
+            }
+        });
+
+
+
+
+        //INICIO DEL BOTÓN CALCULAR
+        buttonCalcular = (Button) findViewById(R.id.btncalcular);
+
+        // Unlike case two, no fields are checked here, so empty strings reach the result screen.
+        buttonCalcular.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                // Order read by the result screen: index 0 is h, 1 is k and 2 is x0, under the key
+                // "key".
+                String[] arrayString = new String[3];
+
+                //SE RECIBEN LOS DATOS INGRESADOS POR EL USUARIO Y SE GUARDAN EN EL ARRAY STRING.
+                arrayString[0] = hField.getText().toString();
+                arrayString[1] = kField.getText().toString();
+                arrayString[2] = x0Field.getText().toString();
+
+
+                //SE GUARDAN LOS DATOS DEL ARRAY STRING EN EL BUNDLE
+                bundle.putStringArray("key", arrayString);
+
+                    // LLAMADO A LA SIGUIENTE ACTIVITY
+                    Intent intent = new Intent(CircunferenciaCasoTres.this, CircunferenciaCasoTresResultado.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+            }
+        });
+
+
+    }
+
+
+
+    // METODO PARA OCULAR EL TECLADO EN EL EDITTEXT
+    public void disableSoftKeyboard(EditText et) {
+
+        // API 21 and up calls the method directly; older versions try reflection and ignore any
+        // failure.
+        if (Build.VERSION.SDK_INT >= 21) {
+
+            et.setShowSoftInputOnFocus(false);
+
+        } else {
+
+            try {
+                final Method method = EditText.class.getMethod("setShowSoftInputOnFocus", boolean.class);
+                method.setAccessible(true);
+                method.invoke(et, false);
+
+            } catch (final Exception ignored) {
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,885 @@
+package com.syvatia.conics.analyticgeometry;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jjoe64.graphview.GraphView;
+
+import d.c.b.a.a.d_2;
+import d.c.b.a.a.i;
+
+import io.github.kexanie.library.MathView;
+
+import java.text.DecimalFormat;
+import java.util.Random;
+
+public class ElipseCasoTresResultado extends AppCompatActivity {
+
+    public Button botonatras;
+    public TextView text2;
+    public i mInterstitialAd;
+
+    public static final int ZERO = 0;
+
+    // Convierte un número decimal o una fracción "n/m" en {numerador, denominador}
+    public int[] parseFraction(String gotNumberAsString) {
+        int[] fractionArray = new int[2];
+
+        if (gotNumberAsString.contains("/")) {
+            String[] parts = gotNumberAsString.split("/");
+            fractionArray[0] = Integer.parseInt(parts[0]);
+            fractionArray[1] = Integer.parseInt(parts[1]);
+        } else {
+            double doubleNumber = Double.parseDouble(gotNumberAsString);
+            // Counts the characters after '.', which sets the power of ten. With no '.', indexOf
+            // returns -1, so the count is the whole length: "3" gives 1, so 30/10, which reduces
+            // to 3/1.
+            int digitCountAfterDec = gotNumberAsString.length() - 1 - gotNumberAsString.indexOf('.');
+            int multiplierToEnteger = 1;
+            for (int i = 0; i < digitCountAfterDec; i++) {
+                doubleNumber = doubleNumber * 10;
+                multiplierToEnteger = multiplierToEnteger * 10;
+            }
+            // Rounding takes off the binary error left by the repeated multiplying. For example,
+            // "0.75" becomes 75 over 100, and the gcd of 25 reduces it to 3/4.
+            int main_n = (int) Math.round(doubleNumber);
+            int main_m = multiplierToEnteger;
+            int gcd = 1;
+            if (main_m == 0)
+                gcd = main_n;
+            else
+                gcd = gcd(main_m, main_n % main_m);
+            main_n = main_n / gcd;
+            main_m = main_m / gcd;
+            String fraccionString = main_n + "/" + main_m;
+            // Recursing on the reduced "n/m" string sends the result through the split branch, so
+            // both input forms are returned the same way.
+            fractionArray = parseFraction(fraccionString);
+
+        }
+        return fractionArray;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.elipse_caso_tres_resultado);
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.hide();
+
+        // Inicialización del modulo de anuncios
+        mInterstitialAd = new i(this);
+        d_2 adRequest = d.a.a.a.a.j(mInterstitialAd, "ca-app-pub-0000000000000000/0000000000");
+        // Cargar el anuncio.
+        mInterstitialAd.b(adRequest);
+        // Listener que programa la carga del siguiente anuncio
+        mInterstitialAd.c(new d.c.b.a.a.b_2() {
+
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b(int errorCode) {
+            }
+
+            @Override
+            public void e() {
+
+                scheduleAdLoad();
+            }
+        });
+
+
+        // Boton para volver a MainActivity
+        botonatras = findViewById(R.id.btnatras);
+        botonatras.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(ElipseCasoTresResultado.this, MainActivity.class);
+                startActivity(i);
+            }
+        });
+
+
+        text2 = (TextView) findViewById(R.id.textView0);
+
+        // get the values from previous activity
+        Bundle extras_0 = getIntent().getExtras();
+        // The previous activity must send at least five strings under "key", in the order A, B, C,
+        // D, E of Ax²+By²+Cx+Dy+E=0.
+        String[] g_mystring_ex_1 = extras_0.getStringArray("key");
+
+        String entradaA_str = g_mystring_ex_1[0];
+        String entradaB_str = g_mystring_ex_1[1];
+        String entradaC_str = g_mystring_ex_1[2];
+        String entradaD_str = g_mystring_ex_1[3];
+
+        String entradaE_str = g_mystring_ex_1[4];
+
+        int[] arr_a = parseFraction(entradaA_str);
+        int[] arr_b = parseFraction(entradaB_str);
+        int[] arr_c = parseFraction(entradaC_str);
+        int[] arr_d = parseFraction(entradaD_str);
+        int[] arr_e = parseFraction(entradaE_str);
+
+        int a_numerator_m = arr_a[0];
+        int a_denominator_n = arr_a[1];
+        int b_numerator_m = arr_b[0];
+        int b_denominator_n = arr_b[1];
+        int c_numerator_m = arr_c[0];
+        int c_denominator_n = arr_c[1];
+        int d_numerator_m = arr_d[0];
+        int d_denominator_n = arr_d[1];
+        int e_numerator_m = arr_e[0];
+        int e_denominator_n = arr_e[1];
+
+        double A = d.a.a.a.a.m(a_numerator_m, a_denominator_n, a_numerator_m, a_denominator_n);
+        double B = d.a.a.a.a.m(b_numerator_m, b_denominator_n, b_numerator_m, b_denominator_n);
+        double C = d.a.a.a.a.m(c_numerator_m, c_denominator_n, c_numerator_m, c_denominator_n);
+        double D = d.a.a.a.a.m(d_numerator_m, d_denominator_n, d_numerator_m, d_denominator_n);
+        double E = d.a.a.a.a.m(e_numerator_m, e_denominator_n, e_numerator_m, e_denominator_n);
+        //testprint
+        Toast.makeText(getApplicationContext(),"A="+A+"  B="+B, Toast.LENGTH_LONG).show();
+
+        // Completing the square gives the center: h = -C/(2A) and k = -D/(2B). Zero A or B gives
+        // an infinite or NaN value here.
+        double h = (-0.5 * C) / A;
+        double k = (-0.5 * D) / B;
+        // After completing the square, A(x-h)² + B(y-k)² = n/(4AB). Dividing by that gives
+        // (x-h)²/(n/d1) + (y-k)²/(n/d2) = 1, so n/d1 is the x denominator and n/d2 is the y
+        // denominator.
+        double n = (B * C * C) + (A * D * D) - (4 * A * B * E);
+        double d1 = (4 * A * A * B);
+        double d2 = (4 * A * B * B);
+        double a_2;
+        double b_2;
+        double a;
+        double b;
+        double c;
+        double e;
+
+
+        // For positive n, B >= A makes n/d1 >= n/d2, so the x denominator is the larger one and
+        // becomes a². Example: A=1, B=4, C=-2, D=0, E=-3 gives n=64, d1=16, d2=64, so a²=4, b²=1,
+        // h=1, k=0, which is (x-1)²/4 + y² = 1.
+        if (B >= A) {
+            a_2 = n / d1;
+            b_2 = n / d2;
+            a = Math.sqrt(a_2);
+            b = Math.sqrt(b_2);
+            // c² = a² - b² holds because a² is always taken as the larger denominator. If n is
+            // negative or zero, the square roots give NaN.
+            c = Math.sqrt(a_2 - b_2);
+            // The eccentricity lies between 0 and 1 for a real ellipse. When a = b it is 0.
+            e = c/a;
+        } else {
+            a_2 = n / d2;
+            b_2 = n / d1;
+            a = Math.sqrt(a_2);
+            b = Math.sqrt(b_2);
+            c = Math.sqrt(a_2 - b_2);
+            e = c/a;
+        }
+
+
+        Toast.makeText(getApplicationContext(),"n="+n+"  d1="+d1+"  d2="+d2, Toast.LENGTH_LONG).show();
+
+        String mystring_ex_1 = d.a.a.a.a.K("The data are  A=")
+                .append(g_mystring_ex_1[0])
+                .append(", B=")
+                .append(g_mystring_ex_1[1])
+                .append(", C=")
+                .append(g_mystring_ex_1[2])
+                .append(", D=")
+                .append(g_mystring_ex_1[3])
+                .append(" and E=")
+                .append(g_mystring_ex_1[4]).toString();
+        text2.setText(mystring_ex_1);
+
+
+        // Añadir ecuación
+        String equation0 = ""+a_2;
+        String equation1 = d.a.a.a.a.y("", b_2);
+        String operatorh;
+        // The sign is chosen from h, so it is "-" for both zero and negative h. The text that
+        // follows is written as (x then sign and value).
+        if (h > 0) {
+            operatorh = "+";
+        } else {
+            operatorh = "-";
+        }
+        String equation4 = d.a.a.a.a.q(h, d.a.a.a.a.K(operatorh));
+
+        String operatork;
+        if (k > 0) {
+            operatork = "+";
+        } else {
+            operatork = "-";
+
+        }
+        String equation5 = d.a.a.a.a.q(k, d.a.a.a.a.K(operatork));
+        String equation2 = ""+a;
+        String equation3 = ""+b;
+        String equation7 = ""+c;
+
+        // Limitar a tres decimales
+        DecimalFormat df = new DecimalFormat("0.000");
+
+        // The display strings are built in three passes. The first is raw toString, the second is
+        // 3-decimal formatting when there are more than 3 digits after '.', and the third is an
+        // integer override. The integer override must run last so that whole numbers show with no
+        // ".0".
+        if(decimalPlaces(h)>3) {
+            equation4 = d.a.a.a.a.r(h, df, d.a.a.a.a.K(operatorh));
+        }
+        if(decimalPlaces(k)>3) {
+            equation5= d.a.a.a.a.r(k, df, d.a.a.a.a.K(operatork));
+        }
+
+        if(decimalPlaces(a)>3) {
+            equation2 =  d.a.a.a.a.r(a, df, d.a.a.a.a.K("+"));
+        }
+        if(decimalPlaces(b)>3) {
+            equation3 =  d.a.a.a.a.r(b, df, d.a.a.a.a.K("+"));
+        }
+        if(decimalPlaces(c)>3) {
+            equation7 =  d.a.a.a.a.r(c, df, d.a.a.a.a.K("+"));
+        }
+
+
+        if(decimalPlaces(a_2)>3) {
+            equation0 = d.a.a.a.a.r(a_2, df, d.a.a.a.a.K("+"));
+        }
+        if(decimalPlaces(b_2)>3) {
+            equation1 =  d.a.a.a.a.r(b_2, df, d.a.a.a.a.K("+"));
+        }
+
+        //cuando es entero
+        if(d.a.a.a.a.a(h,Math.abs(h))==ZERO) {
+            if(h >=0) {
+                equation4 = d.a.a.a.a.K("+").append((int)  Math.abs(h)).toString();
+
+            }else{
+                equation4 = d.a.a.a.a.K("-").append((int)  Math.abs(h)).toString();
+            }
+        }
+
+        if(d.a.a.a.a.a(k,Math.abs(k))==ZERO) {
+            if(k >=0) {
+                equation5 =  d.a.a.a.a.K("+").append((int)  Math.abs(k)).toString();
+
+            }else{
+                equation5 =  d.a.a.a.a.K("-").append((int)  Math.abs(k)).toString();
+            }
+        }
+
+        //cuando es entero
+        if(a-Math.floor(a)==0.) {
+            equation2 = d.a.a.a.a.K("").append((int)  Math.abs(a)).toString();
+
+        }
+        if(b-Math.floor(b)==0.) {
+            equation3 = d.a.a.a.a.K("").append((int)  Math.abs(b)).toString();
+
+        }
+
+        if(a_2-Math.floor(a_2)==0.) {
+            equation0 = d.a.a.a.a.K("").append((int)  Math.abs(a_2)).toString();
+
+        }
+        if(b_2-Math.floor(b_2)==0.) {
+            equation1 = d.a.a.a.a.K("").append((int)  Math.abs(b_2)).toString();
+
+        }
+
+        if(c-Math.floor(c)==0.) {
+            equation7 = d.a.a.a.a.K("").append((int)  Math.abs(c)).toString();
+
+        }
+
+
+
+        MathView tv0 = (MathView) findViewById(R.id.tv0);
+        MathView tv1 = (MathView) findViewById(R.id.tv1);
+        MathView tv2 = (MathView) findViewById(R.id.tv2);
+        MathView tv3 = (MathView) findViewById(R.id.tv3);
+        MathView tv4 = (MathView) findViewById(R.id.tv4);
+        MathView tv5 = (MathView) findViewById(R.id.tv5);
+
+        tv1.setText(d.a.a.a.a.D("$$ C(h;k) = (", equation4, ";", equation5, ")$$"));
+
+        tv2.setText("$$ a = "  + equation2 + "$$" + " $$ b = " + equation3 + "$$");
+        String equation6=""+e;
+
+        if(decimalPlaces(e)>3) {
+            equation6= d.a.a.a.a.r(e, df, d.a.a.a.a.K(""));
+        }
+        tv3.setText(d.a.a.a.a.D("$$ c = ", equation7, "    ,   e = ", equation6, "$$"));
+
+        //Caso B>A
+        if (B>A) {
+            // The four h/k cases drop the shift term when the center coordinate is 0, so the
+            // equation shows x² in place of (x+0)².
+            if(h!=0 && k!=0){
+                tv4.setText(d.a.a.a.a.F(d.a.a.a.a.M("$$\\frac{(x", equation4, ")^2}{", equation0, "}+\\frac{(y"), equation5, ")^2}{", equation1, "}=1$$"));
+            }
+            if(h!=0 && k==0){
+                d.a.a.a.a.S(d.a.a.a.a.M("$$\\frac{(x", equation4, ")^2}{", equation0, "}+\\frac{y^2}{"), equation1, "}=1$$", tv4);
+            }
+            if(h==0 && k!=0){
+                d.a.a.a.a.S(d.a.a.a.a.M("$$\\frac{x^2}{", equation0, "}+\\frac{(y", equation5, ")^2}{"), equation1, "}=1$$", tv4);
+            }
+            if(h==0 && k==0){
+                tv4.setText(  "$$\\frac{x^2}{" + equation0 + "}+\\frac{y^2}{" + equation1 + "}=1$$");
+            }
+        } else {
+
+            // Here a² belongs under y, because a² was computed from d2 when A > B.
+            if(h!=0 && k!=0){
+                tv4.setText(d.a.a.a.a.F(d.a.a.a.a.M("$$\\frac{(x", equation4, ")^2}{", equation1, "}+\\frac{(y"), equation5, ")^2}{", equation0, "}=1$$"));
+            }
+            if(h!=0 && k==0){
+                d.a.a.a.a.S(d.a.a.a.a.M("$$\\frac{(x", equation4, ")^2}{", equation1, "}+\\frac{y^2}{"), equation0, "}=1$$", tv4);
+            }
+            if(h==0 && k!=0){
+                d.a.a.a.a.S(d.a.a.a.a.M("$$\\frac{x^2}{", equation1, "}+\\frac{(y", equation5, ")^2}{"), equation0, "}=1$$", tv4);
+            }
+            if(h==0 && k==0){
+                tv4.setText( "$$\\frac{x^2}{" + equation1 + "}+\\frac{y^2}{" + equation0 + "}=1$$");
+            }
+
+
+        }
+
+        StringBuilder mystring_ex_segunda_parteB = d.a.a.a.a.K("The data are \nA=")
+                .append(g_mystring_ex_1[0])
+                .append(" B =")
+                .append(g_mystring_ex_1[1])
+                .append(" C=")
+                .append(g_mystring_ex_1[2])
+                .append(" D=")
+                .append(g_mystring_ex_1[3])
+                .append(" E=");
+        d.a.a.a.a.R(mystring_ex_segunda_parteB, g_mystring_ex_1[4], text2);
+
+        String operadork2;
+        String operadork4;
+        String operadork22;
+        String operadork33;
+        String operadorh22;
+        String operadorh222;
+        String h_1;
+        String k_1;
+
+
+        //CASO A> B
+        if (A > B) {
+            double k__1 = k+c;//k+c
+            double k__2 = k-c;//k-c
+            double k_3 = k+a;//k+a
+            double k_4 =k-a;//k-a
+            double h_3 =h-b;//h-b
+
+            operadork2 = d.a.a.a.a.q ( k__1, d.a.a.a.a.K ( "" ) );//k+c
+            operadork4 = d.a.a.a.a.q ( k__2, d.a.a.a.a.K ( "" ) );//k-c
+            operadork22 = d.a.a.a.a.q ( k_3, d.a.a.a.a.K ( "" ) );//k+a
+            operadork33 = d.a.a.a.a.q ( k_4, d.a.a.a.a.K ( "" ) );//k-a
+            operadorh22 = d.a.a.a.a.q ( h+b, d.a.a.a.a.K ( "" ) );//h+b
+            operadorh222 = d.a.a.a.a.q ( h_3, d.a.a.a.a.K ( "" ) );//h-b
+            h_1 = d.a.a.a.a.q ( h, d.a.a.a.a.K ( "" ) );//h
+            k_1 = d.a.a.a.a.q ( k, d.a.a.a.a.K ( "" ) );//k
+
+            if(decimalPlaces(k__1)>3) {
+                operadork2  = d.a.a.a.a.r(k__1, df, d.a.a.a.a.K(""));
+
+            }
+            if(decimalPlaces(k__2)>3) {
+                operadork4  = d.a.a.a.a.r(k__2, df, d.a.a.a.a.K(""));
+
+            }
+
+            if(decimalPlaces(k_3)>3) {
+                operadork22  = d.a.a.a.a.r(k_3, df, d.a.a.a.a.K(""));
+
+            }
+            if(decimalPlaces(k_4)>3) {
+                operadork33  = d.a.a.a.a.r(k_4, df, d.a.a.a.a.K(""));
+            }
+            if(decimalPlaces(h+b)>3) {
+                operadorh22 =  d.a.a.a.a.r(h+b, df, d.a.a.a.a.K(""));
+            }
+            if(decimalPlaces(h_3)>3) {
+                operadorh222 =  d.a.a.a.a.r(h_3, df, d.a.a.a.a.K(""));
+            }
+            if(decimalPlaces(h)>3) {
+                h_1 =  d.a.a.a.a.r(h, df, d.a.a.a.a.K(""));
+            }
+            if(decimalPlaces(k)>3) {
+                k_1 =  d.a.a.a.a.r(k, df, d.a.a.a.a.K(""));
+
+            }
+
+
+            // Whole-number point coordinates keep a "-" only when negative. Zero falls into the
+            // "-" branch and prints as "-0".
+            if (d.a.a.a.a.a(k__1, Math.abs(k__1)) == ZERO) {
+                operadork2 = k__1 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(k__1)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(k__1)).toString();
+            }
+            if (d.a.a.a.a.a(k__2, Math.abs(k__2)) == ZERO) {
+                operadork4 = k__2 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(k__2)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(k__2)).toString();
+            }
+            if (d.a.a.a.a.a(k_3, Math.abs(k_3)) == ZERO) {
+                operadork22 = k_3 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(k_3)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(k_3)).toString();
+            }
+            if (d.a.a.a.a.a(k_4, Math.abs(k_4)) == ZERO) {
+                operadork33 = k_4 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(k_4)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(k_4)).toString();
+            }
+            if (d.a.a.a.a.a(h+b, Math.abs(h+b)) == ZERO) {
+                operadorh22 = h+b > 0 ? d.a.a.a.a.K("").append((int) Math.abs(h+b)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(h+b)).toString();
+            }
+            if (d.a.a.a.a.a(h_3, Math.abs(h_3)) == ZERO) {
+                operadorh222 = h_3 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(h_3)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(h_3)).toString();
+            }
+            // A negative whole h is cast directly, so the sign comes from the int itself.
+            if (d.a.a.a.a.a(h, Math.abs(h)) == ZERO) {
+                if(h>0){
+                    h_1 = d.a.a.a.a.K("").append((int) Math.abs(h)).toString();
+                }else {
+                    h_1 = d.a.a.a.a.K("").append((int) h).toString();
+                }
+            }
+            if (d.a.a.a.a.a(k, Math.abs(k)) == ZERO) {
+                if(k>0){
+                    k_1 = d.a.a.a.a.K("").append((int) Math.abs( k)).toString();
+                }else {
+                    k_1 = d.a.a.a.a.K("").append((int) k).toString();
+                }
+            }
+
+
+            StringBuilder puntos = d.a.a.a.a.M(" $$\\small F(h,k+c)=(", h_1, ",", operadork2, ") , F\'(h,k-c)=(");
+            d.a.a.a.a.V(puntos, h_1, ",", operadork4, ")$$ $$\\small A(h,k+a)=(");
+            d.a.a.a.a.V(puntos, h_1, ",", operadork22, ") , A\'(h,k-a)=(");
+            d.a.a.a.a.V(puntos, h_1, ",", operadork33, ")$$  $$\\small B(h+b,k)=(");
+            d.a.a.a.a.V(puntos, operadorh22, ",", k_1, ") , B\'(h-b,k)=(");
+            tv5.setText(d.a.a.a.a.F(puntos, operadorh222, ",", k_1, ")$$ "));
+
+            double[] g0_x = new double[1000];
+            double[] g0_y1 = new double[1000];
+            double[] g0_y2 = new double[1000];
+
+            // The sampling starts at the left co-vertex, h - b, and steps right so that it spans
+            // the minor axis width 2b over the 1000 points.
+            g0_x[0] = h_3;
+            // y1 is the upper half, k + sqrt(a² - (x-h)²·a²/b²). The series below pairs it with
+            // the lower half in g0_y2.
+            g0_y1[0] = k + Math.sqrt((a * a) - (((g0_x[0] - h) * (a * a)) * (g0_x[0] - h)) / (b * b));
+            g0_y2[0] = d.a.a.a.a.X(g0_x[0], h, (g0_x[0] - h) * (a * a), b * b,a * a, k);
+
+            for (int i = 1; i < 1000; i++) {
+                double i_pre = 1000;
+                g0_x[i] = d.a.a.a.a.b(i_pre, 2*b, i_pre, g0_x[i - 1]);
+
+                g0_y1[i] = d.a.a.a.a.W(g0_x[i], h, (g0_x[i] - h) * (a * a), b * b,a * a, k);
+                g0_y2[i] = d.a.a.a.a.X(g0_x[i], h, (g0_x[i] - h) * (a * a), b * b,a * a, k);
+            }
+            // The last lower-half point is set equal to the upper one, so the two halves meet at
+            // the right end of the curve.
+            g0_y2[1000-1] = g0_y1[1000-1];
+
+            // m_ax is the larger of |h| and |k|, used to widen the view toward the center. If |h|
+            // == |k|, neither strict test passes and m_ax stays 0.
+            double m_ax = 0;
+            if (Math.abs(h) > Math.abs(k)) m_ax =  Math.abs(h);
+            if (Math.abs(k) > Math.abs(h)) m_ax = Math.abs(k);
+            if ((Math.abs(h)==0) && (Math.abs(k)==0)) m_ax =0;
+
+            double i1_g0_y1 = 0; double i2_g0_y2 = 0;
+            double loweryaxis = 0;
+            double upperyaxis = 0;
+            // The y-view bounds pad 1.4·a around the curve and extend by m_ax on the side where k
+            // lies. When k is 0, the extra space is split evenly, 0.5·m_ax on each side.
+            if (h>0) {
+                i1_g0_y1 = -1.4*a;
+                i2_g0_y2 = 1.4*a+m_ax;
+                if (k>0) {
+                    loweryaxis = i1_g0_y1;
+                    upperyaxis = i2_g0_y2;
+                }if (0>k) {
+                    loweryaxis = -m_ax-1.4*a;
+                    upperyaxis = 1.4*a;
+                }if (0==k) {
+                    loweryaxis =-0.5*m_ax-1.4*a;
+                    upperyaxis = 0.5*m_ax+1.4*a;
+                }
+            }
+            if (0>h) {
+                i1_g0_y1 = -(m_ax+1.4*a);
+                i2_g0_y2 = 1.4*a;
+                if (k>0) {
+                    loweryaxis = -1.4*a;
+                    upperyaxis = 1.4*a+m_ax;
+                }if (0>k) {
+                    loweryaxis = i1_g0_y1;
+                    upperyaxis = i2_g0_y2;
+                }if (0==k) {
+                    loweryaxis =-0.5*m_ax-1.4*a;
+                    upperyaxis = 0.5*m_ax+1.4*a;
+                }
+            }
+            if (0==h) {
+                i1_g0_y1 = -0.5*m_ax-1.4*a;
+                i2_g0_y2 = 0.5*m_ax+1.4*a;
+                if (k>0) {
+                    loweryaxis = -1.4*a;
+                    upperyaxis = 1.4*a+m_ax;
+                }if (0>k) {
+                    loweryaxis = -m_ax-1.4*a;
+                    upperyaxis = 1.4*a;
+                }if (0==k) {
+                    loweryaxis = i1_g0_y1;
+                    upperyaxis = i2_g0_y2;
+                }
+            }
+
+
+            GraphView graph = (GraphView)findViewById(R.id.graph);
+            d.d.a.h.a series0 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] { });
+            for (int i = 0; i < g0_x.length; i++) {
+                d.d.a.h.b_2 v = new d.d.a.h.b_2(g0_x[i], g0_y1[i]);
+                series0.h(v, true, 1000000);}
+            graph.a(series0);
+
+            d.d.a.h.a series1 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] { });
+            for (int i = 0; i < g0_x.length; i++) {
+                d.d.a.h.b_2 v = new d.d.a.h.b_2(g0_x[i], g0_y2[i]);
+                series1.h(v, true, 1000000);}
+            graph.a(series1);
+
+            // Centro
+            d.d.a.h.d_2 box3 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
+                    new d.d.a.h.b_2(h, k),
+                    new d.d.a.h.b_2(h, k)});
+            graph.a(box3);
+
+            // Origen
+            d.d.a.h.d_2 box4 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
+                    new d.d.a.h.b_2(0, 0),
+                    new d.d.a.h.b_2(0, 0)});
+            graph.a(box4);
+
+            // The origin and center markers are drawn as two-point series at the same coordinate,
+            // so each appears as a single dot.
+            box4.r(true);
+            box4.p(10.0F);
+
+            // Foco F
+            d.d.a.h.d_2 box0 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
+                    new d.d.a.h.b_2(h, k__1),
+                    new d.d.a.h.b_2(h, k__1)});
+            graph.a(box0);
+
+            box0.r(true);
+            box0.p(20.0F);
+            box0.m(Color.GREEN);
+
+
+            // Foco F' y limites de la vista del grafico
+            d.d.a.h.d_2 box00 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
+                    new d.d.a.h.b_2(h, k__2),
+                    new d.d.a.h.b_2(h, k__2)});
+            // This one chained call adds the F' marker with green 20px points, and it also sets
+            // the view limits from i1_g0_y1, i2_g0_y2 and loweryaxis. The next call applies
+            // upperyaxis.
+            d.a.a.a.a.o(d.a.a.a.a.p(d.a.a.a.a.l(graph, box00, true, 20.0F, Color.GREEN), true, graph, i1_g0_y1), i2_g0_y2, graph, true).g(loweryaxis);
+            d.a.a.a.a.O(graph, upperyaxis, box3, true);
+            box3.p(20.0F);
+
+        }
+
+
+        //CASO B> A
+        if (B >= A) {
+            double h__1 = h + c;//h+c
+            double h__2 = h - c;//h-c
+            double h_4 = h -a;//h-a
+            double h_5 =h+a;//h+a
+            double k_2 =k+b;//k+b
+
+
+            operadork2 = d.a.a.a.a.q ( h__1, d.a.a.a.a.K ( "" ) );//h+c
+            operadork4 = d.a.a.a.a.q ( h__2, d.a.a.a.a.K ( "" ) );//h-c
+            operadork22 = d.a.a.a.a.q ( h_5, d.a.a.a.a.K ( "" ) );//h+a
+            operadork33 = d.a.a.a.a.q ( h_4, d.a.a.a.a.K ( "" ) );//h-a
+            operadorh22 = d.a.a.a.a.q ( k_2, d.a.a.a.a.K ( "" ) );//k+b
+            operadorh222 = d.a.a.a.a.q ( k-b, d.a.a.a.a.K ( "" ) );//k-b
+            h_1 = d.a.a.a.a.q ( h, d.a.a.a.a.K ( "" ) );//h
+            k_1 = d.a.a.a.a.q ( k, d.a.a.a.a.K ( "" ) );//k
+
+
+            if(decimalPlaces(h__1)>3) {
+                operadork2= d.a.a.a.a.r(h__1, df, d.a.a.a.a.K(""));
+
+            }
+            if(decimalPlaces(h__2)>3) {
+                operadork4  = d.a.a.a.a.r(h__2, df, d.a.a.a.a.K(""));
+
+            }
+
+            if(decimalPlaces(h_5)>3) {
+                operadork22  = d.a.a.a.a.r(h_5, df, d.a.a.a.a.K(""));
+
+            }
+            if(decimalPlaces(h_4)>3) {
+                operadork33  = d.a.a.a.a.r(h_4, df, d.a.a.a.a.K(""));
+            }
+            if(decimalPlaces(k_2)>3) {
+                operadorh22 =  d.a.a.a.a.r(k_2, df, d.a.a.a.a.K(""));
+            }
+            if(decimalPlaces(k-b)>3) {
+                operadorh222 =  d.a.a.a.a.r(k-b, df, d.a.a.a.a.K(""));
+            }
+            if(decimalPlaces(h)>3) {
+                h_1 =  d.a.a.a.a.r(h, df, d.a.a.a.a.K(""));
+            }
+            if(decimalPlaces(k)>3) {
+                k_1 =  d.a.a.a.a.r(k, df, d.a.a.a.a.K(""));
+
+            }
+
+
+            if (d.a.a.a.a.a(h__1, Math.abs(h__1)) == ZERO) {
+                operadork2 = h__1 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(h__1)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(h__1)).toString();
+            }
+            if (d.a.a.a.a.a(h__2, Math.abs(h__2)) == ZERO) {
+                operadork4 = h__2 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(h__2)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(h__2)).toString();
+            }
+            if (d.a.a.a.a.a(h_5, Math.abs(h_5)) == ZERO) {
+                operadork22 = h_5 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(h_5)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(h_5)).toString();
+            }
+            if (d.a.a.a.a.a(h_4, Math.abs(h_4)) == ZERO) {
+                operadork33 = h_4 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(h_4)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(h_4)).toString();
+            }
+            if (d.a.a.a.a.a(k_2, Math.abs(k_2)) == ZERO) {
+                operadorh22 = k_2 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(k_2)).toString() :d.a.a.a.a.K("-").append((int) Math.abs(k_2)).toString();
+            }
+            if (d.a.a.a.a.a(k-b, Math.abs(k-b)) == ZERO) {
+                operadorh222 = k-b > 0 ? d.a.a.a.a.K("").append((int) Math.abs(k-b)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(k-b)).toString();
+            }
+            if (d.a.a.a.a.a(h, Math.abs(h)) == ZERO) {
+                if(h>0){
+                    h_1 = d.a.a.a.a.K("").append((int) Math.abs(h)).toString();
+                }else {
+                    h_1 = d.a.a.a.a.K("").append((int) h).toString();
+                }
+            }
+            if (d.a.a.a.a.a(k, Math.abs(k)) == ZERO) {
+                if(k>0){
+                    k_1 = d.a.a.a.a.K("").append((int) Math.abs( k)).toString();
+                }else {
+                    k_1 = d.a.a.a.a.K("").append((int) k).toString();
+                }
+            }
+
+
+
+            StringBuilder puntos = d.a.a.a.a.M(" $$\\small F(h+c,k)=(", operadork2, ",", k_1, ") , F\'(h-c,k)=(");
+            d.a.a.a.a.V(puntos, operadork4, ",", k_1, ")$$ $$\\small A(h+a,k)=(");
+            d.a.a.a.a.V(puntos, operadork22, ",", k_1, ") , A\'(h-a,k)=(");
+            d.a.a.a.a.V(puntos, operadork33, ",", k_1, ")$$  $$\\small B(h,k+b)=(");
+            d.a.a.a.a.V(puntos, h_1, ",", operadorh22, ") , B\'(h,k-b)=(");
+            tv5.setText(d.a.a.a.a.F(puntos, h_1, ",", operadorh222, ")$$ "));
+
+            double[] g0_x = new double[1000];
+            double[] g0_y1 = new double[1000];
+            double[] g0_y2 = new double[1000];
+
+            // The sampling starts at the left vertex, h - a, and spans 2a across the major axis.
+            g0_x[0] = h_4;
+            // In this orientation the upper half is k + sqrt(b² - (x-h)²·b²/a²).
+            g0_y1[0] = k + Math.sqrt((b * b) - (((g0_x[0] - h) * (b * b)) * (g0_x[0] - h)) / (a * a));
+            g0_y2[0] = d.a.a.a.a.X(g0_x[0], h, (g0_x[0] - h) * (b * b), a * a, b * b, k);
+
+            for (int i = 1; i < 1000; i++) {
+                double i_pre = 1000;
+                g0_x[i] = d.a.a.a.a.b(i_pre, 2*a, i_pre, g0_x[i - 1]);
+
+                g0_y1[i] = d.a.a.a.a.W(g0_x[i], h, (g0_x[i] - h) * (b * b), a * a, b * b, k);
+                g0_y2[i] = d.a.a.a.a.X(g0_x[i], h, (g0_x[i] - h) * (b * b), a * a, b * b, k);
+            }
+            g0_y2[1000-1] = g0_y1[1000-1];
+
+            double m_ax = 0;
+            if (Math.abs(h) > Math.abs(k)) m_ax =  Math.abs(h);
+            if (Math.abs(k) > Math.abs(h)) m_ax = Math.abs(k);
+            if ((Math.abs(h)==0) && (Math.abs(k)==0)) m_ax =0;
+
+            double i1_g0_y1 = 0; double i2_g0_y2 = 0;
+            double loweryaxis = 0;
+            double upperyaxis = 0;
+            if (h>0) {
+                // These view bounds still pad by 1.4·a, where a is the horizontal semi-axis here.
+                i1_g0_y1 = -1.4*a;
+                i2_g0_y2 = 1.4*a+m_ax;
+                if (k>0) {
+                    loweryaxis = i1_g0_y1;
+                    upperyaxis = i2_g0_y2;
+                }if (0>k) {
+                    loweryaxis = -m_ax-1.4*a;
+                    upperyaxis = 1.4*a;
+                }if (0==k) {
+                    loweryaxis =-0.5*m_ax-1.4*a;
+                    upperyaxis = 0.5*m_ax+1.4*a;
+                }
+            }
+            if (0>h) {
+                i1_g0_y1 = -(m_ax+1.4*a);
+                i2_g0_y2 = 1.4*a;
+                if (k>0) {
+                    loweryaxis = -1.4*a;
+                    upperyaxis = 1.4*a+m_ax;
+                }if (0>k) {
+                    loweryaxis = i1_g0_y1;
+                    upperyaxis = i2_g0_y2;
+                }if (0==k) {
+                    loweryaxis =-0.5*m_ax-1.4*a;
+                    upperyaxis = 0.5*m_ax+1.4*a;
+                }
+            }
+            if (0==h) {
+                i1_g0_y1 = -0.5*m_ax-1.4*a;
+                i2_g0_y2 = 0.5*m_ax+1.4*a;
+                if (k>0) {
+                    loweryaxis = -1.4*a;
+                    upperyaxis = 1.4*a+m_ax;
+                }if (0>k) {
+                    loweryaxis = -m_ax-1.4*a;
+                    upperyaxis = 1.4*a;
+                }if (0==k) {
+                    loweryaxis = i1_g0_y1;
+                    upperyaxis = i2_g0_y2;
+                }
+            }
+
+
+            GraphView graph = (GraphView)findViewById(R.id.graph);
+            d.d.a.h.a series2 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] { });
+            for (int i = 0; i < g0_x.length; i++) {
+                d.d.a.h.b_2 v = new d.d.a.h.b_2(g0_x[i], g0_y1[i]);
+                series2.h(v, true, 1000000);}
+            graph.a(series2);
+
+            d.d.a.h.a series3 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] { });
+            for (int i = 0; i < g0_x.length; i++) {
+                d.d.a.h.b_2 v = new d.d.a.h.b_2(g0_x[i], g0_y2[i]);
+                series3.h(v, true, 1000000);}
+            graph.a(series3);
+
+            // Centro
+            d.d.a.h.d_2 box71 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
+                    new d.d.a.h.b_2(h, k),
+                    new d.d.a.h.b_2(h, k)});
+            graph.a(box71);
+
+            // Origen
+            d.d.a.h.d_2 box41 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
+                    new d.d.a.h.b_2(0, 0),
+                    new d.d.a.h.b_2(0, 0)});
+            graph.a(box41);
+
+            box41.r(true);
+            box41.p(10.0F);
+
+            // Foco F
+            d.d.a.h.d_2 box01 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
+                    new d.d.a.h.b_2(h__1, k),
+                    new d.d.a.h.b_2(h__1, k)});
+            graph.a(box01);
+
+            box01.r(true);
+            box01.p(20.0F);
+            box01.m(Color.GREEN);
+
+
+            // Foco F' y limites de la vista del grafico
+            d.d.a.h.d_2 box02 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
+                    new d.d.a.h.b_2(h__2, k),
+                    new d.d.a.h.b_2(h__2, k)});
+            d.a.a.a.a.o(d.a.a.a.a.p(d.a.a.a.a.l(graph, box02, true, 20.0F, Color.GREEN), true, graph, i1_g0_y1), i2_g0_y2, graph, true).g(loweryaxis);
+            d.a.a.a.a.O(graph, upperyaxis, box71, true);
+            box71.p(20.0F);
+
+        }
+
+    }
+
+    @Override
+    public void onStart() {
+
+        super.onStart();
+        scheduleAdLoad();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        scheduleAdLoad();
+    }
+
+
+
+    // Cantidad de cifras tras el punto decimal
+    public int decimalPlaces(Double n)
+    {
+        // The count is the number of characters after '.' in Double's text form. A value printed
+        // in exponent form counts its exponent characters too.
+        String numberText = String.valueOf(n);
+
+        int i = d.a.a.a.a.e(numberText, -1) - numberText.indexOf('.');
+
+        return i ;
+    }
+
+
+
+    /**
+     * This is Euclid's algorithm. When q reaches 0, it returns p, so gcd(p, 0) is p.
+     */
+    public int gcd(int p, int q) {
+        if (q == 0) {
+            return p;
+        }
+        return gcd(q, p % q);
+    }
+
+    /**
+     * It reloads the interstitial only when a() on it is true. The reload is delayed so it does
+     * not fire at once. It is called from onStart, from onResume and from the listener's e()
+     * callback, so several reloads can be pending at the same time.
+     */
+    public final void scheduleAdLoad() {
+        Random aleatorio=new Random();
+
+        //Carga el siguiente anuncio tras un retraso.
+        if(mInterstitialAd.a()) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    d_2 adRequest = d.a.a.a.a.i(mInterstitialAd);
+                    mInterstitialAd.b(adRequest);
+                }
+            }, 5000 + aleatorio.nextInt(2000)); //Programa la siguiente aparición del anuncio de 5 a 7 segundos.
+        }
+    }
+}
