@@ -8,23 +8,23 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.a.a.a.a;
-import d.c.b.a.a.AdListener;
-import d.c.b.a.a.AdRequest;
-import d.c.b.a.a.InterstitialAd;
-import d.d.a.h.DataPoint;
-import d.d.a.h.LineGraphSeries;
+import com.syvatia.conics.util.LatexFormatter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
 
-public class CircunferenciaCasoCuatroResultado extends h {
+public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
 
     public Button backButton;
     public TextView dataText;
@@ -39,22 +39,22 @@ public class CircunferenciaCasoCuatroResultado extends h {
 
         MathView tv2 = (MathView) findViewById(R.id.tv1);
 
-        o().c();
+        getSupportActionBar().hide();
 
         interstitialAd = new InterstitialAd(this);
-        AdRequest adRequestInterstitial = a.j(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.b(adRequestInterstitial);
-        interstitialAd.c(new AdListener() {
+        AdRequest adRequestInterstitial = LatexFormatter.j(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(adRequestInterstitial);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
             @Override
-            public void e() {
+            public void onAdClosed() {
                 loadAdDelayed();
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
             }
         });
 
@@ -555,15 +555,15 @@ public class CircunferenciaCasoCuatroResultado extends h {
         // function of x.
         LineGraphSeries series = new LineGraphSeries<>(new DataPoint[0]);
         for (int index = 0; index < 1000; index++) {
-            series.i(new DataPoint(x[index], ytop[index]), true, 1000000, false);
+            series.appendData(new DataPoint(x[index], ytop[index]), true, 1000000, false);
         }
-        graph.a(series);
+        graph.addSeries(series);
 
         LineGraphSeries series3 = new LineGraphSeries<>(new DataPoint[0]);
         for (int index = 0; index < 1000; index++) {
-            series3.i(new DataPoint(x[index], ybottom[index]), true, 1000000, false);
+            series3.appendData(new DataPoint(x[index], ybottom[index]), true, 1000000, false);
         }
-        graph.a(series3);
+        graph.addSeries(series3);
 
         // Each marker series repeats one point twice: the centre, then the origin, then the three
         // given points in green.
@@ -571,52 +571,52 @@ public class CircunferenciaCasoCuatroResultado extends h {
                 new DataPoint(h, s),
                 new DataPoint(h, s)
         });
-        graph.a(series2);
+        graph.addSeries(series2);
 
         LineGraphSeries series4 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(0, 0),
                 new DataPoint(0, 0)
         });
-        graph.a(series4);
-        series4.h.b= true;
-        series4.h.c= 10;
+        graph.addSeries(series4);
+        series4.setDrawDataPoints(true);
+        series4.setDataPointsRadius(10);
 
         LineGraphSeries series5 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(x1, y1),
                 new DataPoint(x1, y1)
         });
-        graph.a(series5);
-        series5.h.b= true;
-        series5.h.c= 20;
-        series5.c =Color.GREEN;
+        graph.addSeries(series5);
+        series5.setDrawDataPoints(true);
+        series5.setDataPointsRadius(20);
+        series5.setColor(Color.GREEN);
 
         LineGraphSeries series6 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(x2, y2),
                 new DataPoint(x2, y2)
         });
-        graph.a(series6);
-        series6.h.b= true;
-        series6.h.c= 20;
-        series6.c =Color.GREEN;
+        graph.addSeries(series6);
+        series6.setDrawDataPoints(true);
+        series6.setDataPointsRadius(20);
+        series6.setColor(Color.GREEN);
 
         LineGraphSeries series7 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(x3, y3),
                 new DataPoint(x3, y3)
         });
-        graph.a(series7);
-        series7.h.b= true;
-        series7.h.c= 20;
-        series7.c =Color.GREEN;
+        graph.addSeries(series7);
+        series7.setDrawDataPoints(true);
+        series7.setDataPointsRadius(20);
+        series7.setColor(Color.GREEN);
 
         // Bounds are set by hand from the min/max values computed above. They are not taken from
         // the data.
-        graph.getViewport().h(true);
-        graph.getViewport().h.a = minX;
-        graph.getViewport().h.b = maxX;
-        a.n(graph, true).h.d = minY;
-        graph.getViewport().h.c = maxY;
-        series2.h.b=true;
-        series2.h.c= 20;
+        graph.getViewport().setXAxisBoundsManual(true);
+        graph.getViewport().setMinX(minX);
+        graph.getViewport().setMaxX(maxX);
+        LatexFormatter.n(graph, true).setMinY(minY);
+        graph.getViewport().setMaxY(maxY);
+        series2.setDrawDataPoints(true);
+        series2.setDataPointsRadius(20);
     }
 
     /**
@@ -748,12 +748,12 @@ public class CircunferenciaCasoCuatroResultado extends h {
      */
     public final void loadAdDelayed(){
         Random ran = new Random();
-        if(interstitialAd.a()){
+        if(interstitialAd.isLoaded()){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AdRequest adRequestInterstitial = a.i(interstitialAd);
-                    interstitialAd.b(adRequestInterstitial);
+                    AdRequest adRequestInterstitial = LatexFormatter.i(interstitialAd);
+                    interstitialAd.loadAd(adRequestInterstitial);
                 }
             },5000+(ran.nextInt(2000)));
         }
@@ -765,7 +765,7 @@ public class CircunferenciaCasoCuatroResultado extends h {
      */
     public int decimalPlaces(Double i){
         String str = String.valueOf(i);
-        return (a.e(str, -1) - str.indexOf('.'));
+        return (LatexFormatter.e(str, -1) - str.indexOf('.'));
     }
 
     /**

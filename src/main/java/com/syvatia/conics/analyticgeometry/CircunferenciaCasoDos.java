@@ -10,15 +10,16 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
+import com.syvatia.conics.util.LatexFormatter;
 
 /**
  * Input screen for the circle given its center (h, k) and one point (x0, y0) on it; it collects
  * four fields and passes them as text to CircunferenciaCasoDosResultado.
  */
-public class CircunferenciaCasoDos extends h {
+public class CircunferenciaCasoDos extends AppCompatActivity {
 
     public Button buttonAtras, buttonCalcular;
 
@@ -27,7 +28,7 @@ public class CircunferenciaCasoDos extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.circunferencia_caso_dos);
 
-        o().c();
+        getSupportActionBar().hide();
 
         //INICIO DEL BOTÓN ATRÁS
         buttonAtras = (Button) findViewById(R.id.btnatras);
@@ -57,7 +58,7 @@ public class CircunferenciaCasoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftKeyboard(hField);
-                InputConnection ic = d.a.a.a.a.h(hField);
+                InputConnection ic = LatexFormatter.h(hField);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -67,7 +68,7 @@ public class CircunferenciaCasoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftKeyboard(kField);
-                InputConnection ic = d.a.a.a.a.h(kField);
+                InputConnection ic = LatexFormatter.h(kField);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -77,7 +78,7 @@ public class CircunferenciaCasoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftKeyboard(x0Field);
-                InputConnection ic = d.a.a.a.a.h(x0Field);
+                InputConnection ic = LatexFormatter.h(x0Field);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -87,7 +88,7 @@ public class CircunferenciaCasoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftKeyboard(y0Field);
-                InputConnection ic = d.a.a.a.a.h(y0Field);
+                InputConnection ic = LatexFormatter.h(y0Field);
                 keyboard.setInputConnection(ic);
             }
         });

@@ -8,29 +8,33 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.DataPoint;
+import com.syvatia.conics.util.LatexFormatter;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 /**
  * Result screen: it rebuilds the circle from its center and a point, shows the standard and
  * general equations and plots the circle.
  */
-public class CircunferenciaCasoDosResultado extends h {
+public class CircunferenciaCasoDosResultado extends AppCompatActivity {
 
     public TextView result0;
     public Button buttonAtras;
 
     //Interstitial Ad
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int ZERO = 0;
 
     @Override
@@ -38,30 +42,30 @@ public class CircunferenciaCasoDosResultado extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.circunferencia_caso_dos_resultado);
 
-        o().c();
+        getSupportActionBar().hide();
 
 //======================================================================================================================
 //NEW_INTERSTITIAL_AD
 
-        interstitialAd = new i(this);
+        interstitialAd = new InterstitialAd(this);
 
         // The interstitial is requested as soon as the screen is created, and onStart and onResume
         // may request it again.
-        d_2 adRequest = d.a.a.a.a.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AdRequest adRequest = LatexFormatter.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        interstitialAd.b(adRequest);
+        interstitialAd.loadAd(adRequest);
 
 
-        interstitialAd.c(new d.c.b.a.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a(){
+            public void onAdLoaded(){
             }
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
             // When the ad callback e() fires, another ad load is scheduled.
             @Override
-            public void e() {
+            public void onAdClosed() {
                 loadAdWithDelay();
             }
         });
@@ -112,10 +116,10 @@ public class CircunferenciaCasoDosResultado extends h {
 
 // CALCULAR RADIO ------------------------------------------------------------------------------------------------------
 
-        double h_1 = d.a.a.a.a.m(h1, h2, h1, h2);
-        double k_1 = d.a.a.a.a.m(k1, k2, k1, k2);
-        double x0_1 = d.a.a.a.a.m(x01, x02, x01, x02);
-        double y0_1 = d.a.a.a.a.m(y01, y02, y01, y02);
+        double h_1 = LatexFormatter.m(h1, h2, h1, h2);
+        double k_1 = LatexFormatter.m(k1, k2, k1, k2);
+        double x0_1 = LatexFormatter.m(x01, x02, x01, x02);
+        double y0_1 = LatexFormatter.m(y01, y02, y01, y02);
 
         // The squared radius is the squared distance from the center to the point, e.g. center (1,
         // 2) and point (4, 6) give 9 + 16 = 25.
@@ -127,27 +131,27 @@ public class CircunferenciaCasoDosResultado extends h {
         //FORMATO CON TRES DECIMALES
         DecimalFormat formatea = new DecimalFormat("0.000");
 
-        String Rod = d.a.a.a.a.y("" , RR);
-        String R_R = d.a.a.a.a.y("" , radio);
+        String Rod = LatexFormatter.y("" , RR);
+        String R_R = LatexFormatter.y("" , radio);
 
         // The sign shown is flipped, so h = 2 displays as "(x-2)" and h = -2 as "(x+-2)"-style
         // text built from h_1.
-        String h_h = d.a.a.a.a.q(h_1 , h_1 > 0 ? d.a.a.a.a.K("-") : d.a.a.a.a.K("+"));
-        String k_k = d.a.a.a.a.q(k_1 , k_1 > 0 ? d.a.a.a.a.K("-") : d.a.a.a.a.K("+"));
+        String h_h = LatexFormatter.q(h_1 , h_1 > 0 ? LatexFormatter.K("-") : LatexFormatter.K("+"));
+        String k_k = LatexFormatter.q(k_1 , k_1 > 0 ? LatexFormatter.K("-") : LatexFormatter.K("+"));
 
 
         // Values with more than three decimals are rounded to "0.000" for display only; the
         // numeric values are unchanged.
         if(getDecimalDigits(h_1) > 3){
-            h_h = d.a.a.a.a.r(h_1 , formatea , h_1 > 0 ? d.a.a.a.a.K("-") : d.a.a.a.a.K("+"));
+            h_h = LatexFormatter.r(h_1 , formatea , h_1 > 0 ? LatexFormatter.K("-") : LatexFormatter.K("+"));
         }
 
         if(getDecimalDigits(k_1) > 3){
-            k_k = d.a.a.a.a.r(k_1 , formatea , k_1 > 0 ? d.a.a.a.a.K("-") : d.a.a.a.a.K("+"));
+            k_k = LatexFormatter.r(k_1 , formatea , k_1 > 0 ? LatexFormatter.K("-") : LatexFormatter.K("+"));
         }
 
-        String rovi = getDecimalDigits(RR) > 3 ? d.a.a.a.a.r(RR , formatea , d.a.a.a.a.K("")) : Rod;
-        String rad = getDecimalDigits(radio) > 3 ? d.a.a.a.a.r(radio , formatea , d.a.a.a.a.K("")) : R_R;
+        String rovi = getDecimalDigits(RR) > 3 ? LatexFormatter.r(RR , formatea , LatexFormatter.K("")) : Rod;
+        String rad = getDecimalDigits(radio) > 3 ? LatexFormatter.r(radio , formatea , LatexFormatter.K("")) : R_R;
 
 
         //SE ASIGNA EN CADA ETIQUETA EL ID DE LAS VISTAS DEL ARCHIVO XML
@@ -159,27 +163,27 @@ public class CircunferenciaCasoDosResultado extends h {
         //SE IMPRIME EL VALOR DEL RADIO
 
 
-        d.a.a.a.a.Q("$$R = " , rad ," $$" , tv3);
+        LatexFormatter.Q("$$R = " , rad ," $$" , tv3);
 
         // Exactly one of these four branches applies, leaving out the x or y term whose center
         // coordinate is zero.
         if(h_1 == 0 && k_1 != 0){
-            tv1.setText(d.a.a.a.a.D("$$x^2+(y" ,  k_k , ")^2=",  rovi , "$$"));
+            tv1.setText(LatexFormatter.D("$$x^2+(y" ,  k_k , ")^2=",  rovi , "$$"));
 
         }if(h_1 != 0 && k_1 == 0){
-            tv1.setText(d.a.a.a.a.D("$$(x" ,  h_h , ")^2+y^2=",  rovi , "$$"));
+            tv1.setText(LatexFormatter.D("$$(x" ,  h_h , ")^2+y^2=",  rovi , "$$"));
 
         }if(h_1 == 0 && k_1 == 0){
-            d.a.a.a.a.Q("$$x^2+y^2=" ,  rovi , "$$" , tv1);
+            LatexFormatter.Q("$$x^2+y^2=" ,  rovi , "$$" , tv1);
 
         }if(h_1 != 0 && k_1 != 0) {
-            d.a.a.a.a.S(d.a.a.a.a.M("$$(x" ,  h_h , ")^2+(y" ,  k_k , ")^2=" ), rovi , "$$" , tv1);
+            LatexFormatter.S(LatexFormatter.M("$$(x" ,  h_h , ")^2+(y" ,  k_k , ")^2=" ), rovi , "$$" , tv1);
 
         }
 
         // A zero radius (point equal to center) overwrites all three views with the point message.
         if(radio == 0){
-            tv1.setText(d.a.a.a.a.D("C(h;k) = (", h_h ,";", k_k ,") \n Is a point. Not a circumferece"));
+            tv1.setText(LatexFormatter.D("C(h;k) = (", h_h ,";", k_k ,") \n Is a point. Not a circumferece"));
             tv3.setText("R = 0 \n Is a point. Not a circumferece");
             tv2.setText(" Is a point. Not a circumferece");
         }
@@ -242,11 +246,11 @@ public class CircunferenciaCasoDosResultado extends h {
 
         }
         if (cc > 0){
-            cc1 = d.a.a.a.a.K("+").append(cc).toString();
+            cc1 = LatexFormatter.K("+").append(cc).toString();
 
 
         } else {
-            cc1 = d.a.a.a.a.K("").append(cc).toString();
+            cc1 = LatexFormatter.K("").append(cc).toString();
 
         }
         if (aa > 0){
@@ -260,10 +264,10 @@ public class CircunferenciaCasoDosResultado extends h {
 
         String oo1;
         if (oo > 0){
-            oo1 =   d.a.a.a.a.z("+",oo);
+            oo1 =   LatexFormatter.z("+",oo);
 
         } else{
-            oo1 =   d.a.a.a.a.z("",oo);
+            oo1 =   LatexFormatter.z("",oo);
 
         }
 
@@ -273,9 +277,9 @@ public class CircunferenciaCasoDosResultado extends h {
         if(hh == 1 && hh == 1){
             if( h_1 != 0 && k_1 != 0){
                 StringBuilder tempTG = new StringBuilder();
-                d.a.a.a.a.V(tempTG, "$$x^2+y^2" ,  cc1 , "x" ,  aa1);
+                LatexFormatter.V(tempTG, "$$x^2+y^2" ,  cc1 , "x" ,  aa1);
                 if(oo != 0){
-                    d.a.a.a.a.U(tempTG, "y" , oo1 , "=0$$");
+                    LatexFormatter.U(tempTG, "y" , oo1 , "=0$$");
                 } else{
                     tempTG.append("y=0$$");
                 }
@@ -288,10 +292,10 @@ public class CircunferenciaCasoDosResultado extends h {
                 StringBuilder tempTG = new StringBuilder();
 
                 if(oo != 0){
-                    d.a.a.a.a.V(tempTG, "$$x^2+y^2" ,  aa1 , "y" ,  oo1);
+                    LatexFormatter.V(tempTG, "$$x^2+y^2" ,  aa1 , "y" ,  oo1);
                     tempTG.append("=0$$");
                 } else{
-                    d.a.a.a.a.U(tempTG, "$$x^2+y^2" ,  aa1 , "y=0$$");
+                    LatexFormatter.U(tempTG, "$$x^2+y^2" ,  aa1 , "y=0$$");
                 }
                 ecuaGenraT = tempTG.toString();
                 tv2.setText(ecuaGenraT);
@@ -301,10 +305,10 @@ public class CircunferenciaCasoDosResultado extends h {
                 StringBuilder tempTG = new StringBuilder();
 
                 if(oo != 0){
-                    d.a.a.a.a.V(tempTG, "$$x^2+y^2" ,  cc1 , "x" ,  oo1);
+                    LatexFormatter.V(tempTG, "$$x^2+y^2" ,  cc1 , "x" ,  oo1);
                     tempTG.append("=0$$");
                 } else{
-                    d.a.a.a.a.U(tempTG, "$$x^2+y^2" ,  cc1 , "x=0$$");
+                    LatexFormatter.U(tempTG, "$$x^2+y^2" ,  cc1 , "x=0$$");
                 }
                 ecuaGenraT = tempTG.toString();
 
@@ -314,7 +318,7 @@ public class CircunferenciaCasoDosResultado extends h {
             if( h_1 == 0 && k_1 == 0){
 
                 if(oo != 0){
-                    ecuaGenraT = d.a.a.a.a.C("$$x^2+y^2" ,  oo1 , "=0$$");
+                    ecuaGenraT = LatexFormatter.C("$$x^2+y^2" ,  oo1 , "=0$$");
                 } else{
                     ecuaGenraT = "$$x^2+y^2=0$$";
                 }
@@ -323,36 +327,36 @@ public class CircunferenciaCasoDosResultado extends h {
             }
         } else {
             if( h_1 != 0 && k_1 != 0){
-                StringBuilder tempTG = d.a.a.a.a.M("$$" ,  hh1 , "x^2+" ,  hh1 , "y^2");
+                StringBuilder tempTG = LatexFormatter.M("$$" ,  hh1 , "x^2+" ,  hh1 , "y^2");
 
-                d.a.a.a.a.V(tempTG, cc1 , "x" , aa1 , "y");
-                d.a.a.a.a.S(tempTG, oo1 , "=0$$",tv2);
+                LatexFormatter.V(tempTG, cc1 , "x" , aa1 , "y");
+                LatexFormatter.S(tempTG, oo1 , "=0$$",tv2);
             }
 
             if( h_1 == 0 && k_1 != 0){
 
-                ecuaGenral = d.a.a.a.a.F(d.a.a.a.a.M("$$" ,  hh1 , "x^2+" ,  hh1 , "y^2") ,  aa1 , "y" ,  oo1 , "=0$$");
+                ecuaGenral = LatexFormatter.F(LatexFormatter.M("$$" ,  hh1 , "x^2+" ,  hh1 , "y^2") ,  aa1 , "y" ,  oo1 , "=0$$");
 
                 tv2.setText(ecuaGenral);
             }
 
             if( h_1 != 0 && k_1 == 0){
 
-                ecuaGenral = d.a.a.a.a.F(d.a.a.a.a.M("$$" ,  hh1 , "x^2+" ,  hh1 , "y^2") ,  cc1 , "x" ,  oo1 , "=0$$");
+                ecuaGenral = LatexFormatter.F(LatexFormatter.M("$$" ,  hh1 , "x^2+" ,  hh1 , "y^2") ,  cc1 , "x" ,  oo1 , "=0$$");
 
                 tv2.setText(ecuaGenral);
             }
 
             if( h_1 == 0 && k_1 == 0){
 
-                ecuaGenral = d.a.a.a.a.E(d.a.a.a.a.M("$$", hh1, "x^2+", hh1, "y^2"), oo1, "=0$$");
+                ecuaGenral = LatexFormatter.E(LatexFormatter.M("$$", hh1, "x^2+", hh1, "y^2"), oo1, "=0$$");
 
                 tv2.setText(ecuaGenral);
             }
         }
 
 
-        result0.setText(d.a.a.a.a.K("The data are \nC(" ).append(h).append(";").append(k).append(") and (").append(x0).append(" ; ").append(y0).append(")").toString());
+        result0.setText(LatexFormatter.K("The data are \nC(" ).append(h).append(";").append(k).append(") and (").append(x0).append(" ; ").append(y0).append(")").toString());
 
 
 
@@ -374,7 +378,7 @@ public class CircunferenciaCasoDosResultado extends h {
 
         for(int i = 1; i < SL0; i++){
             // Each step advances x by 2r/1000, so the last sample stops one step short of h + r.
-            XX00[i] =  d.a.a.a.a.b(SL0, (2*radio), (SL0), XX00[i-1]);
+            XX00[i] =  LatexFormatter.b(SL0, (2*radio), (SL0), XX00[i-1]);
 
             RR00[i] = (k_1 + Math.sqrt(RR - (XX00[i]-h_1)*(XX00[i]-h_1)  ));
             YY00[i] = (k_1 - Math.sqrt(RR - (XX00[i]-h_1)*(XX00[i]-h_1)  ));
@@ -457,87 +461,84 @@ public class CircunferenciaCasoDosResultado extends h {
 //DIBUJAMOS LA CIRCUNFERENCIA
 //ARRIBA
 
-        d.d.a.h.d_2 series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        LineGraphSeries series = new LineGraphSeries<>(new DataPoint[0]);
 
         //Asignamos los datos a la serie
         for (int i = 0; i < SL0; i++) {
 
             //(XX00[i],RR00[i]) son los puntos que hallamos previamente.
-            series.i(new d.d.a.h.b_2(XX00[i], RR00[i]), true, 1000000, false);
+            series.appendData(new DataPoint(XX00[i], RR00[i]), true, 1000000, false);
         }
 
-        graph.a(series);
+        graph.addSeries(series);
 
 
 //---------------------------------------------------------------------------------------------------------------------
 //DIBUJAMOS LA CIRCUNFERENCIA
 //ABAJO
 
-        d.d.a.h.d_2 series1 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        LineGraphSeries series1 = new LineGraphSeries<>(new DataPoint[0]);
 
         //Asignamos los datos a la serie
         for (int i = 0; i < SL0; i++) {
 
             //(XX00[i],YY00[i]) son los puntos que hallamos previamente.
-            series1.i(new d.d.a.h.b_2(XX00[i], YY00[i]), true, 1000000, false);
+            series1.appendData(new DataPoint(XX00[i], YY00[i]), true, 1000000, false);
         }
 
-        graph.a(series1);
+        graph.addSeries(series1);
 
 
 //---------------------------------------------------------------------------------------------------------------------
 //DIBUJAMOS EL CENTRO DE LA CIRCUNFERENCIA
-        d.d.a.h.d_2 Centro = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
+        LineGraphSeries Centro = new LineGraphSeries<>(new DataPoint[]{
 
-                new d.d.a.h.b_2(h_1, k_1),
-                new d.d.a.h.b_2(h_1, k_1),
+                new DataPoint(h_1, k_1),
+                new DataPoint(h_1, k_1),
         });
-        graph.a(Centro);
+        graph.addSeries(Centro);
 
 
 //---------------------------------------------------------------------------------------------------------------------
 //PUNTO
-        d.d.a.h.d_2 series3 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
+        LineGraphSeries series3 = new LineGraphSeries<>(new DataPoint[]{
 
-                new d.d.a.h.b_2(0, 0),
-                new d.d.a.h.b_2(0, 0),
+                new DataPoint(0, 0),
+                new DataPoint(0, 0),
 
         });
-        graph.a(series3);
+        graph.addSeries(series3);
 
-        d.d.a.h.d_2.b_2 s3 = series3.h;
-        s3.b = true;
-        s3.c = 10;
+        series3.setDrawDataPoints(true);
+        series3.setDataPointsRadius(10);
 
 //---------------------------------------------------------------------------------------------------------------------
 //PUNTO
 
-        d.d.a.h.d_2 series41 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
+        LineGraphSeries series41 = new LineGraphSeries<>(new DataPoint[]{
 
-                new d.d.a.h.b_2(x0_1, y0_1),
-                new d.d.a.h.b_2(x0_1, y0_1),
+                new DataPoint(x0_1, y0_1),
+                new DataPoint(x0_1, y0_1),
 
         });
-        graph.a(series41);
+        graph.addSeries(series41);
 
-        d.d.a.h.d_2.b_2 s41 = series41.h;
-        s41.b = true;
-        s41.c = 20;
-        series41.c = Color.GREEN;
+        series41.setDrawDataPoints(true);
+        series41.setDataPointsRadius(20);
+        series41.setColor(Color.GREEN);
 
 //---------------------------------------------------------------------------------------------------------------------
 
 //MODIFICAMOS EL TAÑAMO QUE AMPLIAREMOS O HACEREMOS MENOR LA GRÁFICA
-        graph.getViewport().h(true);
+        graph.getViewport().setXAxisBoundsManual(true);
         // Manual viewport bounds; the y bounds are set through the helper on the same viewport.
-        graph.getViewport().h.a = EjenX; //MINIMO PARA GRAFICAR EN EL EJE X
-        graph.getViewport().h.b = EjePX; //MÁXIMO PARA GRAFICAR EN EL EJE X
-        d.a.a.a.a.n(graph, true).h.d = EjenY; //MINIMO PARA GRAFICAR EN EL EJE Y
-        graph.getViewport().h.c = EjePY; //MÁXIMO PARA GRAFICAR EN EL EJE Y
+        graph.getViewport().setMinX(EjenX); //MINIMO PARA GRAFICAR EN EL EJE X
+        graph.getViewport().setMaxX(EjePX); //MÁXIMO PARA GRAFICAR EN EL EJE X
+        LatexFormatter.n(graph, true).setMinY(EjenY); //MINIMO PARA GRAFICAR EN EL EJE Y
+        graph.getViewport().setMaxY(EjePY); //MÁXIMO PARA GRAFICAR EN EL EJE Y
 
-        d.d.a.h.d_2.b_2 s1 = Centro.h;
-        s1.b = true;
-        s1.c = 20;
+        Centro.setDrawDataPoints(true);
+        Centro.setDataPointsRadius(20);
 
 
     }//FIN DE ONCREATE
@@ -609,7 +610,7 @@ public class CircunferenciaCasoDosResultado extends h {
         String NusmeroDobleString = String.valueOf(numero);
 
         int PuntoDecimal = NusmeroDobleString.indexOf('.');
-        int CantidadDecimales = d.a.a.a.a.e(NusmeroDobleString, -1);
+        int CantidadDecimales = LatexFormatter.e(NusmeroDobleString, -1);
 
         int resultado = CantidadDecimales - PuntoDecimal;
         return resultado;
@@ -633,12 +634,12 @@ public class CircunferenciaCasoDosResultado extends h {
         Random random = new Random();
         //SE CARGA UN NUEVO ANUNCIO TRAS UNA ESPERA ALEATORIA DE 5 A 7 SEGUNDOS
 
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d_2 adRequest = d.a.a.a.a.i(interstitialAd);
-                    interstitialAd.b(adRequest);
+                    AdRequest adRequest = LatexFormatter.i(interstitialAd);
+                    interstitialAd.loadAd(adRequest);
                 }
 
             }, random.nextInt(2000) + 5000);

@@ -9,15 +9,16 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
+import com.syvatia.conics.util.LatexFormatter;
 
 /**
  * Input screen for the third circle case; it collects three fields and passes them to
  * CircunferenciaCasoTresResultado.
  */
-public class CircunferenciaCasoTres extends h {
+public class CircunferenciaCasoTres extends AppCompatActivity {
 
     public Button buttonAtras, buttonCalcular;
 
@@ -26,7 +27,7 @@ public class CircunferenciaCasoTres extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.circunferencia_caso_tres);
 
-        o().c();
+        getSupportActionBar().hide();
 
         //INICIO DEL BOTÓN ATRÁS
         buttonAtras = (Button) findViewById(R.id.btnatras);
@@ -54,7 +55,7 @@ public class CircunferenciaCasoTres extends h {
                 // The system keyboard is suppressed so only the shared in-app keyboard edits the
                 // focused field.
                 disableSoftKeyboard(hField);
-                InputConnection ic = d.a.a.a.a.h(hField);
+                InputConnection ic = LatexFormatter.h(hField);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -64,7 +65,7 @@ public class CircunferenciaCasoTres extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftKeyboard(kField);
-                InputConnection ic = d.a.a.a.a.h(kField);
+                InputConnection ic = LatexFormatter.h(kField);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -74,7 +75,7 @@ public class CircunferenciaCasoTres extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftKeyboard(x0Field);
-                InputConnection ic = d.a.a.a.a.h(x0Field);
+                InputConnection ic = LatexFormatter.h(x0Field);
                 keyboard.setInputConnection(ic);
             }
         });

@@ -8,28 +8,29 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import common.util.text.format.LatexFormatter;
-import d.c.b.a.a.i;
-import d.d.a.h.b_2;
-import d.d.a.h.d_2;
+import com.syvatia.conics.util.LatexFormatter;
+import com.google.android.gms.ads.InterstitialAd;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Result screen for a circle given by its general equation x^2+y^2+Dx+Ey+F=0, with D, E and F
  * passed as the three strings of the "key" extra.
  */
-public class CircunferenciaCasoTresResultado extends h {
+public class CircunferenciaCasoTresResultado extends AppCompatActivity {
     public Button backButton;
     public TextView resultText;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int DEFAULT_INDEX = 0;
 
 
@@ -38,23 +39,23 @@ public class CircunferenciaCasoTresResultado extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.circunferencia_caso_tres_resultado);
 
-        o().c();
+        getSupportActionBar().hide();
 
         // Request interstitial ad
-        interstitialAd = new i(this);
-        interstitialAd.b(LatexFormatter.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"));
-        interstitialAd.c(new d.c.b.a.a.b_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.loadAd(LatexFormatter.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdClosed() {
                 scheduleAdReload();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
 
@@ -241,45 +242,45 @@ public class CircunferenciaCasoTresResultado extends h {
 
 // Assign a new DataPoint array to a new Series.
         GraphView graph = (GraphView) findViewById(R.id.graph);
-        d_2 series = new d_2<>(new b_2[0]);
+        LineGraphSeries series = new LineGraphSeries<>(new DataPoint[0]);
         for(int i = 0; i < 1000; i++)
-            series.i(new b_2(x[i], y[i]),true,1000000,false);
-        graph.a(series);
+            series.appendData(new DataPoint(x[i], y[i]),true,1000000,false);
+        graph.addSeries(series);
 
-        d_2 series2 = new d_2<>(new b_2[0]);
+        LineGraphSeries series2 = new LineGraphSeries<>(new DataPoint[0]);
         for(int i = 0; i < 1000; i++)
-            series2.i(new b_2(x[i], y1[i]),true,1000000,false);
-        graph.a(series2);
+            series2.appendData(new DataPoint(x[i], y1[i]),true,1000000,false);
+        graph.addSeries(series2);
 
 // Plot the centre of the circle.
-        d_2 circle = new d_2<>(new b_2[] {
-                new b_2(vector1, vector2),
-                new b_2(vector1, vector2),
+        LineGraphSeries circle = new LineGraphSeries<>(new DataPoint[] {
+                new DataPoint(vector1, vector2),
+                new DataPoint(vector1, vector2),
 
         });
-        graph.a(circle);
+        graph.addSeries(circle);
 
 // Plot the origin
 
-        d_2 origin = new d_2<>(new b_2[] {
+        LineGraphSeries origin = new LineGraphSeries<>(new DataPoint[] {
 
-                new b_2(0, 0),
-                new b_2(0, 0),
+                new DataPoint(0, 0),
+                new DataPoint(0, 0),
 
         });
-        graph.a(origin);
-        origin.h.b = true;
-        origin.h.c = 10;
+        graph.addSeries(origin);
+        origin.setDrawDataPoints(true);
+        origin.setDataPointsRadius(10);
 
 // Set manual bounds.
-        graph.getViewport().h(true);
-        graph.getViewport().h.a = minX;
-        graph.getViewport().h.b = maxX;
+        graph.getViewport().setXAxisBoundsManual(true);
+        graph.getViewport().setMinX(minX);
+        graph.getViewport().setMaxX(maxX);
 
-        LatexFormatter.n(graph, true).h.d = minY;
-        graph.getViewport().h.c = maxY;
-        circle.h.b = true;
-        circle.h.c = 20;
+        LatexFormatter.n(graph, true).setMinY(minY);
+        graph.getViewport().setMaxY(maxY);
+        circle.setDrawDataPoints(true);
+        circle.setDataPointsRadius(20);
     }
 
     //Use a method to separate simple fractions into numerator and denominator
@@ -356,11 +357,11 @@ public class CircunferenciaCasoTresResultado extends h {
      */
     public final void scheduleAdReload() {
         Random rand = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    interstitialAd.b(LatexFormatter.i(interstitialAd));
+                    interstitialAd.loadAd(LatexFormatter.i(interstitialAd));
                 }
             }, rand.nextInt(2000)+5000);
         }

@@ -10,9 +10,9 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.util.text.format.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
 import java.lang.reflect.Method;
 
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
  * Input screen for a circle given by centre (h, k) and radius R, sent on as three strings under
  * "key".
  */
-public class CircunferenciaCasoUno extends h {
+public class CircunferenciaCasoUno extends AppCompatActivity {
     public Button calculateButton;
     public Button backButton;
 
@@ -29,7 +29,7 @@ public class CircunferenciaCasoUno extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.circunferencia_caso_uno);
 
-        o().c();
+        getSupportActionBar().hide();
 
 
         backButton = (Button) findViewById(R.id.btnatras);

@@ -7,23 +7,26 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import support.text.format.helpers.LatexFormatter;
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.syvatia.conics.util.LatexFormatter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 @SuppressWarnings("ALL")
-public class CircunferenciaCasoUnoResultado extends h {
+public class CircunferenciaCasoUnoResultado extends AppCompatActivity {
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int ZERO = 0;
     public Button backButton;
     public TextView resultTextView;
@@ -33,24 +36,24 @@ public class CircunferenciaCasoUnoResultado extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.circunferencia_caso_uno_resultado);
 
-        o().c();
+        getSupportActionBar().hide();
         String idBanner = "ca-app-pub-0000000000000000/0000000000";
-        interstitialAd = new i(CircunferenciaCasoUnoResultado.this);
-        d_2 request = LatexFormatter.buildAdRequest(interstitialAd, idBanner);
-        interstitialAd.b(request);
-        interstitialAd.c(new d.c.b.a.a.b_2() {
+        interstitialAd = new InterstitialAd(CircunferenciaCasoUnoResultado.this);
+        AdRequest request = LatexFormatter.buildAdRequest(interstitialAd, idBanner);
+        interstitialAd.loadAd(request);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdClosed() {
                 requestInterstitialAd();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
         });
@@ -335,64 +338,62 @@ public class CircunferenciaCasoUnoResultado extends h {
             }
 
             GraphView graph = (GraphView) findViewById(R.id.graph);
-            d.d.a.h.d_2<d.d.a.h.b_2> graphSeries;
-            d.d.a.h.b_2[] dataPoint;
+            LineGraphSeries<DataPoint> graphSeries;
+            DataPoint[] dataPoint;
 
             // Series1
-            graphSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
+            graphSeries = new LineGraphSeries<>(new DataPoint[] {
             });
 
             for (int i = 0; i < 1000; i++) {
                 // All 1000 points go in with the same arguments; the 1000000 is a limit passed
                 // along with each point.
-                graphSeries.i(new d.d.a.h.b_2(x[i], y1[i]), true, 1000000, false);
+                graphSeries.appendData(new DataPoint(x[i], y1[i]), true, 1000000, false);
             }
 
-            graph.a(graphSeries);
+            graph.addSeries(graphSeries);
 
             // series2
-            graphSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
+            graphSeries = new LineGraphSeries<>(new DataPoint[] {
             });
 
             for (int i = 0; i < 1000; i++) {
-                graphSeries.i(new d.d.a.h.b_2(x[i], y2[i]), true, 1000000, false);
+                graphSeries.appendData(new DataPoint(x[i], y2[i]), true, 1000000, false);
             }
 
-            graph.a(graphSeries);
+            graph.addSeries(graphSeries);
 
             // Centro
-            dataPoint = new d.d.a.h.b_2[2];
-            dataPoint[0] = new d.d.a.h.b_2(x0, y0);
-            dataPoint[1] = new d.d.a.h.b_2(x0, y0);
-            d.d.a.h.d_2<d.d.a.h.b_2> centerSeries = new d.d.a.h.d_2<>(dataPoint);
+            dataPoint = new DataPoint[2];
+            dataPoint[0] = new DataPoint(x0, y0);
+            dataPoint[1] = new DataPoint(x0, y0);
+            LineGraphSeries<DataPoint> centerSeries = new LineGraphSeries<>(dataPoint);
 
-            graph.a(centerSeries);
+            graph.addSeries(centerSeries);
 
             // origen
-            dataPoint = new d.d.a.h.b_2[2];
-            dataPoint[0] = new d.d.a.h.b_2(0, 0);
-            dataPoint[1] = new d.d.a.h.b_2(0, 0);
-            graphSeries = new d.d.a.h.d_2<>(dataPoint);
+            dataPoint = new DataPoint[2];
+            dataPoint[0] = new DataPoint(0, 0);
+            dataPoint[1] = new DataPoint(0, 0);
+            graphSeries = new LineGraphSeries<>(dataPoint);
 
-            graph.a(graphSeries);
-            d.d.a.h.d_2.b_2 seriesStyle = graphSeries.h;
-            seriesStyle.b = true;
-            seriesStyle.c = (float) 10.0;
+            graph.addSeries(graphSeries);
+            graphSeries.setDrawDataPoints(true);
+            graphSeries.setDataPointsRadius((float) 10.0);
 
             // Configuracion de la grafica
-            graph.getViewport().h(true);
+            graph.getViewport().setXAxisBoundsManual(true);
 
-            graph.getViewport().h.a = x_min;
-            graph.getViewport().h.b = x_max;
+            graph.getViewport().setMinX(x_min);
+            graph.getViewport().setMaxX(x_max);
 
             // The y bounds are set after the x bounds on the same viewport object.
-            LatexFormatter.viewportOf(graph, true).h.d = y_min;
+            LatexFormatter.viewportOf(graph, true).setMinY(y_min);
 
-            graph.getViewport().h.c = y_max;
+            graph.getViewport().setMaxY(y_max);
 
-            d.d.a.h.d_2.b_2 seriesStyle2 = centerSeries.h;
-            seriesStyle2.b = true;
-            seriesStyle2.c = (float) 20.0;
+            centerSeries.setDrawDataPoints(true);
+            centerSeries.setDataPointsRadius((float) 20.0);
         }
     }
 
@@ -475,12 +476,12 @@ public class CircunferenciaCasoUnoResultado extends h {
      */
     public final void requestInterstitialAd() {
         Random random = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    d_2 request = LatexFormatter.newAdRequest(interstitialAd);
-                    interstitialAd.b(request);
+                    AdRequest request = LatexFormatter.newAdRequest(interstitialAd);
+                    interstitialAd.loadAd(request);
                 }
             }, random.nextInt(2000) + 5000);
         }

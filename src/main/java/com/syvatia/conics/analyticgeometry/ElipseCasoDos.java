@@ -11,13 +11,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.a.a.a.a;
+import com.syvatia.conics.util.LatexFormatter;
 
 import java.lang.reflect.Method;
 
-public class ElipseCasoDos extends h {
+public class ElipseCasoDos extends AppCompatActivity {
 
     public Button backButton;
     public Button calculateButton;
@@ -90,7 +90,7 @@ public class ElipseCasoDos extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.elipse_caso_uno);
 
-        o().c();
+        getSupportActionBar().hide();
 
         backButton = ((Button) findViewById(R.id.btnatras));
 
@@ -118,7 +118,7 @@ public class ElipseCasoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(etA);
-                InputConnection inputCon = a.h(etA);
+                InputConnection inputCon = LatexFormatter.h(etA);
                 keyboard.setInputConnection(inputCon);
             }
         });
@@ -129,7 +129,7 @@ public class ElipseCasoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(etC);
-                InputConnection inputCon = a.h(etC);
+                InputConnection inputCon = LatexFormatter.h(etC);
                 keyboard.setInputConnection(inputCon);
             }
         });
@@ -140,7 +140,7 @@ public class ElipseCasoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(etD);
-                InputConnection inputCon = a.h(etD);
+                InputConnection inputCon = LatexFormatter.h(etD);
                 keyboard.setInputConnection(inputCon);
             }
         });
@@ -151,7 +151,7 @@ public class ElipseCasoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(etE);
-                InputConnection inputCon = a.h(etE);
+                InputConnection inputCon = LatexFormatter.h(etE);
                 keyboard.setInputConnection(inputCon);
             }
         });
@@ -162,7 +162,7 @@ public class ElipseCasoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(etF);
-                InputConnection inputCon = a.h(etF);
+                InputConnection inputCon = LatexFormatter.h(etF);
                 keyboard.setInputConnection(inputCon);
             }
         });
@@ -173,7 +173,7 @@ public class ElipseCasoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(etG);
-                InputConnection inputCon = a.h(etG);
+                InputConnection inputCon = LatexFormatter.h(etG);
                 keyboard.setInputConnection(inputCon);
             }
         });

@@ -7,22 +7,27 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.syvatia.conics.util.LatexFormatter;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
-public class ElipseCasoDosResultado1 extends h {
+public class ElipseCasoDosResultado1 extends AppCompatActivity {
 
     public static final int INITIAL_INDEX = 0;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public Button backButton;
     public TextView dataText;
 
@@ -68,27 +73,27 @@ public class ElipseCasoDosResultado1 extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.elipse_caso_uno_resultado1);
-        o().c();
+        getSupportActionBar().hide();
 
         // The interstitial is created and its first request issued before the view is filled, and
         // its listener callback e() calls loadAd again.
-        interstitialAd = new i(this);
-        d_2 adRequest2 = d.a.a.a.a.j(interstitialAd,
+        interstitialAd = new InterstitialAd(this);
+        AdRequest adRequest2 = LatexFormatter.j(interstitialAd,
                 "ca-app-pub-0000000000000000/0000000000");
 
-        interstitialAd.b(adRequest2);
-        interstitialAd.c(new d.c.b.a.a.b_2() {
+        interstitialAd.loadAd(adRequest2);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdClosed() {
                 loadAd();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
             }
         });
 
@@ -126,70 +131,70 @@ public class ElipseCasoDosResultado1 extends h {
         int majorAxisNumerator = majorAxisFraction[0];
         int majorAxisDenominator = majorAxisFraction[1];
 
-        double centerX = d.a.a.a.a.m(centerXNumerator, centerXDenominator, centerXNumerator, centerXDenominator);
-        double centerY = d.a.a.a.a.m(centerYNumerator, centerYDenominator, centerYNumerator, centerYDenominator);
-        double bTerm = d.a.a.a.a.m(minorAxisNumerator, minorAxisDenominator, minorAxisNumerator, minorAxisDenominator);
-        double aTerm = d.a.a.a.a.m(majorAxisNumerator, majorAxisDenominator, majorAxisNumerator, majorAxisDenominator);
+        double centerX = LatexFormatter.m(centerXNumerator, centerXDenominator, centerXNumerator, centerXDenominator);
+        double centerY = LatexFormatter.m(centerYNumerator, centerYDenominator, centerYNumerator, centerYDenominator);
+        double bTerm = LatexFormatter.m(minorAxisNumerator, minorAxisDenominator, minorAxisNumerator, minorAxisDenominator);
+        double aTerm = LatexFormatter.m(majorAxisNumerator, majorAxisDenominator, majorAxisNumerator, majorAxisDenominator);
         // The squares are taken in int, so large numerators or denominators can overflow before
         // the general-form coefficients are built.
         int minorNumeratorSquared = minorAxisNumerator * minorAxisNumerator;
         int minorDenominatorSquared = minorAxisDenominator * minorAxisDenominator;
-        double bSquared = d.a.a.a.a.m(minorNumeratorSquared, minorDenominatorSquared,
+        double bSquared = LatexFormatter.m(minorNumeratorSquared, minorDenominatorSquared,
                 minorNumeratorSquared, minorDenominatorSquared);
         int majorNumeratorSquared = majorAxisNumerator * majorAxisNumerator;
         int majorDenominatorSquared = majorAxisDenominator * majorAxisDenominator;
-        double aSquared = d.a.a.a.a.m(majorNumeratorSquared, majorDenominatorSquared,
+        double aSquared = LatexFormatter.m(majorNumeratorSquared, majorDenominatorSquared,
                 majorNumeratorSquared, majorDenominatorSquared);
         DecimalFormat decimalFormat = new DecimalFormat("0.000");
         // The sign is flipped for the standard form: a positive center is written as (x-h) and a
         // negative or zero one as (x+|h|).
-        String centerXString = d.a.a.a.a.q(centerX, centerX > 0 ? d.a.a.a.a.K("-") : d.a.a.a.a.K("+"));
-        String centerYString = d.a.a.a.a.q(centerY, centerY > 0 ? d.a.a.a.a.K("-") : d.a.a.a.a.K("+"));
+        String centerXString = LatexFormatter.q(centerX, centerX > 0 ? LatexFormatter.K("-") : LatexFormatter.K("+"));
+        String centerYString = LatexFormatter.q(centerY, centerY > 0 ? LatexFormatter.K("-") : LatexFormatter.K("+"));
         if (decimalPlaces(centerX) > 3) {
-            centerXString = d.a.a.a.a.r(centerX, decimalFormat, centerX > 0 ? d.a.a.a.a.K("-") : d.a.a.a.a.K("+"));
+            centerXString = LatexFormatter.r(centerX, decimalFormat, centerX > 0 ? LatexFormatter.K("-") : LatexFormatter.K("+"));
         }
         if (decimalPlaces(centerY) > 3) {
-            centerYString = d.a.a.a.a.r(centerY, decimalFormat, centerY > 0 ? d.a.a.a.a.K("-") : d.a.a.a.a.K("+"));
+            centerYString = LatexFormatter.r(centerY, decimalFormat, centerY > 0 ? LatexFormatter.K("-") : LatexFormatter.K("+"));
         }
         // Semi-axis texts built here are not displayed
-        d.a.a.a.a.H(bTerm, d.a.a.a.a.K(""), "").append(Math.abs(aTerm)).toString();
+        LatexFormatter.H(bTerm, LatexFormatter.K(""), "").append(Math.abs(aTerm)).toString();
         if (decimalPlaces(bTerm) > 3) {
-            d.a.a.a.a.N(bTerm, decimalFormat, d.a.a.a.a.K(""));
+            LatexFormatter.N(bTerm, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(aTerm) > 3) {
-            d.a.a.a.a.N(aTerm, decimalFormat, d.a.a.a.a.K(""));
+            LatexFormatter.N(aTerm, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(bTerm) == 0) {
-            d.a.a.a.a.K("").append((int) Math.abs(bTerm)).toString();
+            LatexFormatter.K("").append((int) Math.abs(bTerm)).toString();
         }
         if (decimalPlaces(bTerm) == 0) {
-            d.a.a.a.a.K("").append((int) Math.abs(bTerm)).toString();
+            LatexFormatter.K("").append((int) Math.abs(bTerm)).toString();
         }
-        String bSquaredString = d.a.a.a.a.q(bSquared, d.a.a.a.a.K(""));
-        String aSquaredString = d.a.a.a.a.q(aSquared, d.a.a.a.a.K(""));
+        String bSquaredString = LatexFormatter.q(bSquared, LatexFormatter.K(""));
+        String aSquaredString = LatexFormatter.q(aSquared, LatexFormatter.K(""));
         if (decimalPlaces(bSquared) > 3) {
-            bSquaredString = d.a.a.a.a.r(bSquared, decimalFormat, d.a.a.a.a.K(""));
+            bSquaredString = LatexFormatter.r(bSquared, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(aSquared) > 3) {
-            aSquaredString = d.a.a.a.a.r(aSquared, decimalFormat, d.a.a.a.a.K(""));
+            aSquaredString = LatexFormatter.r(aSquared, decimalFormat, LatexFormatter.K(""));
         }
         // Whole-number centers are redrawn from their absolute value cast to int, so no ".0"
         // appears in the equation.
-        if (d.a.a.a.a.a(centerX, Math.abs(centerX)) == 0) {
-            centerXString = (centerX > 0 ? d.a.a.a.a.K("-") : d.a.a.a.a.K("+")).append((int) Math.abs(centerX)).toString();
+        if (LatexFormatter.a(centerX, Math.abs(centerX)) == 0) {
+            centerXString = (centerX > 0 ? LatexFormatter.K("-") : LatexFormatter.K("+")).append((int) Math.abs(centerX)).toString();
         }
-        if (d.a.a.a.a.a(centerY, Math.abs(centerY)) == 0) {
+        if (LatexFormatter.a(centerY, Math.abs(centerY)) == 0) {
             if (centerY > 0) {
-                centerYString = d.a.a.a.a.K("-").append((int) Math.abs(centerY)).toString();
+                centerYString = LatexFormatter.K("-").append((int) Math.abs(centerY)).toString();
             } else {
-                centerYString = d.a.a.a.a.K("+").append((int) Math.abs(centerY)).toString();
+                centerYString = LatexFormatter.K("+").append((int) Math.abs(centerY)).toString();
             }
         }
         if (bSquared - Math.floor(bSquared) == 0) {
-            bSquaredString = d.a.a.a.a.K("").append((int) Math.abs(bSquared)).toString();
+            bSquaredString = LatexFormatter.K("").append((int) Math.abs(bSquared)).toString();
         }
         if (aSquared - Math.floor(aSquared) == 0) {
-            aSquaredString = d.a.a.a.a.K("").append((int) Math.abs(aSquared)).toString();
+            aSquaredString = LatexFormatter.K("").append((int) Math.abs(aSquared)).toString();
         }
         MathView equationView = (MathView) findViewById(R.id.tv1);
         MathView generalEquationView = (MathView) findViewById(R.id.tv2);
@@ -200,39 +205,39 @@ public class ElipseCasoDosResultado1 extends h {
         if (centerX != 0 && centerY != 0) {
             // b² sits under the x term and a² under the y term, which matches the vertical major
             // axis.
-            equationView.setText(d.a.a.a.a.F(d.a.a.a.a.M("$$\\frac{(x", centerXString,
+            equationView.setText(LatexFormatter.F(LatexFormatter.M("$$\\frac{(x", centerXString,
                     ")^2}{", bSquaredString, "}+\\frac{(y"),
                     centerYString, ")^2}{", aSquaredString, "}=1$$"));
         }
         if (centerX != 0 && centerY == 0) {
-            d.a.a.a.a.S(d.a.a.a.a.M("$$\\frac{(x",
+            LatexFormatter.S(LatexFormatter.M("$$\\frac{(x",
                     centerXString, ")^2}{", bSquaredString, "}+\\frac{y^2}{"), aSquaredString, "}=1$$", equationView);
         }
         if (centerX == 0 && centerY != 0) {
-            d.a.a.a.a.S(d.a.a.a.a.M("$$\\frac{x^2}{", bSquaredString, "}+\\frac{(y", centerYString, ")^2}{"),
+            LatexFormatter.S(LatexFormatter.M("$$\\frac{x^2}{", bSquaredString, "}+\\frac{(y", centerYString, ")^2}{"),
                     aSquaredString, "}=1$$", equationView);
         }
         if (centerX == 0 && centerY == 0) {
-            equationView.setText(d.a.a.a.a.D("$$\\frac{x^2}{",
+            equationView.setText(LatexFormatter.D("$$\\frac{x^2}{",
                     bSquaredString, "}+\\frac{y^2}{",
                     aSquaredString, "}=1$$"));
         }
         // Integer coefficients of the general form Ax^2+By^2+Cx+Dy+E=0
         int centerXDenominatorSquared = centerXDenominator * centerXDenominator;
         int centerYDenominatorSquared = centerYDenominator * centerYDenominator;
-        int xSquaredCoeff = d.a.a.a.a.Z(minorDenominatorSquared, centerXDenominatorSquared,
+        int xSquaredCoeff = LatexFormatter.Z(minorDenominatorSquared, centerXDenominatorSquared,
                 centerYDenominatorSquared, majorNumeratorSquared);
         int yFactor = majorDenominatorSquared * centerXDenominatorSquared;
         int ySquaredCoeff = yFactor * centerYDenominatorSquared * minorNumeratorSquared;
-        int xCoeff = d.a.a.a.a.d(minorDenominatorSquared, -2, centerXDenominator, centerYDenominatorSquared,
+        int xCoeff = LatexFormatter.d(minorDenominatorSquared, -2, centerXDenominator, centerYDenominatorSquared,
                 majorNumeratorSquared, centerXNumerator);
-        int yCoeff = d.a.a.a.a.d(majorDenominatorSquared, -2, centerXDenominatorSquared, centerYDenominator,
+        int yCoeff = LatexFormatter.d(majorDenominatorSquared, -2, centerXDenominatorSquared, centerYDenominator,
                 minorNumeratorSquared, centerYNumerator);
-        int constValue = d.a.a.a.a.c(centerXDenominatorSquared, centerYDenominatorSquared,
+        int constValue = LatexFormatter.c(centerXDenominatorSquared, centerYDenominatorSquared,
                 minorNumeratorSquared, majorNumeratorSquared,
-                d.a.a.a.a.Y(yFactor, minorNumeratorSquared,
+                LatexFormatter.Y(yFactor, minorNumeratorSquared,
                         centerYNumerator * centerYNumerator,
-                        d.a.a.a.a.Z(minorDenominatorSquared, centerYDenominatorSquared, majorNumeratorSquared,
+                        LatexFormatter.Z(minorDenominatorSquared, centerYDenominatorSquared, majorNumeratorSquared,
                                 centerXNumerator * centerXNumerator)));
 
         // Linear coefficients that are zero are left out of the divisor. Math.abs keeps the
@@ -259,11 +264,11 @@ public class ElipseCasoDosResultado1 extends h {
         // A coefficient of exactly 1 is written as an empty string, so the output shows x^2 rather
         // than 1x^2.
         if (xSquaredCoeff != 1) {
-            xSquaredCoeffString = d.a.a.a.a.z("", xSquaredCoeff);
+            xSquaredCoeffString = LatexFormatter.z("", xSquaredCoeff);
         }
         String ySquaredCoeffString = "";
         if (ySquaredCoeff != 1) {
-            ySquaredCoeffString = d.a.a.a.a.z("", ySquaredCoeff);
+            ySquaredCoeffString = LatexFormatter.z("", ySquaredCoeff);
         }
         String xCoeffString = "";
         // Only positive values get an explicit "+". Negative values already bring their own minus
@@ -283,16 +288,16 @@ public class ElipseCasoDosResultado1 extends h {
         }
         constString += constValue;
         if (centerX != 0 && centerY != 0) {
-            StringBuilder builder = d.a.a.a.a.M("$$",
+            StringBuilder builder = LatexFormatter.M("$$",
                     xSquaredCoeffString, "x^2+",
                     ySquaredCoeffString, "y^2");
             // When the constant is zero, the "=0" is attached straight after the last linear term.
             if (constValue != 0) {
-                d.a.a.a.a.V(builder, xCoeffString, "x", yCoeffString, "y");
+                LatexFormatter.V(builder, xCoeffString, "x", yCoeffString, "y");
                 builder.append(constString);
                 builder.append("=0$$");
             } else {
-                d.a.a.a.a.V(builder, xCoeffString, "x", yCoeffString, "y=0$$");
+                LatexFormatter.V(builder, xCoeffString, "x", yCoeffString, "y=0$$");
             }
             generalEquationView.setText(builder.toString());
         }
@@ -300,25 +305,25 @@ public class ElipseCasoDosResultado1 extends h {
         if (centerX == 0 && centerY != 0) {
             if (constValue != 0) {
                 StringBuilder builder = new StringBuilder();
-                d.a.a.a.a.V(builder, "$$", xSquaredCoeffString, "x^2+", ySquaredCoeffString);
-                d.a.a.a.a.V(builder, "y^2", yCoeffString, "y", constString);
+                LatexFormatter.V(builder, "$$", xSquaredCoeffString, "x^2+", ySquaredCoeffString);
+                LatexFormatter.V(builder, "y^2", yCoeffString, "y", constString);
                 builder.append("=0$$");
                 generalEquationView.setText(builder.toString());
             } else {
                 StringBuilder builder = new StringBuilder();
-                d.a.a.a.a.V(builder, "$$", xSquaredCoeffString, "x^2+", ySquaredCoeffString);
-                d.a.a.a.a.U(builder, "y^2", yCoeffString, "y=0$$");
+                LatexFormatter.V(builder, "$$", xSquaredCoeffString, "x^2+", ySquaredCoeffString);
+                LatexFormatter.U(builder, "y^2", yCoeffString, "y=0$$");
                 generalEquationView.setText(builder.toString());
             }
         }
         if (centerX != 0 && centerY == 0) {
             StringBuilder builder = new StringBuilder();
-            d.a.a.a.a.V(builder, "$$", xSquaredCoeffString, "x^2+", ySquaredCoeffString);
+            LatexFormatter.V(builder, "$$", xSquaredCoeffString, "x^2+", ySquaredCoeffString);
             if (constValue != 0) {
-                d.a.a.a.a.V(builder, "y^2", xCoeffString, "x", constString);
+                LatexFormatter.V(builder, "y^2", xCoeffString, "x", constString);
                 builder.append("=0$$");
             } else {
-                d.a.a.a.a.U(builder, "y^2", xCoeffString, "x=0$$");
+                LatexFormatter.U(builder, "y^2", xCoeffString, "x=0$$");
             }
             generalEquationView.setText(builder.toString());
         }
@@ -326,7 +331,7 @@ public class ElipseCasoDosResultado1 extends h {
             // When the center is the origin and the constant is zero, the view shows this fixed
             // placeholder text instead of an equation.
             generalEquationView.setText(constValue != 0 ?
-                    d.a.a.a.a.E(d.a.a.a.a.M("$$",
+                    LatexFormatter.E(LatexFormatter.M("$$",
                             xSquaredCoeffString, "x^2+",
                             ySquaredCoeffString, "y^2"), constString, "=0$$") : "$$maaaaaal$$");
         }
@@ -335,21 +340,21 @@ public class ElipseCasoDosResultado1 extends h {
         // c is NaN when b is larger than a, because the square root gets a negative argument. The
         // foci, eccentricity and plot then carry NaN too.
         double c = Math.sqrt(aTermSquared - bTermSquared);
-        String cString = d.a.a.a.a.q(c, d.a.a.a.a.K(""));
+        String cString = LatexFormatter.q(c, LatexFormatter.K(""));
         if (decimalPlaces(c) > 3) {
-            cString = d.a.a.a.a.r(c, decimalFormat, d.a.a.a.a.K(""));
+            cString = LatexFormatter.r(c, decimalFormat, LatexFormatter.K(""));
         }
         // Worked example: with a=5 and b=3, c=sqrt(25-9)=4 and e=4/5=0.8.
         double eccentricity = c / aTerm;
-        String eString = d.a.a.a.a.y("", eccentricity);
+        String eString = LatexFormatter.y("", eccentricity);
         if (decimalPlaces(eccentricity) > 3) {
-            eString = d.a.a.a.a.r(eccentricity, decimalFormat, d.a.a.a.a.K(""));
+            eString = LatexFormatter.r(eccentricity, decimalFormat, LatexFormatter.K(""));
         }
-        eccentricityView.setText(d.a.a.a.a.D("$$c=\\sqrt{a^2-b^2}=",
-                d.a.a.a.a.a(c, Math.abs(c)) == 0 ? d.a.a.a.a.K("").append((int) Math.abs(c)).toString() : cString,
+        eccentricityView.setText(LatexFormatter.D("$$c=\\sqrt{a^2-b^2}=",
+                LatexFormatter.a(c, Math.abs(c)) == 0 ? LatexFormatter.K("").append((int) Math.abs(c)).toString() : cString,
                 " , e=", eString, "$$"));
         // The raw input strings are echoed here, not the reduced fractions.
-        dataText.setText(d.a.a.a.a.K("The data are \nC(")
+        dataText.setText(LatexFormatter.K("The data are \nC(")
                 .append(data[0]).append(";").append(data[1]).append("), a=")
                 .append(data[2]).append(" and , b=").append(data[3]).toString());
         // The major axis is vertical: foci and vertices move along y from the center, and the b
@@ -361,88 +366,88 @@ public class ElipseCasoDosResultado1 extends h {
         double vertexYEnd = centerY - aTerm;
         double semiMinorXStart = centerX + bTerm;
         double semiMinorXEnd = centerX - bTerm;
-        String focusYStartString = d.a.a.a.a.q(focusYStart, d.a.a.a.a.K(""));
-        String focusYEndString = d.a.a.a.a.q(focusYEnd, d.a.a.a.a.K(""));
-        String vertexYStartString = d.a.a.a.a.q(vertexYStart, d.a.a.a.a.K(""));
-        String vertexYEndString = d.a.a.a.a.q(vertexYEnd, d.a.a.a.a.K(""));
-        String semiMinorXStartString = d.a.a.a.a.q(semiMinorXStart, d.a.a.a.a.K(""));
-        String semiMinorXEndString = d.a.a.a.a.q(semiMinorXEnd, d.a.a.a.a.K(""));
-        String centerXStringFinal = d.a.a.a.a.q(centerX, d.a.a.a.a.K(""));
-        String centerYStringFinal = d.a.a.a.a.q(centerY, d.a.a.a.a.K(""));
+        String focusYStartString = LatexFormatter.q(focusYStart, LatexFormatter.K(""));
+        String focusYEndString = LatexFormatter.q(focusYEnd, LatexFormatter.K(""));
+        String vertexYStartString = LatexFormatter.q(vertexYStart, LatexFormatter.K(""));
+        String vertexYEndString = LatexFormatter.q(vertexYEnd, LatexFormatter.K(""));
+        String semiMinorXStartString = LatexFormatter.q(semiMinorXStart, LatexFormatter.K(""));
+        String semiMinorXEndString = LatexFormatter.q(semiMinorXEnd, LatexFormatter.K(""));
+        String centerXStringFinal = LatexFormatter.q(centerX, LatexFormatter.K(""));
+        String centerYStringFinal = LatexFormatter.q(centerY, LatexFormatter.K(""));
         if (decimalPlaces(focusYStart) > 3) {
-            focusYStartString = d.a.a.a.a.r(focusYStart, decimalFormat, d.a.a.a.a.K(""));
+            focusYStartString = LatexFormatter.r(focusYStart, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(focusYEnd) > 3) {
-            focusYEndString = d.a.a.a.a.r(focusYEnd, decimalFormat, d.a.a.a.a.K(""));
+            focusYEndString = LatexFormatter.r(focusYEnd, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(vertexYStart) > 3) {
-            vertexYStartString = d.a.a.a.a.r(vertexYStart, decimalFormat, d.a.a.a.a.K(""));
+            vertexYStartString = LatexFormatter.r(vertexYStart, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(vertexYEnd) > 3) {
-            vertexYEndString = d.a.a.a.a.r(vertexYEnd, decimalFormat, d.a.a.a.a.K(""));
+            vertexYEndString = LatexFormatter.r(vertexYEnd, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(semiMinorXStart) > 3) {
-            semiMinorXStartString = d.a.a.a.a.r(semiMinorXStart, decimalFormat, d.a.a.a.a.K(""));
+            semiMinorXStartString = LatexFormatter.r(semiMinorXStart, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(semiMinorXEnd) > 3) {
-            semiMinorXEndString = d.a.a.a.a.r(semiMinorXEnd, decimalFormat, d.a.a.a.a.K(""));
+            semiMinorXEndString = LatexFormatter.r(semiMinorXEnd, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(centerX) > 3) {
-            centerXStringFinal = d.a.a.a.a.r(centerX, decimalFormat, d.a.a.a.a.K(""));
+            centerXStringFinal = LatexFormatter.r(centerX, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(centerY) > 3) {
-            centerYStringFinal = d.a.a.a.a.r(centerY, decimalFormat, d.a.a.a.a.K(""));
+            centerYStringFinal = LatexFormatter.r(centerY, decimalFormat, LatexFormatter.K(""));
         }
         // Integer results print as a plain int, with "-" only for negatives. Here no sign
         // inversion is applied, because these are point coordinates and not equation terms.
-        if (d.a.a.a.a.a(focusYStart, Math.abs(focusYStart)) == 0) {
-            focusYStartString = (focusYStart > 0 ? d.a.a.a.a.K("") : d.a.a.a.a.K("-")).append((int) Math.abs(focusYStart)).toString();
+        if (LatexFormatter.a(focusYStart, Math.abs(focusYStart)) == 0) {
+            focusYStartString = (focusYStart > 0 ? LatexFormatter.K("") : LatexFormatter.K("-")).append((int) Math.abs(focusYStart)).toString();
         }
-        if (d.a.a.a.a.a(focusYEnd, Math.abs(focusYEnd)) == 0) {
-            focusYEndString = (focusYEnd > 0 ? d.a.a.a.a.K("") : d.a.a.a.a.K("-")).append((int) Math.abs(focusYEnd)).toString();
+        if (LatexFormatter.a(focusYEnd, Math.abs(focusYEnd)) == 0) {
+            focusYEndString = (focusYEnd > 0 ? LatexFormatter.K("") : LatexFormatter.K("-")).append((int) Math.abs(focusYEnd)).toString();
         }
-        if (d.a.a.a.a.a(vertexYStart, Math.abs(vertexYStart)) == 0) {
-            vertexYStartString = (vertexYStart > 0 ? d.a.a.a.a.K("") : d.a.a.a.a.K("-")).append((int) Math.abs(vertexYStart)).toString();
+        if (LatexFormatter.a(vertexYStart, Math.abs(vertexYStart)) == 0) {
+            vertexYStartString = (vertexYStart > 0 ? LatexFormatter.K("") : LatexFormatter.K("-")).append((int) Math.abs(vertexYStart)).toString();
         }
-        if (d.a.a.a.a.a(vertexYEnd, Math.abs(vertexYEnd)) == 0) {
-            vertexYEndString = (vertexYEnd > 0 ? d.a.a.a.a.K("") : d.a.a.a.a.K("-")).append((int) Math.abs(vertexYEnd)).toString();
+        if (LatexFormatter.a(vertexYEnd, Math.abs(vertexYEnd)) == 0) {
+            vertexYEndString = (vertexYEnd > 0 ? LatexFormatter.K("") : LatexFormatter.K("-")).append((int) Math.abs(vertexYEnd)).toString();
         }
-        if (d.a.a.a.a.a(semiMinorXStart, Math.abs(semiMinorXStart)) == 0) {
-            semiMinorXStartString = (semiMinorXStart > 0 ? d.a.a.a.a.K("") : d.a.a.a.a.K("-")).append((int) Math.abs(semiMinorXStart)).toString();
+        if (LatexFormatter.a(semiMinorXStart, Math.abs(semiMinorXStart)) == 0) {
+            semiMinorXStartString = (semiMinorXStart > 0 ? LatexFormatter.K("") : LatexFormatter.K("-")).append((int) Math.abs(semiMinorXStart)).toString();
         }
-        if (d.a.a.a.a.a(semiMinorXEnd, Math.abs(semiMinorXEnd)) == 0) {
-            semiMinorXEndString = (semiMinorXEnd > 0 ? d.a.a.a.a.K("") : d.a.a.a.a.K("-")).append((int) Math.abs(semiMinorXEnd)).toString();
+        if (LatexFormatter.a(semiMinorXEnd, Math.abs(semiMinorXEnd)) == 0) {
+            semiMinorXEndString = (semiMinorXEnd > 0 ? LatexFormatter.K("") : LatexFormatter.K("-")).append((int) Math.abs(semiMinorXEnd)).toString();
         }
         // Both branches give an empty prefix. The sign comes from the cast value itself, so a
         // negative center keeps its minus sign.
-        if (d.a.a.a.a.a(centerX, Math.abs(centerX)) == 0) {
-            centerXStringFinal = (centerX > 0 ? d.a.a.a.a.K("") : d.a.a.a.a.K("")).append(centerX > 0 ? (int) Math.abs(centerX) : (int) centerX).toString();
+        if (LatexFormatter.a(centerX, Math.abs(centerX)) == 0) {
+            centerXStringFinal = (centerX > 0 ? LatexFormatter.K("") : LatexFormatter.K("")).append(centerX > 0 ? (int) Math.abs(centerX) : (int) centerX).toString();
         }
-        if (d.a.a.a.a.a(centerY, Math.abs(centerY)) == 0) {
-            centerYStringFinal = d.a.a.a.a.K("").append(centerY > 0 ? (int) Math.abs(centerY) : (int) centerY).toString();
+        if (LatexFormatter.a(centerY, Math.abs(centerY)) == 0) {
+            centerYStringFinal = LatexFormatter.K("").append(centerY > 0 ? (int) Math.abs(centerY) : (int) centerY).toString();
         }
-        StringBuilder focusBuilder = d.a.a.a.a.M(" $$\\small F(h,k+c)=(",
+        StringBuilder focusBuilder = LatexFormatter.M(" $$\\small F(h,k+c)=(",
                 centerXStringFinal, ",",
                 focusYStartString, ") , F'(h,k-c)=(");
-        d.a.a.a.a.V(focusBuilder, centerXStringFinal, ",", focusYEndString, ")$$ $$\\small A(h,k+a)=(");
-        d.a.a.a.a.V(focusBuilder, centerXStringFinal, ",", vertexYStartString, ") , A'(h,k-a)=(");
-        d.a.a.a.a.V(focusBuilder, centerXStringFinal, ",", vertexYEndString, ")$$  $$\\small B(h+b,k)=(");
-        d.a.a.a.a.V(focusBuilder, semiMinorXStartString, ",", centerYStringFinal, ") , B'(h-b,k)=(");
-        pointsView.setText(d.a.a.a.a.F(focusBuilder, semiMinorXEndString, ",", centerYStringFinal, ")$$ "));
+        LatexFormatter.V(focusBuilder, centerXStringFinal, ",", focusYEndString, ")$$ $$\\small A(h,k+a)=(");
+        LatexFormatter.V(focusBuilder, centerXStringFinal, ",", vertexYStartString, ") , A'(h,k-a)=(");
+        LatexFormatter.V(focusBuilder, centerXStringFinal, ",", vertexYEndString, ")$$  $$\\small B(h+b,k)=(");
+        LatexFormatter.V(focusBuilder, semiMinorXStartString, ",", centerYStringFinal, ") , B'(h-b,k)=(");
+        pointsView.setText(LatexFormatter.F(focusBuilder, semiMinorXEndString, ",", centerYStringFinal, ")$$ "));
         // Sample both halves of the ellipse across [h-b, h+b]
         double[] xPoints = new double[1000];
         double[] upperYPoints = new double[1000];
         double[] lowerYPoints = new double[1000];
         xPoints[0] = semiMinorXEnd;
-        upperYPoints[0] = d.a.a.a.a.W(xPoints[0], centerX, (xPoints[0] - centerX) * aTermSquared,
+        upperYPoints[0] = LatexFormatter.W(xPoints[0], centerX, (xPoints[0] - centerX) * aTermSquared,
                 bTermSquared, aTermSquared, centerY);
-        lowerYPoints[0] = d.a.a.a.a.X(xPoints[0], centerX, (xPoints[0] - centerX) * aTermSquared,
+        lowerYPoints[0] = LatexFormatter.X(xPoints[0], centerX, (xPoints[0] - centerX) * aTermSquared,
                 bTermSquared, aTermSquared, centerY);
         for (int i = 1; i < 1000; i++) {
-            xPoints[i] = d.a.a.a.a.b(1000.0, bTerm * 2.0, 1000.0, xPoints[i - 1]);
-            upperYPoints[i] = d.a.a.a.a.W(xPoints[i], centerX, (xPoints[i] - centerX) * aTermSquared,
+            xPoints[i] = LatexFormatter.b(1000.0, bTerm * 2.0, 1000.0, xPoints[i - 1]);
+            upperYPoints[i] = LatexFormatter.W(xPoints[i], centerX, (xPoints[i] - centerX) * aTermSquared,
                     bTermSquared, aTermSquared, centerY);
-            lowerYPoints[i] = d.a.a.a.a.X(xPoints[i], centerX, (xPoints[i] - centerX) * aTermSquared,
+            lowerYPoints[i] = LatexFormatter.X(xPoints[i], centerX, (xPoints[i] - centerX) * aTermSquared,
                     bTermSquared, aTermSquared, centerY);
         }
         // The last lower point is forced equal to the last upper point so the two halves meet at
@@ -519,46 +524,46 @@ public class ElipseCasoDosResultado1 extends h {
         GraphView graph = (GraphView) findViewById(R.id.graph);
         // The upper and lower halves are separate series, so each one can be drawn as a function
         // of x.
-        d.d.a.h.a upperSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        BaseSeries upperSeries = new LineGraphSeries<>(new DataPoint[0]);
         for (int i = 0; i < 1000; i++) {
-            upperSeries.h(new d.d.a.h.b_2(xPoints[i], upperYPoints[i]), true, 1000000);
+            upperSeries.appendData(new DataPoint(xPoints[i], upperYPoints[i]), true, 1000000);
         }
-        graph.a(upperSeries);
-        d.d.a.h.a lowerSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        graph.addSeries(upperSeries);
+        BaseSeries lowerSeries = new LineGraphSeries<>(new DataPoint[0]);
         for (int i = 0; i < 1000; i++) {
-            lowerSeries.h(new d.d.a.h.b_2(xPoints[i], lowerYPoints[i]), true, 1000000);
+            lowerSeries.appendData(new DataPoint(xPoints[i], lowerYPoints[i]), true, 1000000);
         }
-        graph.a(lowerSeries);
+        graph.addSeries(lowerSeries);
         // Single points such as the center, the origin and the foci are two-element series that
         // repeat the same coordinate.
-        d.d.a.h.d_2 centerSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(centerX, centerY),
-                new d.d.a.h.b_2(centerX, centerY)
+        LineGraphSeries centerSeries = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(centerX, centerY),
+                new DataPoint(centerX, centerY)
         });
-        graph.a(centerSeries);
-        d.d.a.h.d_2 originSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(0.0, 0.0),
-                new d.d.a.h.b_2(0.0, 0.0)
+        graph.addSeries(centerSeries);
+        LineGraphSeries originSeries = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(0.0, 0.0),
+                new DataPoint(0.0, 0.0)
         });
-        graph.a(originSeries);
-        originSeries.r(true);
-        originSeries.p(10.0F);
-        d.d.a.h.d_2 upperFocusSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(centerX, focusYStart),
-                new d.d.a.h.b_2(centerX, focusYStart)
+        graph.addSeries(originSeries);
+        originSeries.setDrawDataPoints(true);
+        originSeries.setDataPointsRadius(10.0F);
+        LineGraphSeries upperFocusSeries = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(centerX, focusYStart),
+                new DataPoint(centerX, focusYStart)
         });
-        graph.a(upperFocusSeries);
-        upperFocusSeries.r(true);
-        upperFocusSeries.p(20.0F);
-        upperFocusSeries.m(-16711936);
+        graph.addSeries(upperFocusSeries);
+        upperFocusSeries.setDrawDataPoints(true);
+        upperFocusSeries.setDataPointsRadius(20.0F);
+        upperFocusSeries.setColor(-16711936);
         // Adds the lower focus and applies the viewport bounds
-        d.a.a.a.a.o(d.a.a.a.a.p(d.a.a.a.a.l(graph,
-                new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                        new d.d.a.h.b_2(centerX, focusYEnd),
-                        new d.d.a.h.b_2(centerX, focusYEnd)
-                }), true, 20.0F, -16711936), true, graph, xAxisMin), xAxisMax, graph, true).g(yAxisMin);
-        d.a.a.a.a.O(graph, yAxisMax, centerSeries, true);
-        centerSeries.p(20.0F);
+        LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(graph,
+                new LineGraphSeries<>(new DataPoint[]{
+                        new DataPoint(centerX, focusYEnd),
+                        new DataPoint(centerX, focusYEnd)
+                }), true, 20.0F, -16711936), true, graph, xAxisMin), xAxisMax, graph, true).setMinY(yAxisMin);
+        LatexFormatter.O(graph, yAxisMax, centerSeries, true);
+        centerSeries.setDataPointsRadius(20.0F);
     }
 
     @Override
@@ -579,7 +584,7 @@ public class ElipseCasoDosResultado1 extends h {
     // Number of digits after the decimal point in the number's text
     public int decimalPlaces(Double number) {
         String text = String.valueOf(number);
-        return d.a.a.a.a.e(text, -1) - text.indexOf('.');
+        return LatexFormatter.e(text, -1) - text.indexOf('.');
     }
 
     /**
@@ -598,13 +603,13 @@ public class ElipseCasoDosResultado1 extends h {
     public final void loadAd() {
         // The extra delay is drawn from 0 to 1999 ms on top of 5000 ms.
         Random random = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d_2 adRequest2 = d.a.a.a.a.i(ElipseCasoDosResultado1.this.interstitialAd);
+                    AdRequest adRequest2 = LatexFormatter.i(ElipseCasoDosResultado1.this.interstitialAd);
 
-                    ElipseCasoDosResultado1.this.interstitialAd.b(adRequest2);
+                    ElipseCasoDosResultado1.this.interstitialAd.loadAd(adRequest2);
                 }
             }, random.nextInt(2000) + 5000);
         }

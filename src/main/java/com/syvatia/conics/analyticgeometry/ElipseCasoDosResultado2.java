@@ -8,24 +8,24 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.common.util.text.LatexFormatter;
-import d.c.b.a.a.AdListener;
-import d.c.b.a.a.AdRequest;
-import d.c.b.a.a.InterstitialAd;
-import d.d.a.h.BaseSeries;
-import d.d.a.h.DataPoint;
-import d.d.a.h.LineGraphSeries;
+import com.syvatia.conics.util.LatexFormatter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
 
-public class ElipseCasoDosResultado2 extends h {
+public class ElipseCasoDosResultado2 extends AppCompatActivity {
 
     public Button backButton;
     public InterstitialAd interstitialAd;
@@ -76,24 +76,24 @@ public class ElipseCasoDosResultado2 extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.elipse_caso_dos_resultado2);
 
-        o().c();
+        getSupportActionBar().hide();
         interstitialAd = new InterstitialAd(this);
         String adUnitId = "ca-app-pub-0000000000000000/0000000000";
         AdRequest request = LatexFormatter.j(interstitialAd, adUnitId);
-        interstitialAd.b(request);
-        interstitialAd.c(new AdListener() {
+        interstitialAd.loadAd(request);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdClosed() {
                 // Call next interstitial
                 scheduleInterstitial();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
         });
@@ -571,49 +571,49 @@ public class ElipseCasoDosResultado2 extends h {
         for (int i = 0; i < total; i++) {
             // Appends each point with scroll-to-end set, keeping at most 1,000,000 points. The
             // loop adds 1000, so none are dropped.
-            func.h(new DataPoint(xI[i], fxI[i]), true, 1000000);
+            func.appendData(new DataPoint(xI[i], fxI[i]), true, 1000000);
         }
-        graph.a(func);
+        graph.addSeries(func);
 
         func = new LineGraphSeries<>(new DataPoint[0]);
         for (int i = 0; i < total; i++) {
-            func.h(new DataPoint(xI[i], gxI[i]), true, 1000000);
+            func.appendData(new DataPoint(xI[i], gxI[i]), true, 1000000);
         }
-        graph.a(func);
+        graph.addSeries(func);
 
         // A series made of one point repeated twice marks a single location. These mark the center
         // (h, k), the origin and the two foci.
         LineGraphSeries<DataPoint> axisX = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(h, k), new DataPoint(h, k)
         });
-        graph.a(axisX);
+        graph.addSeries(axisX);
 
         LineGraphSeries<DataPoint> axisXmenos = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(0.0, 0.0), new DataPoint(0.0, 0.0)
         });
-        graph.a(axisXmenos);
-        axisXmenos.r(true);
-        axisXmenos.p(10f);
+        graph.addSeries(axisXmenos);
+        axisXmenos.setDrawDataPoints(true);
+        axisXmenos.setDataPointsRadius(10f);
 
         LineGraphSeries<DataPoint> Aup = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(h, up), new DataPoint(h, up)
         });
-        graph.a(Aup);
-        Aup.r(true);
-        Aup.p(20f);
-        Aup.m(Color.GREEN);
+        graph.addSeries(Aup);
+        Aup.setDrawDataPoints(true);
+        Aup.setDataPointsRadius(20f);
+        Aup.setColor(Color.GREEN);
 
         LineGraphSeries<DataPoint> AupB = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(h, downb), new DataPoint(h, downb)
         });
         // The green focus F' is added here, and the viewport's x bounds and min y are applied
         // along with it. The max y is applied on the next line.
-        LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(graph, AupB, true, 20f, Color.GREEN), true, graph, minX), maxX, graph, true).g(minY);
+        LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(graph, AupB, true, 20f, Color.GREEN), true, graph, minX), maxX, graph, true).setMinY(minY);
 
 
         LatexFormatter.O(graph, maxY, axisX, true);
 
-        axisX.p(20f);
+        axisX.setDataPointsRadius(20f);
     }
 
     /**
@@ -624,12 +624,12 @@ public class ElipseCasoDosResultado2 extends h {
         final Random rand = new Random();
 
         // Request a new ad after a random delay of 5 to 7 seconds
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AdRequest request = LatexFormatter.i(interstitialAd);
-                    interstitialAd.b(request);
+                    interstitialAd.loadAd(request);
                 }
             }, 5000 + rand.nextInt(2000));
         }

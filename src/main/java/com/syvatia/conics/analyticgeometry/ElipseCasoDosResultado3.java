@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -22,7 +22,7 @@ import io.github.kexanie.library.MathView;
 import java.text.DecimalFormat;
 import java.util.Random;
 
-public class ElipseCasoDosResultado3 extends h {
+public class ElipseCasoDosResultado3 extends AppCompatActivity {
     public static final int ZERO=0;
     public InterstitialAd adInterstitial;
     public Button backButton;
@@ -136,7 +136,7 @@ public class ElipseCasoDosResultado3 extends h {
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.elipse_caso_dos_resultado3);
-        o().c();
+        getSupportActionBar().hide();
 
         AdRequest adRequest;
 

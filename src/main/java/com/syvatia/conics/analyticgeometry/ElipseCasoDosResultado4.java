@@ -18,7 +18,7 @@ import com.jjoe64.graphview.series.BaseSeries;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
-import common.text.format.latex.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
 import io.github.kexanie.library.MathView;
 
@@ -82,7 +82,7 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.elipse_caso_dos_resultado4);
         // Must run after setContentView so the layout is already attached.
-        this.o().c();
+        this.getSupportActionBar().hide();
 
         interstitialAd = new InterstitialAd(this);
         AdRequest adRequest = LatexFormatter.buildAdRequestForUnit(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
@@ -90,13 +90,13 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdClosed() {
                 int x = ZERO;
                 scheduleAd();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -159,7 +159,7 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
         LatexFormatter.newBuilder("").append(Math.abs(bb)).toString();
         DecimalFormat df11 = new DecimalFormat("0.000");
         if (countDecimalPlaces(bb) > 3) {
-            LatexFormatter.appendFormatted(bb, df11, LatexFormatter.newBuilder(""));
+            LatexFormatter.N(bb, df11, LatexFormatter.newBuilder(""));
         }
 
         // Eccentricity
@@ -188,7 +188,7 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
             caqedf1 = LatexFormatter.formatWithDecimals(caqe, df11, LatexFormatter.newBuilder(""));
         }
         if (countDecimalPlaces(a) > 3) {
-            LatexFormatter.appendFormatted(a, df11, LatexFormatter.newBuilder(""));
+            LatexFormatter.N(a, df11, LatexFormatter.newBuilder(""));
         }
         // Whole numbers are printed without a trailing ".0".
         if (countDecimalPlaces(caqe) == 0) {
@@ -626,7 +626,7 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
             series1.appendData(new DataPoint(xvalues[abrapu], nvalues[abrapu]), true, 1000000);
         }
 
-        graph.a(series1);
+        graph.addSeries(series1);
 
         BaseSeries series2 = new LineGraphSeries<>(new DataPoint[0]);
 
@@ -634,41 +634,41 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
             series2.appendData(new DataPoint(xvalues[abrapu], pvalues[abrapu]), true, 1000000);
         }
 
-        graph.a(series2);
+        graph.addSeries(series2);
 
         // Center of the ellipse
         LineGraphSeries series3 = new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(h, k),
                 new DataPoint(h, k)
         });
-        graph.a(series3);
+        graph.addSeries(series3);
 
         // Origin
         LineGraphSeries series1a0 = new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(0.0, 0.0),
                 new DataPoint(0.0, 0.0)
         });
-        graph.a(series1a0);
-        series1a0.r(true);
-        series1a0.p(10.0F);
+        graph.addSeries(series1a0);
+        series1a0.setDrawDataPoints(true);
+        series1a0.setDataPointsRadius(10.0F);
 
         // Foci
         LineGraphSeries series2c = new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(h, coor2),
                 new DataPoint(h, coor2)
         });
-        graph.a(series2c);
-        series2c.r(true);
-        series2c.p(20.0F);
-        series2c.m(Color.GREEN);
+        graph.addSeries(series2c);
+        series2c.setDrawDataPoints(true);
+        series2c.setDataPointsRadius(20.0F);
+        series2c.setColor(Color.GREEN);
 
         // The second focus is drawn in the same style as the first. Manual x and y bounds are then
         // applied from the window computed above.
         LatexFormatter.applyMaxX(LatexFormatter.applyMinX(LatexFormatter.addSeriesStyled(graph,
                 new LineGraphSeries<>(new DataPoint[] {new DataPoint(h, coor22), new DataPoint(h, coor22)}), true,
-                20.0F, Color.GREEN), true, graph, marcadorminimo), marcadormaximo, graph, true).g(yserinicial);
+                20.0F, Color.GREEN), true, graph, marcadorminimo), marcadormaximo, graph, true).setMinY(yserinicial);
         LatexFormatter.applyMaxY(graph, ysermaxima, series3, true);
-        series3.p(20.0F);
+        series3.setDataPointsRadius(20.0F);
     }
 
     @Override
@@ -702,7 +702,7 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
 
         Random r = new Random();
 
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

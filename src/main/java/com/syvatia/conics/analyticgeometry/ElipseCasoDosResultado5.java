@@ -8,21 +8,26 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
-public class ElipseCasoDosResultado5 extends h {
+public class ElipseCasoDosResultado5 extends AppCompatActivity {
 
     public Button btnatras;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public TextView textView0;
 
     public static final int jir = 0;
@@ -35,27 +40,27 @@ public class ElipseCasoDosResultado5 extends h {
 
         setContentView(R.layout.elipse_caso_dos_resultado5);
 
-        o().c();
+        getSupportActionBar().hide();
 
         // Iniciamos el interstitial
-        interstitialAd = new i(this);
-        interstitialAd.d("ca-app-pub-0000000000000000/0000000000");
-        d.c.b.a.a.d adRequest = new d.c.b.a.a.d.a().a();
-        interstitialAd.b(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.c(new d.c.b.a.a.b(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
 
                 scheduleInterstitial();
             }
@@ -478,81 +483,81 @@ public class ElipseCasoDosResultado5 extends h {
         /*****************************************************/
 
 
-        d.d.a.h.a Traj = new d.d.a.h.d<>(new d.d.a.h.b[0]);
+        BaseSeries Traj = new LineGraphSeries<>(new DataPoint[0]);
         for (i = 0; i < 1000; i++) {
             // The points are appended in increasing x order. The graph series expects x values
             // that are sorted.
-            Traj.h(new d.d.a.h.b(x3[i], y3[i]), true, 1000000);
+            Traj.appendData(new DataPoint(x3[i], y3[i]), true, 1000000);
         }
 
-        graph.a(Traj);
+        graph.addSeries(Traj);
 
-        d.d.a.h.a Traj2 = new d.d.a.h.d<>(new d.d.a.h.b[0]);
+        BaseSeries Traj2 = new LineGraphSeries<>(new DataPoint[0]);
         for (i = 0; i < 1000; i++) {
-            Traj2.h(new d.d.a.h.b(x3[i], y4[i]), true, 1000000);
+            Traj2.appendData(new DataPoint(x3[i], y4[i]), true, 1000000);
         }
 
 
-        graph.a(Traj2);
+        graph.addSeries(Traj2);
 
         // centro
-        d.d.a.h.d EYeje = new d.d.a.h.d<>(new d.d.a.h.b[]{
+        LineGraphSeries EYeje = new LineGraphSeries<>(new DataPoint[]{
 
-                new d.d.a.h.b(centerX, centerY), new d.d.a.h.b(centerX, centerY)
+                new DataPoint(centerX, centerY), new DataPoint(centerX, centerY)
         });
 
-        graph.a(EYeje);
+        graph.addSeries(EYeje);
 
-        d.d.a.h.d EYeje1 = new d.d.a.h.d<>(new d.d.a.h.b[]{
+        LineGraphSeries EYeje1 = new LineGraphSeries<>(new DataPoint[]{
 
-                new d.d.a.h.b(0, 0), new d.d.a.h.b(0, 0)
+                new DataPoint(0, 0), new DataPoint(0, 0)
         });
 
-        graph.a(EYeje1);
+        graph.addSeries(EYeje1);
 
-        EYeje1.r(true);
-        EYeje1.p(10);
+        EYeje1.setDrawDataPoints(true);
+        EYeje1.setDataPointsRadius(10);
 
         // foco F
 
-        d.d.a.h.d BVertice = new d.d.a.h.d<>(new d.d.a.h.b[]{
+        LineGraphSeries BVertice = new LineGraphSeries<>(new DataPoint[]{
 
-                new d.d.a.h.b(centerX, focusY1), new d.d.a.h.b(centerX, focusY1)
+                new DataPoint(centerX, focusY1), new DataPoint(centerX, focusY1)
         });
 
 
-        graph.a(BVertice);
-        BVertice.p(20);
-        BVertice.m(Color.GREEN);
+        graph.addSeries(BVertice);
+        BVertice.setDataPointsRadius(20);
+        BVertice.setColor(Color.GREEN);
 
-        BVertice.r(true);
+        BVertice.setDrawDataPoints(true);
 
 
         // foco F'
 
-        d.d.a.h.d BVertice1 = new d.d.a.h.d<>(new d.d.a.h.b[]{
+        LineGraphSeries BVertice1 = new LineGraphSeries<>(new DataPoint[]{
 
-                new d.d.a.h.b(centerX, focusY2), new d.d.a.h.b(centerX, focusY2)
+                new DataPoint(centerX, focusY2), new DataPoint(centerX, focusY2)
         });
 
 
-        graph.a(BVertice1);
-        BVertice1.p(20);
-        BVertice1.m(Color.GREEN);
-        BVertice1.r(true);
+        graph.addSeries(BVertice1);
+        BVertice1.setDataPointsRadius(20);
+        BVertice1.setColor(Color.GREEN);
+        BVertice1.setDrawDataPoints(true);
 
         // Limites manuales de la vista
-        graph.d().h(true);
+        graph.getViewport().setXAxisBoundsManual(true);
         // Manual bounds only take effect if they are enabled before the ranges are set. y5/y6 are
         // applied to the horizontal range and yy/yy2 to the vertical range.
-        graph.d().f(y5);
-        graph.d().e(y6);
-        graph.d().i(true);
-        graph.d().g(yy);
-        graph.d().d(yy2);
+        graph.getViewport().setMinX(y5);
+        graph.getViewport().setMaxX(y6);
+        graph.getViewport().setYAxisBoundsManual(true);
+        graph.getViewport().setMinY(yy);
+        graph.getViewport().setMaxY(yy2);
 
-        EYeje.r(true);
-        EYeje.p(20);
+        EYeje.setDrawDataPoints(true);
+        EYeje.setDataPointsRadius(20);
 
 
     }
@@ -626,12 +631,12 @@ public class ElipseCasoDosResultado5 extends h {
         // A new request is scheduled only when the interstitial reports true. The 5000–6999 ms
         // delay is random, and the same call is made from onStart, onResume and the ad-closed
         // callback, so several delayed requests can end up queued.
-        if( interstitialAd.a()) {
+        if( interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d.c.b.a.a.d adRequest = new d.c.b.a.a.d.a().a();
-                    interstitialAd.b(adRequest);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(adRequest);
 
                 }
             }, (long) (rnd.nextInt(2000) + 5000));

@@ -10,11 +10,12 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
+import com.syvatia.conics.util.LatexFormatter;
 
-public class ElipseCasoTres extends h {
+public class ElipseCasoTres extends AppCompatActivity {
 
     public Button calculateButton;
     public Button backButton;
@@ -104,7 +105,7 @@ public class ElipseCasoTres extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.elipse_caso_tres);
-        o().c();
+        getSupportActionBar().hide();
 
         backButton = (Button) findViewById(R.id.btnatras);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -128,7 +129,7 @@ public class ElipseCasoTres extends h {
                 // This runs on every focus change, including focus loss. Each call repoints the
                 // shared keyboard at this field.
                 disableSoftInput(e1);
-                InputConnection ic = ((d.a.a.a.a) null).h(e1);
+                InputConnection ic = ((LatexFormatter) null).h(e1);
                 keyboard.setInputConnection(ic);
         }
         });
@@ -138,7 +139,7 @@ public class ElipseCasoTres extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e2);
-                InputConnection ic = ((d.a.a.a.a) null).h(e2);
+                InputConnection ic = ((LatexFormatter) null).h(e2);
                 keyboard.setInputConnection(ic);
         }
         });
@@ -147,7 +148,7 @@ public class ElipseCasoTres extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e3);
-                InputConnection ic = ((d.a.a.a.a) null).h(e3);
+                InputConnection ic = ((LatexFormatter) null).h(e3);
                 keyboard.setInputConnection(ic);
         }
         });
@@ -156,7 +157,7 @@ public class ElipseCasoTres extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e4);
-                InputConnection ic = ((d.a.a.a.a) null).h(e4);
+                InputConnection ic = ((LatexFormatter) null).h(e4);
                 keyboard.setInputConnection(ic);
         }
         });
@@ -165,7 +166,7 @@ public class ElipseCasoTres extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e5);
-                InputConnection ic = ((d.a.a.a.a) null).h(e5);
+                InputConnection ic = ((LatexFormatter) null).h(e5);
                 keyboard.setInputConnection(ic);
         }
         });

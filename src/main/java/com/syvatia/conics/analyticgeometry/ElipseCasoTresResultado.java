@@ -14,19 +14,24 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.syvatia.conics.util.LatexFormatter;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 public class ElipseCasoTresResultado extends AppCompatActivity {
 
     public Button botonatras;
     public TextView text2;
-    public i mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     public static final int ZERO = 0;
 
@@ -78,23 +83,23 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
         supportActionBar.hide();
 
         // Inicialización del modulo de anuncios
-        mInterstitialAd = new i(this);
-        d_2 adRequest = d.a.a.a.a.j(mInterstitialAd, "ca-app-pub-0000000000000000/0000000000");
+        mInterstitialAd = new InterstitialAd(this);
+        AdRequest adRequest = LatexFormatter.j(mInterstitialAd, "ca-app-pub-0000000000000000/0000000000");
         // Cargar el anuncio.
-        mInterstitialAd.b(adRequest);
+        mInterstitialAd.loadAd(adRequest);
         // Listener que programa la carga del siguiente anuncio
-        mInterstitialAd.c(new d.c.b.a.a.b_2() {
+        mInterstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
 
                 scheduleAdLoad();
             }
@@ -144,11 +149,11 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
         int e_numerator_m = arr_e[0];
         int e_denominator_n = arr_e[1];
 
-        double A = d.a.a.a.a.m(a_numerator_m, a_denominator_n, a_numerator_m, a_denominator_n);
-        double B = d.a.a.a.a.m(b_numerator_m, b_denominator_n, b_numerator_m, b_denominator_n);
-        double C = d.a.a.a.a.m(c_numerator_m, c_denominator_n, c_numerator_m, c_denominator_n);
-        double D = d.a.a.a.a.m(d_numerator_m, d_denominator_n, d_numerator_m, d_denominator_n);
-        double E = d.a.a.a.a.m(e_numerator_m, e_denominator_n, e_numerator_m, e_denominator_n);
+        double A = LatexFormatter.m(a_numerator_m, a_denominator_n, a_numerator_m, a_denominator_n);
+        double B = LatexFormatter.m(b_numerator_m, b_denominator_n, b_numerator_m, b_denominator_n);
+        double C = LatexFormatter.m(c_numerator_m, c_denominator_n, c_numerator_m, c_denominator_n);
+        double D = LatexFormatter.m(d_numerator_m, d_denominator_n, d_numerator_m, d_denominator_n);
+        double E = LatexFormatter.m(e_numerator_m, e_denominator_n, e_numerator_m, e_denominator_n);
         //testprint
         Toast.makeText(getApplicationContext(),"A="+A+"  B="+B, Toast.LENGTH_LONG).show();
 
@@ -195,7 +200,7 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
 
         Toast.makeText(getApplicationContext(),"n="+n+"  d1="+d1+"  d2="+d2, Toast.LENGTH_LONG).show();
 
-        String mystring_ex_1 = d.a.a.a.a.K("The data are  A=")
+        String mystring_ex_1 = LatexFormatter.K("The data are  A=")
                 .append(g_mystring_ex_1[0])
                 .append(", B=")
                 .append(g_mystring_ex_1[1])
@@ -210,7 +215,7 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
 
         // Añadir ecuación
         String equation0 = ""+a_2;
-        String equation1 = d.a.a.a.a.y("", b_2);
+        String equation1 = LatexFormatter.y("", b_2);
         String operatorh;
         // The sign is chosen from h, so it is "-" for both zero and negative h. The text that
         // follows is written as (x then sign and value).
@@ -219,7 +224,7 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
         } else {
             operatorh = "-";
         }
-        String equation4 = d.a.a.a.a.q(h, d.a.a.a.a.K(operatorh));
+        String equation4 = LatexFormatter.q(h, LatexFormatter.K(operatorh));
 
         String operatork;
         if (k > 0) {
@@ -228,7 +233,7 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
             operatork = "-";
 
         }
-        String equation5 = d.a.a.a.a.q(k, d.a.a.a.a.K(operatork));
+        String equation5 = LatexFormatter.q(k, LatexFormatter.K(operatork));
         String equation2 = ""+a;
         String equation3 = ""+b;
         String equation7 = ""+c;
@@ -241,70 +246,70 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
         // integer override. The integer override must run last so that whole numbers show with no
         // ".0".
         if(decimalPlaces(h)>3) {
-            equation4 = d.a.a.a.a.r(h, df, d.a.a.a.a.K(operatorh));
+            equation4 = LatexFormatter.r(h, df, LatexFormatter.K(operatorh));
         }
         if(decimalPlaces(k)>3) {
-            equation5= d.a.a.a.a.r(k, df, d.a.a.a.a.K(operatork));
+            equation5= LatexFormatter.r(k, df, LatexFormatter.K(operatork));
         }
 
         if(decimalPlaces(a)>3) {
-            equation2 =  d.a.a.a.a.r(a, df, d.a.a.a.a.K("+"));
+            equation2 =  LatexFormatter.r(a, df, LatexFormatter.K("+"));
         }
         if(decimalPlaces(b)>3) {
-            equation3 =  d.a.a.a.a.r(b, df, d.a.a.a.a.K("+"));
+            equation3 =  LatexFormatter.r(b, df, LatexFormatter.K("+"));
         }
         if(decimalPlaces(c)>3) {
-            equation7 =  d.a.a.a.a.r(c, df, d.a.a.a.a.K("+"));
+            equation7 =  LatexFormatter.r(c, df, LatexFormatter.K("+"));
         }
 
 
         if(decimalPlaces(a_2)>3) {
-            equation0 = d.a.a.a.a.r(a_2, df, d.a.a.a.a.K("+"));
+            equation0 = LatexFormatter.r(a_2, df, LatexFormatter.K("+"));
         }
         if(decimalPlaces(b_2)>3) {
-            equation1 =  d.a.a.a.a.r(b_2, df, d.a.a.a.a.K("+"));
+            equation1 =  LatexFormatter.r(b_2, df, LatexFormatter.K("+"));
         }
 
         //cuando es entero
-        if(d.a.a.a.a.a(h,Math.abs(h))==ZERO) {
+        if(LatexFormatter.a(h,Math.abs(h))==ZERO) {
             if(h >=0) {
-                equation4 = d.a.a.a.a.K("+").append((int)  Math.abs(h)).toString();
+                equation4 = LatexFormatter.K("+").append((int)  Math.abs(h)).toString();
 
             }else{
-                equation4 = d.a.a.a.a.K("-").append((int)  Math.abs(h)).toString();
+                equation4 = LatexFormatter.K("-").append((int)  Math.abs(h)).toString();
             }
         }
 
-        if(d.a.a.a.a.a(k,Math.abs(k))==ZERO) {
+        if(LatexFormatter.a(k,Math.abs(k))==ZERO) {
             if(k >=0) {
-                equation5 =  d.a.a.a.a.K("+").append((int)  Math.abs(k)).toString();
+                equation5 =  LatexFormatter.K("+").append((int)  Math.abs(k)).toString();
 
             }else{
-                equation5 =  d.a.a.a.a.K("-").append((int)  Math.abs(k)).toString();
+                equation5 =  LatexFormatter.K("-").append((int)  Math.abs(k)).toString();
             }
         }
 
         //cuando es entero
         if(a-Math.floor(a)==0.) {
-            equation2 = d.a.a.a.a.K("").append((int)  Math.abs(a)).toString();
+            equation2 = LatexFormatter.K("").append((int)  Math.abs(a)).toString();
 
         }
         if(b-Math.floor(b)==0.) {
-            equation3 = d.a.a.a.a.K("").append((int)  Math.abs(b)).toString();
+            equation3 = LatexFormatter.K("").append((int)  Math.abs(b)).toString();
 
         }
 
         if(a_2-Math.floor(a_2)==0.) {
-            equation0 = d.a.a.a.a.K("").append((int)  Math.abs(a_2)).toString();
+            equation0 = LatexFormatter.K("").append((int)  Math.abs(a_2)).toString();
 
         }
         if(b_2-Math.floor(b_2)==0.) {
-            equation1 = d.a.a.a.a.K("").append((int)  Math.abs(b_2)).toString();
+            equation1 = LatexFormatter.K("").append((int)  Math.abs(b_2)).toString();
 
         }
 
         if(c-Math.floor(c)==0.) {
-            equation7 = d.a.a.a.a.K("").append((int)  Math.abs(c)).toString();
+            equation7 = LatexFormatter.K("").append((int)  Math.abs(c)).toString();
 
         }
 
@@ -317,28 +322,28 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
         MathView tv4 = (MathView) findViewById(R.id.tv4);
         MathView tv5 = (MathView) findViewById(R.id.tv5);
 
-        tv1.setText(d.a.a.a.a.D("$$ C(h;k) = (", equation4, ";", equation5, ")$$"));
+        tv1.setText(LatexFormatter.D("$$ C(h;k) = (", equation4, ";", equation5, ")$$"));
 
         tv2.setText("$$ a = "  + equation2 + "$$" + " $$ b = " + equation3 + "$$");
         String equation6=""+e;
 
         if(decimalPlaces(e)>3) {
-            equation6= d.a.a.a.a.r(e, df, d.a.a.a.a.K(""));
+            equation6= LatexFormatter.r(e, df, LatexFormatter.K(""));
         }
-        tv3.setText(d.a.a.a.a.D("$$ c = ", equation7, "    ,   e = ", equation6, "$$"));
+        tv3.setText(LatexFormatter.D("$$ c = ", equation7, "    ,   e = ", equation6, "$$"));
 
         //Caso B>A
         if (B>A) {
             // The four h/k cases drop the shift term when the center coordinate is 0, so the
             // equation shows x² in place of (x+0)².
             if(h!=0 && k!=0){
-                tv4.setText(d.a.a.a.a.F(d.a.a.a.a.M("$$\\frac{(x", equation4, ")^2}{", equation0, "}+\\frac{(y"), equation5, ")^2}{", equation1, "}=1$$"));
+                tv4.setText(LatexFormatter.F(LatexFormatter.M("$$\\frac{(x", equation4, ")^2}{", equation0, "}+\\frac{(y"), equation5, ")^2}{", equation1, "}=1$$"));
             }
             if(h!=0 && k==0){
-                d.a.a.a.a.S(d.a.a.a.a.M("$$\\frac{(x", equation4, ")^2}{", equation0, "}+\\frac{y^2}{"), equation1, "}=1$$", tv4);
+                LatexFormatter.S(LatexFormatter.M("$$\\frac{(x", equation4, ")^2}{", equation0, "}+\\frac{y^2}{"), equation1, "}=1$$", tv4);
             }
             if(h==0 && k!=0){
-                d.a.a.a.a.S(d.a.a.a.a.M("$$\\frac{x^2}{", equation0, "}+\\frac{(y", equation5, ")^2}{"), equation1, "}=1$$", tv4);
+                LatexFormatter.S(LatexFormatter.M("$$\\frac{x^2}{", equation0, "}+\\frac{(y", equation5, ")^2}{"), equation1, "}=1$$", tv4);
             }
             if(h==0 && k==0){
                 tv4.setText(  "$$\\frac{x^2}{" + equation0 + "}+\\frac{y^2}{" + equation1 + "}=1$$");
@@ -347,13 +352,13 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
 
             // Here a² belongs under y, because a² was computed from d2 when A > B.
             if(h!=0 && k!=0){
-                tv4.setText(d.a.a.a.a.F(d.a.a.a.a.M("$$\\frac{(x", equation4, ")^2}{", equation1, "}+\\frac{(y"), equation5, ")^2}{", equation0, "}=1$$"));
+                tv4.setText(LatexFormatter.F(LatexFormatter.M("$$\\frac{(x", equation4, ")^2}{", equation1, "}+\\frac{(y"), equation5, ")^2}{", equation0, "}=1$$"));
             }
             if(h!=0 && k==0){
-                d.a.a.a.a.S(d.a.a.a.a.M("$$\\frac{(x", equation4, ")^2}{", equation1, "}+\\frac{y^2}{"), equation0, "}=1$$", tv4);
+                LatexFormatter.S(LatexFormatter.M("$$\\frac{(x", equation4, ")^2}{", equation1, "}+\\frac{y^2}{"), equation0, "}=1$$", tv4);
             }
             if(h==0 && k!=0){
-                d.a.a.a.a.S(d.a.a.a.a.M("$$\\frac{x^2}{", equation1, "}+\\frac{(y", equation5, ")^2}{"), equation0, "}=1$$", tv4);
+                LatexFormatter.S(LatexFormatter.M("$$\\frac{x^2}{", equation1, "}+\\frac{(y", equation5, ")^2}{"), equation0, "}=1$$", tv4);
             }
             if(h==0 && k==0){
                 tv4.setText( "$$\\frac{x^2}{" + equation1 + "}+\\frac{y^2}{" + equation0 + "}=1$$");
@@ -362,7 +367,7 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
 
         }
 
-        StringBuilder mystring_ex_segunda_parteB = d.a.a.a.a.K("The data are \nA=")
+        StringBuilder mystring_ex_segunda_parteB = LatexFormatter.K("The data are \nA=")
                 .append(g_mystring_ex_1[0])
                 .append(" B =")
                 .append(g_mystring_ex_1[1])
@@ -371,7 +376,7 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
                 .append(" D=")
                 .append(g_mystring_ex_1[3])
                 .append(" E=");
-        d.a.a.a.a.R(mystring_ex_segunda_parteB, g_mystring_ex_1[4], text2);
+        LatexFormatter.R(mystring_ex_segunda_parteB, g_mystring_ex_1[4], text2);
 
         String operadork2;
         String operadork4;
@@ -391,89 +396,89 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
             double k_4 =k-a;//k-a
             double h_3 =h-b;//h-b
 
-            operadork2 = d.a.a.a.a.q ( k__1, d.a.a.a.a.K ( "" ) );//k+c
-            operadork4 = d.a.a.a.a.q ( k__2, d.a.a.a.a.K ( "" ) );//k-c
-            operadork22 = d.a.a.a.a.q ( k_3, d.a.a.a.a.K ( "" ) );//k+a
-            operadork33 = d.a.a.a.a.q ( k_4, d.a.a.a.a.K ( "" ) );//k-a
-            operadorh22 = d.a.a.a.a.q ( h+b, d.a.a.a.a.K ( "" ) );//h+b
-            operadorh222 = d.a.a.a.a.q ( h_3, d.a.a.a.a.K ( "" ) );//h-b
-            h_1 = d.a.a.a.a.q ( h, d.a.a.a.a.K ( "" ) );//h
-            k_1 = d.a.a.a.a.q ( k, d.a.a.a.a.K ( "" ) );//k
+            operadork2 = LatexFormatter.q ( k__1, LatexFormatter.K ( "" ) );//k+c
+            operadork4 = LatexFormatter.q ( k__2, LatexFormatter.K ( "" ) );//k-c
+            operadork22 = LatexFormatter.q ( k_3, LatexFormatter.K ( "" ) );//k+a
+            operadork33 = LatexFormatter.q ( k_4, LatexFormatter.K ( "" ) );//k-a
+            operadorh22 = LatexFormatter.q ( h+b, LatexFormatter.K ( "" ) );//h+b
+            operadorh222 = LatexFormatter.q ( h_3, LatexFormatter.K ( "" ) );//h-b
+            h_1 = LatexFormatter.q ( h, LatexFormatter.K ( "" ) );//h
+            k_1 = LatexFormatter.q ( k, LatexFormatter.K ( "" ) );//k
 
             if(decimalPlaces(k__1)>3) {
-                operadork2  = d.a.a.a.a.r(k__1, df, d.a.a.a.a.K(""));
+                operadork2  = LatexFormatter.r(k__1, df, LatexFormatter.K(""));
 
             }
             if(decimalPlaces(k__2)>3) {
-                operadork4  = d.a.a.a.a.r(k__2, df, d.a.a.a.a.K(""));
+                operadork4  = LatexFormatter.r(k__2, df, LatexFormatter.K(""));
 
             }
 
             if(decimalPlaces(k_3)>3) {
-                operadork22  = d.a.a.a.a.r(k_3, df, d.a.a.a.a.K(""));
+                operadork22  = LatexFormatter.r(k_3, df, LatexFormatter.K(""));
 
             }
             if(decimalPlaces(k_4)>3) {
-                operadork33  = d.a.a.a.a.r(k_4, df, d.a.a.a.a.K(""));
+                operadork33  = LatexFormatter.r(k_4, df, LatexFormatter.K(""));
             }
             if(decimalPlaces(h+b)>3) {
-                operadorh22 =  d.a.a.a.a.r(h+b, df, d.a.a.a.a.K(""));
+                operadorh22 =  LatexFormatter.r(h+b, df, LatexFormatter.K(""));
             }
             if(decimalPlaces(h_3)>3) {
-                operadorh222 =  d.a.a.a.a.r(h_3, df, d.a.a.a.a.K(""));
+                operadorh222 =  LatexFormatter.r(h_3, df, LatexFormatter.K(""));
             }
             if(decimalPlaces(h)>3) {
-                h_1 =  d.a.a.a.a.r(h, df, d.a.a.a.a.K(""));
+                h_1 =  LatexFormatter.r(h, df, LatexFormatter.K(""));
             }
             if(decimalPlaces(k)>3) {
-                k_1 =  d.a.a.a.a.r(k, df, d.a.a.a.a.K(""));
+                k_1 =  LatexFormatter.r(k, df, LatexFormatter.K(""));
 
             }
 
 
             // Whole-number point coordinates keep a "-" only when negative. Zero falls into the
             // "-" branch and prints as "-0".
-            if (d.a.a.a.a.a(k__1, Math.abs(k__1)) == ZERO) {
-                operadork2 = k__1 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(k__1)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(k__1)).toString();
+            if (LatexFormatter.a(k__1, Math.abs(k__1)) == ZERO) {
+                operadork2 = k__1 > 0 ? LatexFormatter.K("").append((int) Math.abs(k__1)).toString() : LatexFormatter.K("-").append((int) Math.abs(k__1)).toString();
             }
-            if (d.a.a.a.a.a(k__2, Math.abs(k__2)) == ZERO) {
-                operadork4 = k__2 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(k__2)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(k__2)).toString();
+            if (LatexFormatter.a(k__2, Math.abs(k__2)) == ZERO) {
+                operadork4 = k__2 > 0 ? LatexFormatter.K("").append((int) Math.abs(k__2)).toString() : LatexFormatter.K("-").append((int) Math.abs(k__2)).toString();
             }
-            if (d.a.a.a.a.a(k_3, Math.abs(k_3)) == ZERO) {
-                operadork22 = k_3 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(k_3)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(k_3)).toString();
+            if (LatexFormatter.a(k_3, Math.abs(k_3)) == ZERO) {
+                operadork22 = k_3 > 0 ? LatexFormatter.K("").append((int) Math.abs(k_3)).toString() : LatexFormatter.K("-").append((int) Math.abs(k_3)).toString();
             }
-            if (d.a.a.a.a.a(k_4, Math.abs(k_4)) == ZERO) {
-                operadork33 = k_4 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(k_4)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(k_4)).toString();
+            if (LatexFormatter.a(k_4, Math.abs(k_4)) == ZERO) {
+                operadork33 = k_4 > 0 ? LatexFormatter.K("").append((int) Math.abs(k_4)).toString() : LatexFormatter.K("-").append((int) Math.abs(k_4)).toString();
             }
-            if (d.a.a.a.a.a(h+b, Math.abs(h+b)) == ZERO) {
-                operadorh22 = h+b > 0 ? d.a.a.a.a.K("").append((int) Math.abs(h+b)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(h+b)).toString();
+            if (LatexFormatter.a(h+b, Math.abs(h+b)) == ZERO) {
+                operadorh22 = h+b > 0 ? LatexFormatter.K("").append((int) Math.abs(h+b)).toString() : LatexFormatter.K("-").append((int) Math.abs(h+b)).toString();
             }
-            if (d.a.a.a.a.a(h_3, Math.abs(h_3)) == ZERO) {
-                operadorh222 = h_3 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(h_3)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(h_3)).toString();
+            if (LatexFormatter.a(h_3, Math.abs(h_3)) == ZERO) {
+                operadorh222 = h_3 > 0 ? LatexFormatter.K("").append((int) Math.abs(h_3)).toString() : LatexFormatter.K("-").append((int) Math.abs(h_3)).toString();
             }
             // A negative whole h is cast directly, so the sign comes from the int itself.
-            if (d.a.a.a.a.a(h, Math.abs(h)) == ZERO) {
+            if (LatexFormatter.a(h, Math.abs(h)) == ZERO) {
                 if(h>0){
-                    h_1 = d.a.a.a.a.K("").append((int) Math.abs(h)).toString();
+                    h_1 = LatexFormatter.K("").append((int) Math.abs(h)).toString();
                 }else {
-                    h_1 = d.a.a.a.a.K("").append((int) h).toString();
+                    h_1 = LatexFormatter.K("").append((int) h).toString();
                 }
             }
-            if (d.a.a.a.a.a(k, Math.abs(k)) == ZERO) {
+            if (LatexFormatter.a(k, Math.abs(k)) == ZERO) {
                 if(k>0){
-                    k_1 = d.a.a.a.a.K("").append((int) Math.abs( k)).toString();
+                    k_1 = LatexFormatter.K("").append((int) Math.abs( k)).toString();
                 }else {
-                    k_1 = d.a.a.a.a.K("").append((int) k).toString();
+                    k_1 = LatexFormatter.K("").append((int) k).toString();
                 }
             }
 
 
-            StringBuilder puntos = d.a.a.a.a.M(" $$\\small F(h,k+c)=(", h_1, ",", operadork2, ") , F\'(h,k-c)=(");
-            d.a.a.a.a.V(puntos, h_1, ",", operadork4, ")$$ $$\\small A(h,k+a)=(");
-            d.a.a.a.a.V(puntos, h_1, ",", operadork22, ") , A\'(h,k-a)=(");
-            d.a.a.a.a.V(puntos, h_1, ",", operadork33, ")$$  $$\\small B(h+b,k)=(");
-            d.a.a.a.a.V(puntos, operadorh22, ",", k_1, ") , B\'(h-b,k)=(");
-            tv5.setText(d.a.a.a.a.F(puntos, operadorh222, ",", k_1, ")$$ "));
+            StringBuilder puntos = LatexFormatter.M(" $$\\small F(h,k+c)=(", h_1, ",", operadork2, ") , F\'(h,k-c)=(");
+            LatexFormatter.V(puntos, h_1, ",", operadork4, ")$$ $$\\small A(h,k+a)=(");
+            LatexFormatter.V(puntos, h_1, ",", operadork22, ") , A\'(h,k-a)=(");
+            LatexFormatter.V(puntos, h_1, ",", operadork33, ")$$  $$\\small B(h+b,k)=(");
+            LatexFormatter.V(puntos, operadorh22, ",", k_1, ") , B\'(h-b,k)=(");
+            tv5.setText(LatexFormatter.F(puntos, operadorh222, ",", k_1, ")$$ "));
 
             double[] g0_x = new double[1000];
             double[] g0_y1 = new double[1000];
@@ -485,14 +490,14 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
             // y1 is the upper half, k + sqrt(a² - (x-h)²·a²/b²). The series below pairs it with
             // the lower half in g0_y2.
             g0_y1[0] = k + Math.sqrt((a * a) - (((g0_x[0] - h) * (a * a)) * (g0_x[0] - h)) / (b * b));
-            g0_y2[0] = d.a.a.a.a.X(g0_x[0], h, (g0_x[0] - h) * (a * a), b * b,a * a, k);
+            g0_y2[0] = LatexFormatter.X(g0_x[0], h, (g0_x[0] - h) * (a * a), b * b,a * a, k);
 
             for (int i = 1; i < 1000; i++) {
                 double i_pre = 1000;
-                g0_x[i] = d.a.a.a.a.b(i_pre, 2*b, i_pre, g0_x[i - 1]);
+                g0_x[i] = LatexFormatter.b(i_pre, 2*b, i_pre, g0_x[i - 1]);
 
-                g0_y1[i] = d.a.a.a.a.W(g0_x[i], h, (g0_x[i] - h) * (a * a), b * b,a * a, k);
-                g0_y2[i] = d.a.a.a.a.X(g0_x[i], h, (g0_x[i] - h) * (a * a), b * b,a * a, k);
+                g0_y1[i] = LatexFormatter.W(g0_x[i], h, (g0_x[i] - h) * (a * a), b * b,a * a, k);
+                g0_y2[i] = LatexFormatter.X(g0_x[i], h, (g0_x[i] - h) * (a * a), b * b,a * a, k);
             }
             // The last lower-half point is set equal to the upper one, so the two halves meet at
             // the right end of the curve.
@@ -555,56 +560,56 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
 
 
             GraphView graph = (GraphView)findViewById(R.id.graph);
-            d.d.a.h.a series0 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] { });
+            BaseSeries series0 = new LineGraphSeries<>(new DataPoint[] { });
             for (int i = 0; i < g0_x.length; i++) {
-                d.d.a.h.b_2 v = new d.d.a.h.b_2(g0_x[i], g0_y1[i]);
-                series0.h(v, true, 1000000);}
-            graph.a(series0);
+                DataPoint v = new DataPoint(g0_x[i], g0_y1[i]);
+                series0.appendData(v, true, 1000000);}
+            graph.addSeries(series0);
 
-            d.d.a.h.a series1 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] { });
+            BaseSeries series1 = new LineGraphSeries<>(new DataPoint[] { });
             for (int i = 0; i < g0_x.length; i++) {
-                d.d.a.h.b_2 v = new d.d.a.h.b_2(g0_x[i], g0_y2[i]);
-                series1.h(v, true, 1000000);}
-            graph.a(series1);
+                DataPoint v = new DataPoint(g0_x[i], g0_y2[i]);
+                series1.appendData(v, true, 1000000);}
+            graph.addSeries(series1);
 
             // Centro
-            d.d.a.h.d_2 box3 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                    new d.d.a.h.b_2(h, k),
-                    new d.d.a.h.b_2(h, k)});
-            graph.a(box3);
+            LineGraphSeries box3 = new LineGraphSeries<>(new DataPoint[] {
+                    new DataPoint(h, k),
+                    new DataPoint(h, k)});
+            graph.addSeries(box3);
 
             // Origen
-            d.d.a.h.d_2 box4 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                    new d.d.a.h.b_2(0, 0),
-                    new d.d.a.h.b_2(0, 0)});
-            graph.a(box4);
+            LineGraphSeries box4 = new LineGraphSeries<>(new DataPoint[] {
+                    new DataPoint(0, 0),
+                    new DataPoint(0, 0)});
+            graph.addSeries(box4);
 
             // The origin and center markers are drawn as two-point series at the same coordinate,
             // so each appears as a single dot.
-            box4.r(true);
-            box4.p(10.0F);
+            box4.setDrawDataPoints(true);
+            box4.setDataPointsRadius(10.0F);
 
             // Foco F
-            d.d.a.h.d_2 box0 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                    new d.d.a.h.b_2(h, k__1),
-                    new d.d.a.h.b_2(h, k__1)});
-            graph.a(box0);
+            LineGraphSeries box0 = new LineGraphSeries<>(new DataPoint[] {
+                    new DataPoint(h, k__1),
+                    new DataPoint(h, k__1)});
+            graph.addSeries(box0);
 
-            box0.r(true);
-            box0.p(20.0F);
-            box0.m(Color.GREEN);
+            box0.setDrawDataPoints(true);
+            box0.setDataPointsRadius(20.0F);
+            box0.setColor(Color.GREEN);
 
 
             // Foco F' y limites de la vista del grafico
-            d.d.a.h.d_2 box00 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                    new d.d.a.h.b_2(h, k__2),
-                    new d.d.a.h.b_2(h, k__2)});
+            LineGraphSeries box00 = new LineGraphSeries<>(new DataPoint[] {
+                    new DataPoint(h, k__2),
+                    new DataPoint(h, k__2)});
             // This one chained call adds the F' marker with green 20px points, and it also sets
             // the view limits from i1_g0_y1, i2_g0_y2 and loweryaxis. The next call applies
             // upperyaxis.
-            d.a.a.a.a.o(d.a.a.a.a.p(d.a.a.a.a.l(graph, box00, true, 20.0F, Color.GREEN), true, graph, i1_g0_y1), i2_g0_y2, graph, true).g(loweryaxis);
-            d.a.a.a.a.O(graph, upperyaxis, box3, true);
-            box3.p(20.0F);
+            LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(graph, box00, true, 20.0F, Color.GREEN), true, graph, i1_g0_y1), i2_g0_y2, graph, true).setMinY(loweryaxis);
+            LatexFormatter.O(graph, upperyaxis, box3, true);
+            box3.setDataPointsRadius(20.0F);
 
         }
 
@@ -618,88 +623,88 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
             double k_2 =k+b;//k+b
 
 
-            operadork2 = d.a.a.a.a.q ( h__1, d.a.a.a.a.K ( "" ) );//h+c
-            operadork4 = d.a.a.a.a.q ( h__2, d.a.a.a.a.K ( "" ) );//h-c
-            operadork22 = d.a.a.a.a.q ( h_5, d.a.a.a.a.K ( "" ) );//h+a
-            operadork33 = d.a.a.a.a.q ( h_4, d.a.a.a.a.K ( "" ) );//h-a
-            operadorh22 = d.a.a.a.a.q ( k_2, d.a.a.a.a.K ( "" ) );//k+b
-            operadorh222 = d.a.a.a.a.q ( k-b, d.a.a.a.a.K ( "" ) );//k-b
-            h_1 = d.a.a.a.a.q ( h, d.a.a.a.a.K ( "" ) );//h
-            k_1 = d.a.a.a.a.q ( k, d.a.a.a.a.K ( "" ) );//k
+            operadork2 = LatexFormatter.q ( h__1, LatexFormatter.K ( "" ) );//h+c
+            operadork4 = LatexFormatter.q ( h__2, LatexFormatter.K ( "" ) );//h-c
+            operadork22 = LatexFormatter.q ( h_5, LatexFormatter.K ( "" ) );//h+a
+            operadork33 = LatexFormatter.q ( h_4, LatexFormatter.K ( "" ) );//h-a
+            operadorh22 = LatexFormatter.q ( k_2, LatexFormatter.K ( "" ) );//k+b
+            operadorh222 = LatexFormatter.q ( k-b, LatexFormatter.K ( "" ) );//k-b
+            h_1 = LatexFormatter.q ( h, LatexFormatter.K ( "" ) );//h
+            k_1 = LatexFormatter.q ( k, LatexFormatter.K ( "" ) );//k
 
 
             if(decimalPlaces(h__1)>3) {
-                operadork2= d.a.a.a.a.r(h__1, df, d.a.a.a.a.K(""));
+                operadork2= LatexFormatter.r(h__1, df, LatexFormatter.K(""));
 
             }
             if(decimalPlaces(h__2)>3) {
-                operadork4  = d.a.a.a.a.r(h__2, df, d.a.a.a.a.K(""));
+                operadork4  = LatexFormatter.r(h__2, df, LatexFormatter.K(""));
 
             }
 
             if(decimalPlaces(h_5)>3) {
-                operadork22  = d.a.a.a.a.r(h_5, df, d.a.a.a.a.K(""));
+                operadork22  = LatexFormatter.r(h_5, df, LatexFormatter.K(""));
 
             }
             if(decimalPlaces(h_4)>3) {
-                operadork33  = d.a.a.a.a.r(h_4, df, d.a.a.a.a.K(""));
+                operadork33  = LatexFormatter.r(h_4, df, LatexFormatter.K(""));
             }
             if(decimalPlaces(k_2)>3) {
-                operadorh22 =  d.a.a.a.a.r(k_2, df, d.a.a.a.a.K(""));
+                operadorh22 =  LatexFormatter.r(k_2, df, LatexFormatter.K(""));
             }
             if(decimalPlaces(k-b)>3) {
-                operadorh222 =  d.a.a.a.a.r(k-b, df, d.a.a.a.a.K(""));
+                operadorh222 =  LatexFormatter.r(k-b, df, LatexFormatter.K(""));
             }
             if(decimalPlaces(h)>3) {
-                h_1 =  d.a.a.a.a.r(h, df, d.a.a.a.a.K(""));
+                h_1 =  LatexFormatter.r(h, df, LatexFormatter.K(""));
             }
             if(decimalPlaces(k)>3) {
-                k_1 =  d.a.a.a.a.r(k, df, d.a.a.a.a.K(""));
+                k_1 =  LatexFormatter.r(k, df, LatexFormatter.K(""));
 
             }
 
 
-            if (d.a.a.a.a.a(h__1, Math.abs(h__1)) == ZERO) {
-                operadork2 = h__1 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(h__1)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(h__1)).toString();
+            if (LatexFormatter.a(h__1, Math.abs(h__1)) == ZERO) {
+                operadork2 = h__1 > 0 ? LatexFormatter.K("").append((int) Math.abs(h__1)).toString() : LatexFormatter.K("-").append((int) Math.abs(h__1)).toString();
             }
-            if (d.a.a.a.a.a(h__2, Math.abs(h__2)) == ZERO) {
-                operadork4 = h__2 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(h__2)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(h__2)).toString();
+            if (LatexFormatter.a(h__2, Math.abs(h__2)) == ZERO) {
+                operadork4 = h__2 > 0 ? LatexFormatter.K("").append((int) Math.abs(h__2)).toString() : LatexFormatter.K("-").append((int) Math.abs(h__2)).toString();
             }
-            if (d.a.a.a.a.a(h_5, Math.abs(h_5)) == ZERO) {
-                operadork22 = h_5 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(h_5)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(h_5)).toString();
+            if (LatexFormatter.a(h_5, Math.abs(h_5)) == ZERO) {
+                operadork22 = h_5 > 0 ? LatexFormatter.K("").append((int) Math.abs(h_5)).toString() : LatexFormatter.K("-").append((int) Math.abs(h_5)).toString();
             }
-            if (d.a.a.a.a.a(h_4, Math.abs(h_4)) == ZERO) {
-                operadork33 = h_4 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(h_4)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(h_4)).toString();
+            if (LatexFormatter.a(h_4, Math.abs(h_4)) == ZERO) {
+                operadork33 = h_4 > 0 ? LatexFormatter.K("").append((int) Math.abs(h_4)).toString() : LatexFormatter.K("-").append((int) Math.abs(h_4)).toString();
             }
-            if (d.a.a.a.a.a(k_2, Math.abs(k_2)) == ZERO) {
-                operadorh22 = k_2 > 0 ? d.a.a.a.a.K("").append((int) Math.abs(k_2)).toString() :d.a.a.a.a.K("-").append((int) Math.abs(k_2)).toString();
+            if (LatexFormatter.a(k_2, Math.abs(k_2)) == ZERO) {
+                operadorh22 = k_2 > 0 ? LatexFormatter.K("").append((int) Math.abs(k_2)).toString() :LatexFormatter.K("-").append((int) Math.abs(k_2)).toString();
             }
-            if (d.a.a.a.a.a(k-b, Math.abs(k-b)) == ZERO) {
-                operadorh222 = k-b > 0 ? d.a.a.a.a.K("").append((int) Math.abs(k-b)).toString() : d.a.a.a.a.K("-").append((int) Math.abs(k-b)).toString();
+            if (LatexFormatter.a(k-b, Math.abs(k-b)) == ZERO) {
+                operadorh222 = k-b > 0 ? LatexFormatter.K("").append((int) Math.abs(k-b)).toString() : LatexFormatter.K("-").append((int) Math.abs(k-b)).toString();
             }
-            if (d.a.a.a.a.a(h, Math.abs(h)) == ZERO) {
+            if (LatexFormatter.a(h, Math.abs(h)) == ZERO) {
                 if(h>0){
-                    h_1 = d.a.a.a.a.K("").append((int) Math.abs(h)).toString();
+                    h_1 = LatexFormatter.K("").append((int) Math.abs(h)).toString();
                 }else {
-                    h_1 = d.a.a.a.a.K("").append((int) h).toString();
+                    h_1 = LatexFormatter.K("").append((int) h).toString();
                 }
             }
-            if (d.a.a.a.a.a(k, Math.abs(k)) == ZERO) {
+            if (LatexFormatter.a(k, Math.abs(k)) == ZERO) {
                 if(k>0){
-                    k_1 = d.a.a.a.a.K("").append((int) Math.abs( k)).toString();
+                    k_1 = LatexFormatter.K("").append((int) Math.abs( k)).toString();
                 }else {
-                    k_1 = d.a.a.a.a.K("").append((int) k).toString();
+                    k_1 = LatexFormatter.K("").append((int) k).toString();
                 }
             }
 
 
 
-            StringBuilder puntos = d.a.a.a.a.M(" $$\\small F(h+c,k)=(", operadork2, ",", k_1, ") , F\'(h-c,k)=(");
-            d.a.a.a.a.V(puntos, operadork4, ",", k_1, ")$$ $$\\small A(h+a,k)=(");
-            d.a.a.a.a.V(puntos, operadork22, ",", k_1, ") , A\'(h-a,k)=(");
-            d.a.a.a.a.V(puntos, operadork33, ",", k_1, ")$$  $$\\small B(h,k+b)=(");
-            d.a.a.a.a.V(puntos, h_1, ",", operadorh22, ") , B\'(h,k-b)=(");
-            tv5.setText(d.a.a.a.a.F(puntos, h_1, ",", operadorh222, ")$$ "));
+            StringBuilder puntos = LatexFormatter.M(" $$\\small F(h+c,k)=(", operadork2, ",", k_1, ") , F\'(h-c,k)=(");
+            LatexFormatter.V(puntos, operadork4, ",", k_1, ")$$ $$\\small A(h+a,k)=(");
+            LatexFormatter.V(puntos, operadork22, ",", k_1, ") , A\'(h-a,k)=(");
+            LatexFormatter.V(puntos, operadork33, ",", k_1, ")$$  $$\\small B(h,k+b)=(");
+            LatexFormatter.V(puntos, h_1, ",", operadorh22, ") , B\'(h,k-b)=(");
+            tv5.setText(LatexFormatter.F(puntos, h_1, ",", operadorh222, ")$$ "));
 
             double[] g0_x = new double[1000];
             double[] g0_y1 = new double[1000];
@@ -709,14 +714,14 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
             g0_x[0] = h_4;
             // In this orientation the upper half is k + sqrt(b² - (x-h)²·b²/a²).
             g0_y1[0] = k + Math.sqrt((b * b) - (((g0_x[0] - h) * (b * b)) * (g0_x[0] - h)) / (a * a));
-            g0_y2[0] = d.a.a.a.a.X(g0_x[0], h, (g0_x[0] - h) * (b * b), a * a, b * b, k);
+            g0_y2[0] = LatexFormatter.X(g0_x[0], h, (g0_x[0] - h) * (b * b), a * a, b * b, k);
 
             for (int i = 1; i < 1000; i++) {
                 double i_pre = 1000;
-                g0_x[i] = d.a.a.a.a.b(i_pre, 2*a, i_pre, g0_x[i - 1]);
+                g0_x[i] = LatexFormatter.b(i_pre, 2*a, i_pre, g0_x[i - 1]);
 
-                g0_y1[i] = d.a.a.a.a.W(g0_x[i], h, (g0_x[i] - h) * (b * b), a * a, b * b, k);
-                g0_y2[i] = d.a.a.a.a.X(g0_x[i], h, (g0_x[i] - h) * (b * b), a * a, b * b, k);
+                g0_y1[i] = LatexFormatter.W(g0_x[i], h, (g0_x[i] - h) * (b * b), a * a, b * b, k);
+                g0_y2[i] = LatexFormatter.X(g0_x[i], h, (g0_x[i] - h) * (b * b), a * a, b * b, k);
             }
             g0_y2[1000-1] = g0_y1[1000-1];
 
@@ -774,51 +779,51 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
 
 
             GraphView graph = (GraphView)findViewById(R.id.graph);
-            d.d.a.h.a series2 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] { });
+            BaseSeries series2 = new LineGraphSeries<>(new DataPoint[] { });
             for (int i = 0; i < g0_x.length; i++) {
-                d.d.a.h.b_2 v = new d.d.a.h.b_2(g0_x[i], g0_y1[i]);
-                series2.h(v, true, 1000000);}
-            graph.a(series2);
+                DataPoint v = new DataPoint(g0_x[i], g0_y1[i]);
+                series2.appendData(v, true, 1000000);}
+            graph.addSeries(series2);
 
-            d.d.a.h.a series3 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] { });
+            BaseSeries series3 = new LineGraphSeries<>(new DataPoint[] { });
             for (int i = 0; i < g0_x.length; i++) {
-                d.d.a.h.b_2 v = new d.d.a.h.b_2(g0_x[i], g0_y2[i]);
-                series3.h(v, true, 1000000);}
-            graph.a(series3);
+                DataPoint v = new DataPoint(g0_x[i], g0_y2[i]);
+                series3.appendData(v, true, 1000000);}
+            graph.addSeries(series3);
 
             // Centro
-            d.d.a.h.d_2 box71 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                    new d.d.a.h.b_2(h, k),
-                    new d.d.a.h.b_2(h, k)});
-            graph.a(box71);
+            LineGraphSeries box71 = new LineGraphSeries<>(new DataPoint[] {
+                    new DataPoint(h, k),
+                    new DataPoint(h, k)});
+            graph.addSeries(box71);
 
             // Origen
-            d.d.a.h.d_2 box41 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                    new d.d.a.h.b_2(0, 0),
-                    new d.d.a.h.b_2(0, 0)});
-            graph.a(box41);
+            LineGraphSeries box41 = new LineGraphSeries<>(new DataPoint[] {
+                    new DataPoint(0, 0),
+                    new DataPoint(0, 0)});
+            graph.addSeries(box41);
 
-            box41.r(true);
-            box41.p(10.0F);
+            box41.setDrawDataPoints(true);
+            box41.setDataPointsRadius(10.0F);
 
             // Foco F
-            d.d.a.h.d_2 box01 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                    new d.d.a.h.b_2(h__1, k),
-                    new d.d.a.h.b_2(h__1, k)});
-            graph.a(box01);
+            LineGraphSeries box01 = new LineGraphSeries<>(new DataPoint[] {
+                    new DataPoint(h__1, k),
+                    new DataPoint(h__1, k)});
+            graph.addSeries(box01);
 
-            box01.r(true);
-            box01.p(20.0F);
-            box01.m(Color.GREEN);
+            box01.setDrawDataPoints(true);
+            box01.setDataPointsRadius(20.0F);
+            box01.setColor(Color.GREEN);
 
 
             // Foco F' y limites de la vista del grafico
-            d.d.a.h.d_2 box02 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                    new d.d.a.h.b_2(h__2, k),
-                    new d.d.a.h.b_2(h__2, k)});
-            d.a.a.a.a.o(d.a.a.a.a.p(d.a.a.a.a.l(graph, box02, true, 20.0F, Color.GREEN), true, graph, i1_g0_y1), i2_g0_y2, graph, true).g(loweryaxis);
-            d.a.a.a.a.O(graph, upperyaxis, box71, true);
-            box71.p(20.0F);
+            LineGraphSeries box02 = new LineGraphSeries<>(new DataPoint[] {
+                    new DataPoint(h__2, k),
+                    new DataPoint(h__2, k)});
+            LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(graph, box02, true, 20.0F, Color.GREEN), true, graph, i1_g0_y1), i2_g0_y2, graph, true).setMinY(loweryaxis);
+            LatexFormatter.O(graph, upperyaxis, box71, true);
+            box71.setDataPointsRadius(20.0F);
 
         }
 
@@ -846,7 +851,7 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
         // in exponent form counts its exponent characters too.
         String numberText = String.valueOf(n);
 
-        int i = d.a.a.a.a.e(numberText, -1) - numberText.indexOf('.');
+        int i = LatexFormatter.e(numberText, -1) - numberText.indexOf('.');
 
         return i ;
     }
@@ -872,12 +877,12 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
         Random aleatorio=new Random();
 
         //Carga el siguiente anuncio tras un retraso.
-        if(mInterstitialAd.a()) {
+        if(mInterstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d_2 adRequest = d.a.a.a.a.i(mInterstitialAd);
-                    mInterstitialAd.b(adRequest);
+                    AdRequest adRequest = LatexFormatter.i(mInterstitialAd);
+                    mInterstitialAd.loadAd(adRequest);
                 }
             }, 5000 + aleatorio.nextInt(2000)); //Programa la siguiente aparición del anuncio de 5 a 7 segundos.
         }

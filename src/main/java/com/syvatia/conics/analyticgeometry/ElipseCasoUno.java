@@ -11,11 +11,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
+import com.syvatia.conics.util.LatexFormatter;
 
-public class ElipseCasoUno extends h {
+public class ElipseCasoUno extends AppCompatActivity {
 
     public Button calculateButton;
     public Button backButton;
@@ -89,7 +90,7 @@ public class ElipseCasoUno extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.elipse_caso_uno);
-        o().c();
+        getSupportActionBar().hide();
 
         backButton = (Button) findViewById(R.id.btnatras);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +113,7 @@ public class ElipseCasoUno extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(h);
-                InputConnection ic = ((d.a.a.a.a) null).h(h);
+                InputConnection ic = ((LatexFormatter) null).h(h);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -123,7 +124,7 @@ public class ElipseCasoUno extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(k);
-                InputConnection ic = ((d.a.a.a.a) null).h(k);
+                InputConnection ic = ((LatexFormatter) null).h(k);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -133,7 +134,7 @@ public class ElipseCasoUno extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(a);
-                InputConnection ic = ((d.a.a.a.a) null).h(a);
+                InputConnection ic = ((LatexFormatter) null).h(a);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -143,7 +144,7 @@ public class ElipseCasoUno extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(b);
-                InputConnection ic = ((d.a.a.a.a) null).h(b);
+                InputConnection ic = ((LatexFormatter) null).h(b);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -153,7 +154,7 @@ public class ElipseCasoUno extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(c);
-                InputConnection ic = ((d.a.a.a.a) null).h(c);
+                InputConnection ic = ((LatexFormatter) null).h(c);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -163,7 +164,7 @@ public class ElipseCasoUno extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e);
-                InputConnection ic = ((d.a.a.a.a) null).h(e);
+                InputConnection ic = ((LatexFormatter) null).h(e);
                 keyboard.setInputConnection(ic);
             }
         });

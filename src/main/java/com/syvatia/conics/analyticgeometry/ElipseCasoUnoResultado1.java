@@ -8,28 +8,31 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.b_2;
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
 
-import util.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 /**
  * Shows the ellipse for the center (h,k) and semi-axes a and b passed in the "key" extra, as a
  * standard-form equation, a general-form equation, c and e, the foci and vertices, and a plot.
  */
-public class ElipseCasoUnoResultado1 extends h {
+public class ElipseCasoUnoResultado1 extends AppCompatActivity {
     public Button backButton;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public TextView dataLabel;
 
     // Turns a fraction or decimal text into {numerator, denominator}, reduced by the gcd
@@ -82,22 +85,22 @@ public class ElipseCasoUnoResultado1 extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.elipse_caso_uno_resultado1);
-        o().c();
-        interstitialAd = new i(this);
-        d_2 adRequest = LatexFormatter.initAdRequest(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.b(adRequest);
-        interstitialAd.c(new b_2() {
+        getSupportActionBar().hide();
+        interstitialAd = new InterstitialAd(this);
+        AdRequest adRequest = LatexFormatter.initAdRequest(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdClosed() {
                 reloadAd();
             }
 
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
         });
@@ -245,7 +248,7 @@ public class ElipseCasoUnoResultado1 extends h {
         if (a == 0 && b != 0){
             LatexFormatter.setLatexText(LatexFormatter.newLatexBuilder("$$\\frac{x^2}{",writeoutCsqrt,"}+\\frac{(y",writeoutB,")^2}{"),writeoutDsqrt,"}=1$$",formula1);}
         if (a==0 && b==0){
-            formula1.setText(LatexFormatter.buildLatex("$$\\frac{x^2}{",writeoutCsqrt,"}+\\frac{y^2}{",writeoutDsqrt,"}=1$$"));
+            formula1.setText(LatexFormatter.D("$$\\frac{x^2}{",writeoutCsqrt,"}+\\frac{y^2}{",writeoutDsqrt,"}=1$$"));
         }
         // Integer coefficients of the general form of the equation
         int numerator_a2 = numerator_a*numerator_a;
@@ -362,7 +365,7 @@ public class ElipseCasoUnoResultado1 extends h {
             stre = LatexFormatter.formatDecimal(e, df, LatexFormatter.newBuilder(""));}
         if (LatexFormatter.mod(c,Math.abs(c)) == 0)
             strc = LatexFormatter.newBuilder("").append((int)Math.abs(c)).toString();
-        formula3.setText(LatexFormatter.buildLatex("$$c=\\sqrt{a^2-b^2}=",strc," , e=",stre,"$$"));
+        formula3.setText(LatexFormatter.D("$$c=\\sqrt{a^2-b^2}=",strc," , e=",stre,"$$"));
         // Foci lie at (h±c, k), so the major axis is horizontal.
         double fx_ax = a + c;
         double fx_xa = a - c;
@@ -528,41 +531,41 @@ public class ElipseCasoUnoResultado1 extends h {
             }
         }
         GraphView graph = (GraphView) findViewById(R.id.graph);
-        d.d.a.h.a series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        BaseSeries series = new LineGraphSeries<>(new DataPoint[0]);
         for (k = 0; k<iterations; k++){
             double value1 = (double) x_array[(int)k];
             double value2 = (double) y1_array[(int)k];
             // The 1000000 cap on data points keeps every appended sample in the series.
-            series.h(new d.d.a.h.b_2(value1, value2), true, 1000000);
+            series.appendData(new DataPoint(value1, value2), true, 1000000);
         }
-        graph.a(series);
-        series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        graph.addSeries(series);
+        series = new LineGraphSeries<>(new DataPoint[0]);
         for (k = 0; k<iterations; k++){
             double value1 = (double) x_array[(int)k];
             double value2 = (double) y2_array[(int)k];
-            series.h(new d.d.a.h.b_2(value1, value2), true, 1000000);
+            series.appendData(new DataPoint(value1, value2), true, 1000000);
         }
-        graph.a(series);
+        graph.addSeries(series);
         // The center is drawn as a series of two identical points so that it shows as a single
         // marker.
-        d.d.a.h.d_2 centerSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {new d.d.a.h.b_2(a, b), new d.d.a.h.b_2(a, b),});
-        graph.a(centerSeries);
+        LineGraphSeries centerSeries = new LineGraphSeries<>(new DataPoint[] {new DataPoint(a, b), new DataPoint(a, b),});
+        graph.addSeries(centerSeries);
         // Marks the origin for reference.
-        d.d.a.h.d_2 pointSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {new d.d.a.h.b_2(0.0, 0.0), new d.d.a.h.b_2(0.0, 0.0),});
-        graph.a(pointSeries);
-        pointSeries.r(true);
-        pointSeries.p(10.0F);
+        LineGraphSeries pointSeries = new LineGraphSeries<>(new DataPoint[] {new DataPoint(0.0, 0.0), new DataPoint(0.0, 0.0),});
+        graph.addSeries(pointSeries);
+        pointSeries.setDrawDataPoints(true);
+        pointSeries.setDataPointsRadius(10.0F);
         // The green markers show the foci F at h+c and F' at h-c.
-        pointSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {new d.d.a.h.b_2(fx_ax, b), new d.d.a.h.b_2(fx_ax, b),});
-        graph.a(pointSeries);
-        pointSeries.r(true);
-        pointSeries.p(20.0F);
-        pointSeries.m(Color.GREEN);
+        pointSeries = new LineGraphSeries<>(new DataPoint[] {new DataPoint(fx_ax, b), new DataPoint(fx_ax, b),});
+        graph.addSeries(pointSeries);
+        pointSeries.setDrawDataPoints(true);
+        pointSeries.setDataPointsRadius(20.0F);
+        pointSeries.setColor(Color.GREEN);
         LatexFormatter.configureBounds(LatexFormatter.configureYRange(LatexFormatter.configureXRange(graph,
-                new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {new d.d.a.h.b_2(fx_xa, b), new d.d.a.h.b_2(fx_xa, b),}), true,
-                20.0F, Color.GREEN), true, graph, x_min), x_max, graph, true).g(y_min);
+                new LineGraphSeries<>(new DataPoint[] {new DataPoint(fx_xa, b), new DataPoint(fx_xa, b),}), true,
+                20.0F, Color.GREEN), true, graph, x_min), x_max, graph, true).setMinY(y_min);
         LatexFormatter.setRangeX(graph, y_max, centerSeries, true);
-        centerSeries.p(20.0F);
+        centerSeries.setDataPointsRadius(20.0F);
     }
 
     @Override
@@ -602,13 +605,13 @@ public class ElipseCasoUnoResultado1 extends h {
      */
     public final void reloadAd(){
         Random r = new Random();
-        if (interstitialAd.a()){
+        if (interstitialAd.isLoaded()){
             final Handler handler = new Handler();
             final Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    d_2 adRequest = LatexFormatter.buildAdRequest(interstitialAd);
-                    interstitialAd.b(adRequest);
+                    AdRequest adRequest = LatexFormatter.buildAdRequest(interstitialAd);
+                    interstitialAd.loadAd(adRequest);
                 }
             };
             handler.postDelayed(runnable, r.nextInt(2000)+5000);

@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.AdListener;
-import d.c.b.a.a.AdRequest;
-import d.c.b.a.a.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import d.d.a.h.BaseSeries;
-import d.d.a.h.DataPoint;
-import d.d.a.h.LineGraphSeries;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
@@ -40,7 +40,7 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.elipse_caso_uno_resultado3);
 
-        o().c();
+        getSupportActionBar().hide();
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -48,12 +48,12 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
         interstitialAd.loadAd(request);
         interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void e(){
+            public void onAdClosed(){
                 loadAdDelayed();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -464,55 +464,55 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
             // dropped.
             series.appendData(new DataPoint(xValues[i], yValues[i]), true, 1000000);
         }
-        graph.a(series);
+        graph.addSeries(series);
 
         BaseSeries<DataPoint> series2 = new LineGraphSeries<>(new DataPoint[0]);
         for (int i=0; i<1000; i++) {
             series2.appendData(new DataPoint(xValues[i], yValues2[i]), true, 1000000);
         }
-        graph.a(series2);
+        graph.addSeries(series2);
 
         ////////////////////////////////////centre
         LineGraphSeries<DataPoint> seriesC = new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(h, k),
                 new DataPoint(h, k)
         });
-        graph.a(seriesC);
+        graph.addSeries(seriesC);
         ////////////////////////////////////origin
         LineGraphSeries<DataPoint> seriesYS = new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(0.0, 0.0),
                 new DataPoint(0.0, 0.0)
         });
-        graph.a(seriesYS);
-        seriesYS.r(true);
-        seriesYS.p(10.0F);
+        graph.addSeries(seriesYS);
+        seriesYS.setDrawDataPoints(true);
+        seriesYS.setDataPointsRadius(10.0F);
         ////////////////////////////////////foci
         LineGraphSeries<DataPoint> seriesc = new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(focusRightX, k),
                 new DataPoint(focusRightX, k)
         });
-        graph.a(seriesc);
-        seriesc.r(true);
-        seriesc.p(20.0F);
-        seriesc.m(0xFF00FF00);
+        graph.addSeries(seriesc);
+        seriesc.setDrawDataPoints(true);
+        seriesc.setDataPointsRadius(20.0F);
+        seriesc.setColor(0xFF00FF00);
 
         LineGraphSeries<DataPoint> seriesr = new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(focusLeftX, k),
                 new DataPoint(focusLeftX, k)
         });
-        graph.a(seriesr);
-        seriesr.r(true);
-        seriesr.p(20.0F);
-        seriesr.m(0xFF00FF00);
+        graph.addSeries(seriesr);
+        seriesr.setDrawDataPoints(true);
+        seriesr.setDataPointsRadius(20.0F);
+        seriesr.setColor(0xFF00FF00);
 
         graph.getViewport().setXAxisBoundsManual(true);
         graph.getViewport().setMinX(mioLeft);
         graph.getViewport().setMaxX(mioRight);
         graph.getViewport().setYAxisBoundsManual(true);
-        graph.getViewport().g(mioBottom);
+        graph.getViewport().setMinY(mioBottom);
         graph.getViewport().setMaxY(mioTop);
-        seriesC.r(true);
-        seriesC.p(20.0F);
+        seriesC.setDrawDataPoints(true);
+        seriesC.setDataPointsRadius(20.0F);
     }
 
 
@@ -581,7 +581,7 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
         Random rand = new Random();
         // A new request is only scheduled when the check passes, after a random delay of 5 to 7
         // seconds.
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override

@@ -8,25 +8,29 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import common.util.text.format.LatexFormatter;
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.syvatia.conics.util.LatexFormatter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 /**
  * Screen that takes center C(h,k), b and c as fraction strings and shows the horizontal-axis
  * ellipse: a, the standard and general equations, eccentricity, foci, vertices and a plot.
  */
-public class ElipseCasoUnoResultado4 extends h {
-    public i interstitialAd;
+public class ElipseCasoUnoResultado4 extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
     public static final int ZERO = 0;
     public TextView dataView;
     public Button backButton;
@@ -36,23 +40,23 @@ public class ElipseCasoUnoResultado4 extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.elipse_caso_uno_resultado4);
         // Must run after setContentView, because every findViewById below depends on that layout.
-        o().c();
-        interstitialAd= new i(this);
-        d_2 solicitud=LatexFormatter.buildRequest(interstitialAd,"ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.b(solicitud);
+        getSupportActionBar().hide();
+        interstitialAd= new InterstitialAd(this);
+        AdRequest solicitud=LatexFormatter.buildRequest(interstitialAd,"ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(solicitud);
         // When callback e() fires, loadAd() runs, which queues the next interstitial request.
-        interstitialAd.c(new d.c.b.a.a.b_2(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void e() {
+            public void onAdClosed() {
                 loadAd();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
         backButton=(Button) findViewById(R.id.btnatras);
@@ -118,7 +122,7 @@ public class ElipseCasoUnoResultado4 extends h {
         DecimalFormat numberFormat = new DecimalFormat("0.000");
         // Values with more than three decimals are shown with the "0.000" pattern.
         if (this.decimalPlaces(a) > 3) {
-            LatexFormatter.appendFormatted(a, numberFormat, LatexFormatter.newBuilder(""));
+            LatexFormatter.N(a, numberFormat, LatexFormatter.newBuilder(""));
         }
 
         // Eccentricity e = c/a. It is below 1 whenever b is nonzero.
@@ -191,7 +195,7 @@ public class ElipseCasoUnoResultado4 extends h {
         }
 
         if (this.decimalPlaces(b) > 3) {
-            LatexFormatter.appendFormatted(b, numberFormat, LatexFormatter.newBuilder(""));
+            LatexFormatter.N(b, numberFormat, LatexFormatter.newBuilder(""));
         }
 
         // When a2 has no fractional digits, it is shown as a bare integer such as 5 instead of
@@ -690,56 +694,56 @@ public class ElipseCasoUnoResultado4 extends h {
         GraphView graph = (GraphView) findViewById(R.id.graph);
 
         // The third argument to h() caps the points kept. A cap of 1000000 keeps all 1000 samples.
-        d.d.a.h.a sargam= new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        BaseSeries sargam= new LineGraphSeries<>(new DataPoint[0]);
         for (int i=0; i<1000; i++)
         {
-            sargam.h(new d.d.a.h.b_2(x[i],darew[i]), true, 1000000);
+            sargam.appendData(new DataPoint(x[i],darew[i]), true, 1000000);
         }
 
-        graph.a(sargam);
-        d.d.a.h.a sargam1=new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        graph.addSeries(sargam);
+        BaseSeries sargam1=new LineGraphSeries<>(new DataPoint[0]);
         for (int i=0; i<1000; i++)
         {
-            sargam1.h(new d.d.a.h.b_2(x[i],garew[i]),true, 1000000);
+            sargam1.appendData(new DataPoint(x[i],garew[i]),true, 1000000);
         }
 
-        graph.a(sargam1);
+        graph.addSeries(sargam1);
 
         // A series of two identical points draws one marker, here the center (h,k).
-        d.d.a.h.d_2 series_puntoI= new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(h,k),
-                new d.d.a.h.b_2(h,k)
+        LineGraphSeries series_puntoI= new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(h,k),
+                new DataPoint(h,k)
         });
 
-        graph.a(series_puntoI);
+        graph.addSeries(series_puntoI);
 
         // This marks the origin.
-        d.d.a.h.d_2 series_puntoI2= new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(0,0),
-                new d.d.a.h.b_2(0,0)
+        LineGraphSeries series_puntoI2= new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(0,0),
+                new DataPoint(0,0)
         });
 
-        graph.a(series_puntoI2);
-        series_puntoI2.r(true);
-        series_puntoI2.p(10);
+        graph.addSeries(series_puntoI2);
+        series_puntoI2.setDrawDataPoints(true);
+        series_puntoI2.setDataPointsRadius(10);
 
         // The foci (h±c, k) are drawn as green markers.
-        d.d.a.h.d_2 series_puntoM= new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(FPCx,k),
-                new d.d.a.h.b_2(FPCx,k)
+        LineGraphSeries series_puntoM= new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(FPCx,k),
+                new DataPoint(FPCx,k)
         });
-        graph.a(series_puntoM);
-        series_puntoM.r(true);
-        series_puntoM.p(20);
-        series_puntoM.m(Color.GREEN);
+        graph.addSeries(series_puntoM);
+        series_puntoM.setDrawDataPoints(true);
+        series_puntoM.setDataPointsRadius(20);
+        series_puntoM.setColor(Color.GREEN);
 
         // This adds the second focus, then sets the x bounds and the lower y bound.
-        LatexFormatter.applyMaxX(LatexFormatter.applyMinX(LatexFormatter.addStyledSeries(graph, new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(FPCx1,k),
-                new d.d.a.h.b_2(FPCx1,k)
-        }), true, 20, Color.GREEN), true, graph, xFP), xFPD, graph, true).g(yFP);
+        LatexFormatter.applyMaxX(LatexFormatter.applyMinX(LatexFormatter.addStyledSeries(graph, new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(FPCx1,k),
+                new DataPoint(FPCx1,k)
+        }), true, 20, Color.GREEN), true, graph, xFP), xFPD, graph, true).setMinY(yFP);
         LatexFormatter.applyMaxY(graph, yFPD, series_puntoI, true);
-        series_puntoI.p(20);
+        series_puntoI.setDataPointsRadius(20);
     }
 
 
@@ -818,12 +822,12 @@ public class ElipseCasoUnoResultado4 extends h {
         Random generator = new Random();
         // The request is queued only when interstitialAd.a() is true, after a random delay of 5000
         // to 6999 ms.
-        if(interstitialAd.a()){
+        if(interstitialAd.isLoaded()){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d_2 solicitud=LatexFormatter.createRequest(interstitialAd);
-                    interstitialAd.b(solicitud);
+                    AdRequest solicitud=LatexFormatter.createRequest(interstitialAd);
+                    interstitialAd.loadAd(solicitud);
                 }
             }, generator.nextInt(2000)+5000);
         }

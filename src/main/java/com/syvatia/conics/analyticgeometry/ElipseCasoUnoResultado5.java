@@ -8,16 +8,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.a.a.a.GeneratedOutlineSupport;
-import d.c.b.a.a.AdListener;
-import d.c.b.a.a.AdRequest;
-import d.c.b.a.a.InterstitialAd;
-import d.d.a.h.DataPoint;
-import d.d.a.h.LineGraphSeries;
+import com.syvatia.conics.util.LatexFormatter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import java.text.DecimalFormat;
 import java.util.Random;
@@ -85,7 +85,7 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         String inAdUnit = "ca-app-pub-0000000000000000/0000000000";
-        AdRequest interstitialRequest = GeneratedOutlineSupport.j(interstitialAd, inAdUnit);
+        AdRequest interstitialRequest = LatexFormatter.j(interstitialAd, inAdUnit);
         interstitialAd.loadAd(interstitialRequest);
         interstitialAd.setAdListener(new AdListener() {
 
@@ -146,10 +146,10 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         int e_num = parte_entera_fraccion[0];
         int e_den = parte_entera_fraccion[1];
 
-        double h = GeneratedOutlineSupport.m((double) h_num, (double) h_den, (double) h_num, (double) h_den);
-        double k = GeneratedOutlineSupport.m((double) k_num, (double) k_den, (double) k_num, (double) k_den);
-        double b = GeneratedOutlineSupport.m((double) b_num, (double) b_den, (double) b_num, (double) b_den);
-        double e = GeneratedOutlineSupport.m((double) e_num, (double) e_den, (double) e_num, (double) e_den);
+        double h = LatexFormatter.m((double) h_num, (double) h_den, (double) h_num, (double) h_den);
+        double k = LatexFormatter.m((double) k_num, (double) k_den, (double) k_num, (double) k_den);
+        double b = LatexFormatter.m((double) b_num, (double) b_den, (double) b_num, (double) b_den);
+        double e = LatexFormatter.m((double) e_num, (double) e_den, (double) e_num, (double) e_den);
 
         int N1;
         int D1;
@@ -157,7 +157,7 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         // integral.
         N1 = b_num * b_num;
         D1 = b_den * b_den;
-        double b1 = GeneratedOutlineSupport.m((double) N1, (double) D1, (double) N1, (double) D1);
+        double b1 = LatexFormatter.m((double) N1, (double) D1, (double) N1, (double) D1);
 
         // Semi-major axis from b and eccentricity: a = b / sqrt(1 - e^2). e must lie in [0, 1). e
         // = 1 divides by zero, and e > 1 yields NaN. Example: b=3, e=0.8 gives a=5 and c=e*a=4.
@@ -166,13 +166,13 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         double c = e * a;
         String c_til = "";
         DecimalFormat decimalFormat = new DecimalFormat("0.000");
-        c_til = GeneratedOutlineSupport.q(c, GeneratedOutlineSupport.K(c_til));
+        c_til = LatexFormatter.q(c, LatexFormatter.K(c_til));
         // Values with more than three decimal places are cut down to the "0.000" pattern.
         if (countDecimals(c) > 3) {
-            c_til = GeneratedOutlineSupport.r(c, decimalFormat, GeneratedOutlineSupport.K(""));
+            c_til = LatexFormatter.r(c, decimalFormat, LatexFormatter.K(""));
         }
-        if ((GeneratedOutlineSupport.a(c, Math.abs(c)) == 0)) {
-            c_til = (GeneratedOutlineSupport.K("").append((int) Math.abs(c))).toString();
+        if ((LatexFormatter.a(c, Math.abs(c)) == 0)) {
+            c_til = (LatexFormatter.K("").append((int) Math.abs(c))).toString();
         }
 
         //####################################
@@ -181,24 +181,24 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         // The center is shown as (x - h), so the sign printed is the opposite of h's sign. A
         // non-positive h gets "+" with h's own text appended.
         if (h > 0) {
-            h_til = GeneratedOutlineSupport.q(h, GeneratedOutlineSupport.K("-"));
+            h_til = LatexFormatter.q(h, LatexFormatter.K("-"));
         } else {
-            h_til = GeneratedOutlineSupport.q(h, GeneratedOutlineSupport.K("+"));
+            h_til = LatexFormatter.q(h, LatexFormatter.K("+"));
         }
         String k_til = "";
 
         if (k > 0) {
-            k_til = GeneratedOutlineSupport.q(k, GeneratedOutlineSupport.K("-"));
+            k_til = LatexFormatter.q(k, LatexFormatter.K("-"));
         } else {
-            k_til = GeneratedOutlineSupport.q(k, GeneratedOutlineSupport.K("+"));
+            k_til = LatexFormatter.q(k, LatexFormatter.K("+"));
         }
 
         if (countDecimals(h) > 3) {
-            h_til = GeneratedOutlineSupport.r(h, decimalFormat, GeneratedOutlineSupport.K(h > 0 ? "-" : "+"));
+            h_til = LatexFormatter.r(h, decimalFormat, LatexFormatter.K(h > 0 ? "-" : "+"));
         }
 
         if (countDecimals(k) > 3) {
-            k_til = GeneratedOutlineSupport.r(k, decimalFormat, GeneratedOutlineSupport.K(k > 0 ? "-" : "+"));
+            k_til = LatexFormatter.r(k, decimalFormat, LatexFormatter.K(k > 0 ? "-" : "+"));
         }
 
         //######################################
@@ -207,54 +207,54 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         //body of String axes
         String a_til = "";
         String b_til = "";
-        b_til = GeneratedOutlineSupport.q(b, GeneratedOutlineSupport.H(a, GeneratedOutlineSupport.K(""), ""));
+        b_til = LatexFormatter.q(b, LatexFormatter.H(a, LatexFormatter.K(""), ""));
         if (countDecimals(a) > 3) {
-            GeneratedOutlineSupport.N(a, decimalFormat, GeneratedOutlineSupport.K(""));
+            LatexFormatter.N(a, decimalFormat, LatexFormatter.K(""));
         }
         if (countDecimals(b) > 3) {
-            b_til = GeneratedOutlineSupport.r(b, decimalFormat, GeneratedOutlineSupport.K(""));
+            b_til = LatexFormatter.r(b, decimalFormat, LatexFormatter.K(""));
         }
         if ((countDecimals(a) == 0)) {
-            a_til = (GeneratedOutlineSupport.K("").append((int) Math.abs(a))).toString();
+            a_til = (LatexFormatter.K("").append((int) Math.abs(a))).toString();
         }
         if ((countDecimals(a) == 0)) {
-            a_til = (GeneratedOutlineSupport.K("").append((int) Math.abs(a))).toString();
+            a_til = (LatexFormatter.K("").append((int) Math.abs(a))).toString();
         }
-        a_til = GeneratedOutlineSupport.q(a1, GeneratedOutlineSupport.K(""));
-        String b1_til = GeneratedOutlineSupport.q(b1, GeneratedOutlineSupport.K(""));
+        a_til = LatexFormatter.q(a1, LatexFormatter.K(""));
+        String b1_til = LatexFormatter.q(b1, LatexFormatter.K(""));
 
         //###################################################
 
         if (countDecimals(a1) > 3) {
-            a_til = GeneratedOutlineSupport.r(a1, decimalFormat, GeneratedOutlineSupport.K(""));
+            a_til = LatexFormatter.r(a1, decimalFormat, LatexFormatter.K(""));
         }
         if (countDecimals(b1) > 3) {
-            b1_til = GeneratedOutlineSupport.r(b1, decimalFormat, GeneratedOutlineSupport.K(""));
+            b1_til = LatexFormatter.r(b1, decimalFormat, LatexFormatter.K(""));
         }
 
         // Whole-number centers are re-rendered as an int, so "3.0" shows as "3". The sign is
         // rebuilt because the absolute value is used.
-        if ((GeneratedOutlineSupport.a(h, Math.abs(h)) == 0)) {
+        if ((LatexFormatter.a(h, Math.abs(h)) == 0)) {
             if (h > 0) {
-                h_til = (GeneratedOutlineSupport.K("-").append((int) Math.abs(h))).toString();
+                h_til = (LatexFormatter.K("-").append((int) Math.abs(h))).toString();
             } else {
-                h_til = (GeneratedOutlineSupport.K("+").append((int) Math.abs(h))).toString();
+                h_til = (LatexFormatter.K("+").append((int) Math.abs(h))).toString();
             }
         }
 
-        if ((GeneratedOutlineSupport.a(k, Math.abs(k)) == 0)) {
+        if ((LatexFormatter.a(k, Math.abs(k)) == 0)) {
             if (k > 0) {
-                k_til = (GeneratedOutlineSupport.K("-").append((int) Math.abs(k))).toString();
+                k_til = (LatexFormatter.K("-").append((int) Math.abs(k))).toString();
             } else {
-                k_til = (GeneratedOutlineSupport.K("+").append((int) Math.abs(k))).toString();
+                k_til = (LatexFormatter.K("+").append((int) Math.abs(k))).toString();
             }
         }
         // a^2 and b^2 with no fractional part are printed as integers in the denominators.
         if (((a1 - Math.floor(a1)) == 0.)) {
-            a_til = (GeneratedOutlineSupport.K("").append((int) Math.abs(a1))).toString();
+            a_til = (LatexFormatter.K("").append((int) Math.abs(a1))).toString();
         }
         if (((b1 - Math.floor(b1)) == 0.)) {
-            b1_til = (GeneratedOutlineSupport.K("").append((int) Math.abs(b1))).toString();
+            b1_til = (LatexFormatter.K("").append((int) Math.abs(b1))).toString();
         }
 
         final io.github.kexanie.library.MathView tv_0 = (io.github.kexanie.library.MathView)
@@ -272,27 +272,27 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         final io.github.kexanie.library.MathView tv_4 = (io.github.kexanie.library.MathView)
                 findViewById(R.id.tv4);
 
-        GeneratedOutlineSupport.Q("$$ b=", b_til, "$$", tv_0);
+        LatexFormatter.Q("$$ b=", b_til, "$$", tv_0);
 
         StringBuilder math1;
         // Each of the four branches chooses (x-h)^2 or x^2, and (y-k)^2 or y^2, depending on
         // whether h and k are zero, so "x+0" never appears.
         if (!(h == 0) && !(k == 0)) {
-            math1 = GeneratedOutlineSupport.M("$$\\frac{(x", h_til, ")^2}{", a_til, "}+\\frac{(y");
-            tv_1.setText(GeneratedOutlineSupport.F(math1, k_til, ")^2}{", b1_til, "}=1$$"));
+            math1 = LatexFormatter.M("$$\\frac{(x", h_til, ")^2}{", a_til, "}+\\frac{(y");
+            tv_1.setText(LatexFormatter.F(math1, k_til, ")^2}{", b1_til, "}=1$$"));
         }
 
         if (!(h == 0) && (k == 0)) {
-            math1 = GeneratedOutlineSupport.M("$$\\frac{(x", h_til, ")^2}{", a_til, "}+\\frac{y^2}{");
-            GeneratedOutlineSupport.S(math1, b1_til, "}=1$$", tv_1);
+            math1 = LatexFormatter.M("$$\\frac{(x", h_til, ")^2}{", a_til, "}+\\frac{y^2}{");
+            LatexFormatter.S(math1, b1_til, "}=1$$", tv_1);
         }
 
         if ((h == 0) && !(k == 0)) {
-            math1 = GeneratedOutlineSupport.M("$$\\frac{x^2}{", a_til, "}+\\frac{(y", k_til, ")^2}{");
-            GeneratedOutlineSupport.S(math1, b1_til, "}=1$$", tv_1);
+            math1 = LatexFormatter.M("$$\\frac{x^2}{", a_til, "}+\\frac{(y", k_til, ")^2}{");
+            LatexFormatter.S(math1, b1_til, "}=1$$", tv_1);
         }
         if ((h == 0) && (k == 0)) {
-            tv_1.setText(GeneratedOutlineSupport.D("$$\\frac{x^2}{", a_til, "}+\\frac{y^2}{", b1_til, "}=1$$"));
+            tv_1.setText(LatexFormatter.D("$$\\frac{x^2}{", a_til, "}+\\frac{y^2}{", b1_til, "}=1$$"));
         }
 
         //create general equation
@@ -305,14 +305,14 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         int den_h_2 = h_den * h_den;
         int den_k_2 = k_den * k_den;
 
-        int A = GeneratedOutlineSupport.Z(den1, den_h_2, den_k_2, N1);
+        int A = LatexFormatter.Z(den1, den_h_2, den_k_2, N1);
         int den_b_h = D1 * den_h_2;
-        int D_op = GeneratedOutlineSupport.d(den1, -2, h_den, den_k_2, N1, h_num);
+        int D_op = LatexFormatter.d(den1, -2, h_den, den_k_2, N1, h_num);
         int B = den_b_h * den_k_2 * num1;
-        int F = GeneratedOutlineSupport.d(D1, -2, den_h_2, k_den, num1, k_num);
-        int G = GeneratedOutlineSupport.c(den_h_2, den_k_2, num1, N1,
-                GeneratedOutlineSupport.Y(den_b_h, num1, k_num * k_num,
-                        GeneratedOutlineSupport.Z(den1, den_k_2, N1, h_num * h_num)));
+        int F = LatexFormatter.d(D1, -2, den_h_2, k_den, num1, k_num);
+        int G = LatexFormatter.c(den_h_2, den_k_2, num1, N1,
+                LatexFormatter.Y(den_b_h, num1, k_num * k_num,
+                        LatexFormatter.Z(den1, den_k_2, N1, h_num * h_num)));
 
         // All five coefficients are divided by their common gcd. Zero D or F terms are left out of
         // the gcd chain. The result is made positive with abs, so the signs of A..G are kept.
@@ -344,32 +344,32 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         String str_G = "";
         // A coefficient of 1 is left out of the LaTeX. str_A and str_B stay empty in that case.
         if (!(A == 1)) {
-            str_A = GeneratedOutlineSupport.z(str_A, A);
+            str_A = LatexFormatter.z(str_A, A);
         }
         if (!(B == 1)) {
-            str_B = GeneratedOutlineSupport.z(str_B, B);
+            str_B = LatexFormatter.z(str_B, B);
         }
 
         // D and F carry their own sign. An explicit "+" is added only for positive values, because
         // negative ones already print "-".
-        str_D = (D_op > 0 ? GeneratedOutlineSupport.K("+") : GeneratedOutlineSupport.K("")).append(D_op).toString();
+        str_D = (D_op > 0 ? LatexFormatter.K("+") : LatexFormatter.K("")).append(D_op).toString();
         str_F = new StringBuilder().append(F > 0 ? "+" : "").append(F).toString();
 
         if (G > 0) {
-            str_G = GeneratedOutlineSupport.z("+", G);
+            str_G = LatexFormatter.z("+", G);
         } else {
-            str_G = GeneratedOutlineSupport.z("", G);
+            str_G = LatexFormatter.z("", G);
         }
         //#############################################
 
         if (!(h == 0) && !(k == 0)) {
             if (!(G == 0)) {
-                StringBuilder mathconstructor = GeneratedOutlineSupport.M("$$", str_A, "x^2+", str_B, "y^2");
-                GeneratedOutlineSupport.V(mathconstructor, str_D, "x", str_F, "y");
-                GeneratedOutlineSupport.S(mathconstructor, str_G, "=0$$", tv_2);
+                StringBuilder mathconstructor = LatexFormatter.M("$$", str_A, "x^2+", str_B, "y^2");
+                LatexFormatter.V(mathconstructor, str_D, "x", str_F, "y");
+                LatexFormatter.S(mathconstructor, str_G, "=0$$", tv_2);
             } else {
-                StringBuilder mathconstructor = GeneratedOutlineSupport.M("$$", str_A, "x^2+", str_B, "y^2");
-                tv_2.setText(GeneratedOutlineSupport.F(mathconstructor, str_D, "x", str_F, "y=0$$"));
+                StringBuilder mathconstructor = LatexFormatter.M("$$", str_A, "x^2+", str_B, "y^2");
+                tv_2.setText(LatexFormatter.F(mathconstructor, str_D, "x", str_F, "y=0$$"));
             }
 
         }
@@ -377,14 +377,14 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         if ((h == 0) && !(k == 0)) {
             if (!(G == 0)) {
                 StringBuilder mathcons = new StringBuilder();
-                GeneratedOutlineSupport.V(mathcons, "$$", str_A, "x^2+", str_B);
-                GeneratedOutlineSupport.V(mathcons, "y^2", str_F, "y", str_G);
+                LatexFormatter.V(mathcons, "$$", str_A, "x^2+", str_B);
+                LatexFormatter.V(mathcons, "y^2", str_F, "y", str_G);
                 mathcons.append("=0$$");
                 tv_2.setText(mathcons.toString());
             } else {
                 StringBuilder mathcons = new StringBuilder();
-                GeneratedOutlineSupport.V(mathcons, "$$", str_A, "x^2+", str_B);
-                GeneratedOutlineSupport.U(mathcons, "y^2", str_F, "y=0$$");
+                LatexFormatter.V(mathcons, "$$", str_A, "x^2+", str_B);
+                LatexFormatter.U(mathcons, "y^2", str_F, "y=0$$");
                 tv_2.setText(mathcons.toString());
             }
         }
@@ -392,22 +392,22 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         if (!(h == 0) && (k == 0)) {
             if (!(G == 0)) {
                 StringBuilder mathcons = new StringBuilder();
-                GeneratedOutlineSupport.V(mathcons, "$$", str_A, "x^2+", str_B);
-                GeneratedOutlineSupport.V(mathcons, "y^2", str_D, "x", str_G);
+                LatexFormatter.V(mathcons, "$$", str_A, "x^2+", str_B);
+                LatexFormatter.V(mathcons, "y^2", str_D, "x", str_G);
                 mathcons.append("=0$$");
                 tv_2.setText(mathcons.toString());
             } else {
                 StringBuilder mathcons = new StringBuilder();
-                GeneratedOutlineSupport.V(mathcons, "$$", str_A, "x^2+", str_B);
-                GeneratedOutlineSupport.U(mathcons, "y^2", str_D, "x=0$$");
+                LatexFormatter.V(mathcons, "$$", str_A, "x^2+", str_B);
+                LatexFormatter.U(mathcons, "y^2", str_D, "x=0$$");
                 tv_2.setText(mathcons.toString());
             }
         }
 
         if ((h == 0) && (k == 0)) {
             if (!(G == 0)) {
-                StringBuilder mathcons = GeneratedOutlineSupport.M("$$", str_A, "x^2+", str_B, "y^2");
-                tv_2.setText(GeneratedOutlineSupport.E(mathcons, str_G, "=0$$"));
+                StringBuilder mathcons = LatexFormatter.M("$$", str_A, "x^2+", str_B, "y^2");
+                tv_2.setText(LatexFormatter.E(mathcons, str_G, "=0$$"));
             } else {
                 String mathcons = "$$maaaaaal$$";
                 tv_2.setText(mathcons);
@@ -439,110 +439,110 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         String h_str = "";
         String k_str = "";
 
-        h_p_c_str = GeneratedOutlineSupport.q(h_p_c, GeneratedOutlineSupport.K(h_p_c_str));
-        h_m_c_str = GeneratedOutlineSupport.q(h_m_c, GeneratedOutlineSupport.K(h_m_c_str));
-        h_p_a_str = GeneratedOutlineSupport.q(h_p_a, GeneratedOutlineSupport.K(h_p_a_str));
-        h_m_a_str = GeneratedOutlineSupport.q(h_m_a, GeneratedOutlineSupport.K(h_m_a_str));
-        k_p_b_str = GeneratedOutlineSupport.q(k_p_b, GeneratedOutlineSupport.K(k_p_b_str));
-        k_m_b_str = GeneratedOutlineSupport.q(k_m_b, GeneratedOutlineSupport.K(k_m_b_str));
-        h_str = GeneratedOutlineSupport.q(h, GeneratedOutlineSupport.K(h_str));
-        k_str = GeneratedOutlineSupport.q(k, GeneratedOutlineSupport.K(k_str));
+        h_p_c_str = LatexFormatter.q(h_p_c, LatexFormatter.K(h_p_c_str));
+        h_m_c_str = LatexFormatter.q(h_m_c, LatexFormatter.K(h_m_c_str));
+        h_p_a_str = LatexFormatter.q(h_p_a, LatexFormatter.K(h_p_a_str));
+        h_m_a_str = LatexFormatter.q(h_m_a, LatexFormatter.K(h_m_a_str));
+        k_p_b_str = LatexFormatter.q(k_p_b, LatexFormatter.K(k_p_b_str));
+        k_m_b_str = LatexFormatter.q(k_m_b, LatexFormatter.K(k_m_b_str));
+        h_str = LatexFormatter.q(h, LatexFormatter.K(h_str));
+        k_str = LatexFormatter.q(k, LatexFormatter.K(k_str));
 
         if (countDecimals(h_p_c) > 3) {
-            h_p_c_str = GeneratedOutlineSupport.r(h_p_c, decimalFormat, GeneratedOutlineSupport.K(""));
+            h_p_c_str = LatexFormatter.r(h_p_c, decimalFormat, LatexFormatter.K(""));
         }
         if (countDecimals(h_m_c) > 3) {
-            h_m_c_str = GeneratedOutlineSupport.r(h_m_c, decimalFormat, GeneratedOutlineSupport.K(""));
+            h_m_c_str = LatexFormatter.r(h_m_c, decimalFormat, LatexFormatter.K(""));
         }
         if (countDecimals(h_p_a) > 3) {
-            h_p_a_str = GeneratedOutlineSupport.r(h_p_a, decimalFormat, GeneratedOutlineSupport.K(""));
+            h_p_a_str = LatexFormatter.r(h_p_a, decimalFormat, LatexFormatter.K(""));
         }
         if (countDecimals(h_m_a) > 3) {
-            h_m_a_str = GeneratedOutlineSupport.r(h_m_a, decimalFormat, GeneratedOutlineSupport.K(""));
+            h_m_a_str = LatexFormatter.r(h_m_a, decimalFormat, LatexFormatter.K(""));
         }
         if (countDecimals(k_p_b) > 3) {
-            k_p_b_str = GeneratedOutlineSupport.r(k_p_b, decimalFormat, GeneratedOutlineSupport.K(""));
+            k_p_b_str = LatexFormatter.r(k_p_b, decimalFormat, LatexFormatter.K(""));
         }
         if (countDecimals(k_m_b) > 3) {
-            k_m_b_str = GeneratedOutlineSupport.r(k_m_b, decimalFormat, GeneratedOutlineSupport.K(""));
+            k_m_b_str = LatexFormatter.r(k_m_b, decimalFormat, LatexFormatter.K(""));
         }
         if (countDecimals(h) > 3) {
-            h_str = GeneratedOutlineSupport.r(h, decimalFormat, GeneratedOutlineSupport.K(""));
+            h_str = LatexFormatter.r(h, decimalFormat, LatexFormatter.K(""));
         }
         if (countDecimals(k) > 3) {
-            k_str = GeneratedOutlineSupport.r(k, decimalFormat, GeneratedOutlineSupport.K(""));
+            k_str = LatexFormatter.r(k, decimalFormat, LatexFormatter.K(""));
         }
 
         // Integral vertex and focus coordinates are shown without ".0". The minus sign is restored
         // by hand because abs is used.
-        if ((GeneratedOutlineSupport.a(h_p_c, Math.abs(h_p_c)) == 0)) {
+        if ((LatexFormatter.a(h_p_c, Math.abs(h_p_c)) == 0)) {
             if (h_p_c > 0) {
-                h_p_c_str = (GeneratedOutlineSupport.K("").append((int) Math.abs(h_p_c))).toString();
+                h_p_c_str = (LatexFormatter.K("").append((int) Math.abs(h_p_c))).toString();
             } else {
-                h_p_c_str = (GeneratedOutlineSupport.K("-").append((int) Math.abs(h_p_c))).toString();
+                h_p_c_str = (LatexFormatter.K("-").append((int) Math.abs(h_p_c))).toString();
             }
         }
-        if ((GeneratedOutlineSupport.a(h_m_c, Math.abs(h_m_c)) == 0)) {
+        if ((LatexFormatter.a(h_m_c, Math.abs(h_m_c)) == 0)) {
             if (h_m_c > 0) {
-                h_m_c_str = (GeneratedOutlineSupport.K("").append((int) Math.abs(h_m_c))).toString();
+                h_m_c_str = (LatexFormatter.K("").append((int) Math.abs(h_m_c))).toString();
             } else {
-                h_m_c_str = (GeneratedOutlineSupport.K("-").append((int) Math.abs(h_m_c))).toString();
+                h_m_c_str = (LatexFormatter.K("-").append((int) Math.abs(h_m_c))).toString();
             }
         }
-        if ((GeneratedOutlineSupport.a(h_p_a, Math.abs(h_p_a)) == 0)) {
+        if ((LatexFormatter.a(h_p_a, Math.abs(h_p_a)) == 0)) {
             if (h_p_a > 0) {
-                h_p_a_str = (GeneratedOutlineSupport.K("").append((int) Math.abs(h_p_a))).toString();
+                h_p_a_str = (LatexFormatter.K("").append((int) Math.abs(h_p_a))).toString();
             } else {
-                h_p_a_str = (GeneratedOutlineSupport.K("-").append((int) Math.abs(h_p_a))).toString();
+                h_p_a_str = (LatexFormatter.K("-").append((int) Math.abs(h_p_a))).toString();
             }
         }
-        if ((GeneratedOutlineSupport.a(h_m_a, Math.abs(h_m_a)) == 0)) {
+        if ((LatexFormatter.a(h_m_a, Math.abs(h_m_a)) == 0)) {
             if (h_m_a > 0) {
-                h_m_a_str = (GeneratedOutlineSupport.K("").append((int) Math.abs(h_m_a))).toString();
+                h_m_a_str = (LatexFormatter.K("").append((int) Math.abs(h_m_a))).toString();
             } else {
-                h_m_a_str = (GeneratedOutlineSupport.K("-").append((int) Math.abs(h_m_a))).toString();
+                h_m_a_str = (LatexFormatter.K("-").append((int) Math.abs(h_m_a))).toString();
             }
         }
-        if ((GeneratedOutlineSupport.a(k_p_b, Math.abs(k_p_b)) == 0)) {
+        if ((LatexFormatter.a(k_p_b, Math.abs(k_p_b)) == 0)) {
             if (k_p_b > 0) {
-                k_p_b_str = (GeneratedOutlineSupport.K("").append((int) Math.abs(k_p_b))).toString();
+                k_p_b_str = (LatexFormatter.K("").append((int) Math.abs(k_p_b))).toString();
             } else {
-                k_p_b_str = (GeneratedOutlineSupport.K("-").append((int) Math.abs(k_p_b))).toString();
+                k_p_b_str = (LatexFormatter.K("-").append((int) Math.abs(k_p_b))).toString();
             }
         }
-        if ((GeneratedOutlineSupport.a(k_m_b, Math.abs(k_m_b)) == 0)) {
+        if ((LatexFormatter.a(k_m_b, Math.abs(k_m_b)) == 0)) {
             if (k_m_b > 0) {
-                k_m_b_str = (GeneratedOutlineSupport.K("").append((int) Math.abs(k_m_b))).toString();
+                k_m_b_str = (LatexFormatter.K("").append((int) Math.abs(k_m_b))).toString();
             } else {
-                k_m_b_str = (GeneratedOutlineSupport.K("-").append((int) Math.abs(k_m_b))).toString();
+                k_m_b_str = (LatexFormatter.K("-").append((int) Math.abs(k_m_b))).toString();
             }
         }
-        if ((GeneratedOutlineSupport.a(h, Math.abs(h)) == 0)) {
+        if ((LatexFormatter.a(h, Math.abs(h)) == 0)) {
             if (h > 0) {
-                h_str = (GeneratedOutlineSupport.K("").append((int) Math.abs(h))).toString();
+                h_str = (LatexFormatter.K("").append((int) Math.abs(h))).toString();
             } else {
-                h_str = (GeneratedOutlineSupport.K("").append((int) h)).toString();
+                h_str = (LatexFormatter.K("").append((int) h)).toString();
             }
         }
-        if ((GeneratedOutlineSupport.a(k, Math.abs(k)) == 0)) {
+        if ((LatexFormatter.a(k, Math.abs(k)) == 0)) {
             if (k > 0) {
-                k_str = (GeneratedOutlineSupport.K("").append((int) Math.abs(k))).toString();
+                k_str = (LatexFormatter.K("").append((int) Math.abs(k))).toString();
             } else {
-                k_str = (GeneratedOutlineSupport.K("").append((int) k)).toString();
+                k_str = (LatexFormatter.K("").append((int) k)).toString();
             }
         }
 
-        StringBuilder row1 = GeneratedOutlineSupport.M(" $$\\small F(h+c,k)=(", h_p_c_str, ",", k_str, ") , F'(h-c,k)=(");
-        GeneratedOutlineSupport.V(row1, h_m_c_str, ",", k_str, ")$$ $$\\small A(h+a,k)=(");
-        GeneratedOutlineSupport.V(row1, h_p_a_str, ",", k_str, ") , A'(h-a,k)=(");
-        GeneratedOutlineSupport.V(row1, h_m_a_str, ",", k_str, ")$$  $$\\small B(h,k+b)=(");
-        GeneratedOutlineSupport.V(row1, h_str, ",", k_p_b_str, ") , B'(h,k-b)=(");
-        tv_4.setText(GeneratedOutlineSupport.F(row1, h_str, ",", k_m_b_str, ")$$ "));
+        StringBuilder row1 = LatexFormatter.M(" $$\\small F(h+c,k)=(", h_p_c_str, ",", k_str, ") , F'(h-c,k)=(");
+        LatexFormatter.V(row1, h_m_c_str, ",", k_str, ")$$ $$\\small A(h+a,k)=(");
+        LatexFormatter.V(row1, h_p_a_str, ",", k_str, ") , A'(h-a,k)=(");
+        LatexFormatter.V(row1, h_m_a_str, ",", k_str, ")$$  $$\\small B(h,k+b)=(");
+        LatexFormatter.V(row1, h_str, ",", k_p_b_str, ") , B'(h,k-b)=(");
+        tv_4.setText(LatexFormatter.F(row1, h_str, ",", k_m_b_str, ")$$ "));
 
-        StringBuilder star_tx = GeneratedOutlineSupport.K("The data are \nC(").append(arreglo_datos[0]).append(";")
+        StringBuilder star_tx = LatexFormatter.K("The data are \nC(").append(arreglo_datos[0]).append(";")
                 .append(arreglo_datos[1]).append("), b=").append(arreglo_datos[2]).append(" and , e=");
 
-        GeneratedOutlineSupport.R(star_tx, arreglo_datos[3], tx0);
+        LatexFormatter.R(star_tx, arreglo_datos[3], tx0);
 
         int n = 1000;
         double[] x = new double[n];
@@ -552,14 +552,14 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         // The curve is sampled in n steps across the major axis, from h - a toward h + a. Upper
         // and lower halves are computed for each x.
         x[0] = h_m_a;
-        y_p[0] = GeneratedOutlineSupport.W(x[0], h, b2 * (x[0] - h), a1, b2, k);
-        y_m[0] = GeneratedOutlineSupport.X(x[0], h, b2 * (x[0] - h), a1, b2, k);
+        y_p[0] = LatexFormatter.W(x[0], h, b2 * (x[0] - h), a1, b2, k);
+        y_m[0] = LatexFormatter.X(x[0], h, b2 * (x[0] - h), a1, b2, k);
         for (int i = 1; i < n; i++) {
             double n_2 = n;
             double n_3 = n;
-            x[i] = GeneratedOutlineSupport.b(n_2, a * 2, n_3, x[i - 1]);
-            y_p[i] = GeneratedOutlineSupport.W(x[i], h, b2 * (x[i] - h), a1, b2, k);
-            y_m[i] = GeneratedOutlineSupport.X(x[i], h, b2 * (x[i] - h), a1, b2, k);
+            x[i] = LatexFormatter.b(n_2, a * 2, n_3, x[i - 1]);
+            y_p[i] = LatexFormatter.W(x[i], h, b2 * (x[i] - h), a1, b2, k);
+            y_m[i] = LatexFormatter.X(x[i], h, b2 * (x[i] - h), a1, b2, k);
         }
         // The last point of the lower half is set equal to the upper half, so the two halves meet
         // at the right vertex.
@@ -679,10 +679,10 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
                 new DataPoint(h_m_c, k),
                 new DataPoint(h_m_c, k)
         });
-        GeneratedOutlineSupport.o(GeneratedOutlineSupport.p(GeneratedOutlineSupport.l(graph, ser, true, 20, Color.GREEN),
-                true, graph, x_s_graph), x_e_graph, graph, true).g(y_s_graph);
+        LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(graph, ser, true, 20, Color.GREEN),
+                true, graph, x_s_graph), x_e_graph, graph, true).setMinY(y_s_graph);
 
-        GeneratedOutlineSupport.O(graph, y_e_graph, center, true);
+        LatexFormatter.O(graph, y_e_graph, center, true);
         center.setDataPointsRadius(20);
 
     }
@@ -707,7 +707,7 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
 
         String s = String.valueOf(x);
         int position = s.indexOf('.');
-        return GeneratedOutlineSupport.e(s, -1) - position;
+        return LatexFormatter.e(s, -1) - position;
     }
 
     /**
@@ -736,7 +736,7 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
                 @Override
                 public void run() {
 
-                    AdRequest interstitialRequest = GeneratedOutlineSupport.i(interstitialAd);
+                    AdRequest interstitialRequest = LatexFormatter.i(interstitialAd);
                     interstitialAd.loadAd(interstitialRequest);
 
                 }

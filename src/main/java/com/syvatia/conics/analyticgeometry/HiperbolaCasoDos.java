@@ -11,15 +11,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
+import com.syvatia.conics.util.LatexFormatter;
 
 /**
  * Screen for the second hyperbola case: A and C are always required, and each filled pair among D,
  * E, F and G picks which result screen gets the four raw field texts.
  */
-public class HiperbolaCasoDos extends h {
+public class HiperbolaCasoDos extends AppCompatActivity {
 
     public Button calculateButton;
     public Button backButton;
@@ -77,7 +78,7 @@ public class HiperbolaCasoDos extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiperbola_caso_dos);
         // o() and c() are the base class's own members. This call has to run after setContentView.
-        o().c();
+        getSupportActionBar().hide();
 
         backButton= findViewById(R.id.btnatras);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +103,7 @@ public class HiperbolaCasoDos extends h {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputA);
-                d.a.a.a.a mCatexFormatter=null;
+                LatexFormatter mCatexFormatter=null;
 
 //                Create Input Connection
                 InputConnection ic = mCatexFormatter.h(inputA);
@@ -118,7 +119,7 @@ public class HiperbolaCasoDos extends h {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputC);
-                d.a.a.a.a mCatexFormatter=null;
+                LatexFormatter mCatexFormatter=null;
                 InputConnection ic = mCatexFormatter.h(inputC);
                 keyboard2.setInputConnection(ic);
 
@@ -130,7 +131,7 @@ public class HiperbolaCasoDos extends h {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputD);
-                d.a.a.a.a mCatexFormatter=null;
+                LatexFormatter mCatexFormatter=null;
                 InputConnection ic = mCatexFormatter.h(inputD);
                 keyboard2.setInputConnection(ic);
 
@@ -142,7 +143,7 @@ public class HiperbolaCasoDos extends h {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputE);
-                d.a.a.a.a mCatexFormatter=null;
+                LatexFormatter mCatexFormatter=null;
                 InputConnection ic = mCatexFormatter.h(inputE);
                 keyboard2.setInputConnection(ic);
 
@@ -154,7 +155,7 @@ public class HiperbolaCasoDos extends h {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputF);
-                d.a.a.a.a mCatexFormatter=null;
+                LatexFormatter mCatexFormatter=null;
                 InputConnection ic = mCatexFormatter.h(inputF);
                 keyboard2.setInputConnection(ic);
 
@@ -166,7 +167,7 @@ public class HiperbolaCasoDos extends h {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputG);
-                d.a.a.a.a mCatexFormatter=null;
+                LatexFormatter mCatexFormatter=null;
                 InputConnection ic = mCatexFormatter.h(inputG);
                 keyboard2.setInputConnection(ic);
 

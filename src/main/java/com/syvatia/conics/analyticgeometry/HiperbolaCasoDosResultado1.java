@@ -9,26 +9,26 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import shared.text.format.util.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
-import d.c.b.a.a.AdListener;
-import d.c.b.a.a.AdRequest;
-import d.c.b.a.a.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import d.d.a.h.BaseSeries;
-import d.d.a.h.DataPoint;
-import d.d.a.h.LineGraphSeries;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
 
-public class HiperbolaCasoDosResultado1 extends h {
+public class HiperbolaCasoDosResultado1 extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
     public static final int ZERO = 0;
@@ -40,25 +40,25 @@ public class HiperbolaCasoDosResultado1 extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiperbola_caso_dos_resultado1);
-        o().c();
+        getSupportActionBar().hide();
         interstitialAd = new InterstitialAd(this);
         AdRequest adRequest = LatexFormatter.j(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.b(adRequest);
-        interstitialAd.c(new AdListener() {
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             // A new load is scheduled from this callback, so a later ad can be requested after
             // this one.
             @Override
-            public void e() {
+            public void onAdClosed() {
                 scheduleAdLoad();
             }
         });
@@ -563,67 +563,67 @@ public class HiperbolaCasoDosResultado1 extends h {
         // asymptotes share the same x samples.
         BaseSeries s = new LineGraphSeries<DataPoint>(new DataPoint[]{});
         for (int i = 0; i < numvalores_C; i++) {
-            s.h(new DataPoint(xGen[i], yGen_1[i]),
+            s.appendData(new DataPoint(xGen[i], yGen_1[i]),
                     true, 1000000);
         }
-        g.a(s);
+        g.addSeries(s);
         BaseSeries h = new LineGraphSeries<DataPoint>(new DataPoint[]{});
         for (int i = 0; i < numvalores_C; i++) {
-            h.h(new DataPoint(xGen[i], yGen_2[i]),
+            h.appendData(new DataPoint(xGen[i], yGen_2[i]),
                     true, 1000000);
         }
-        g.a(h);
+        g.addSeries(h);
 
         LineGraphSeries gt = new LineGraphSeries<DataPoint>(new DataPoint[]{});
         for (int i = 0; i < numvalores_C; i++) {
-            gt.h(new DataPoint(xGen[i], yGen_3[i]), true, 1000000);
+            gt.appendData(new DataPoint(xGen[i], yGen_3[i]), true, 1000000);
         }
-        g.a(gt);
-        gt.m(Color.rgb(192, 192, 192));
-        gt.s(2);
+        g.addSeries(gt);
+        gt.setColor(Color.rgb(192, 192, 192));
+        gt.setThickness(2);
         LineGraphSeries tt = new LineGraphSeries<DataPoint>(new DataPoint[]{});
         for (int i = 0; i < numvalores_C; i++) {
-            tt.h(new DataPoint(xGen[i], yGen_4[i]),
+            tt.appendData(new DataPoint(xGen[i], yGen_4[i]),
                     true, 1000000);
         }
-        g.a(tt);
-        tt.s(2);
-        tt.m(Color.rgb(169, 169, 169));
+        g.addSeries(tt);
+        tt.setThickness(2);
+        tt.setColor(Color.rgb(169, 169, 169));
         //// LINE ESQUINA///
         LineGraphSeries bjj = new LineGraphSeries<DataPoint>(new DataPoint[]{new DataPoint(hh - bb, Vp), new DataPoint(hh + bb, Vp)});
-        g.a(bjj);
-        bjj.m(Color.rgb(255, 153, 153));
-        bjj.s(2);
+        g.addSeries(bjj);
+        bjj.setColor(Color.rgb(255, 153, 153));
+        bjj.setThickness(2);
         LineGraphSeries vVp = new LineGraphSeries<DataPoint>(new DataPoint[]{new DataPoint(hh - bb, V), new DataPoint(hh + bb, V)});
-        g.a(vVp);
-        vVp.m(Color.rgb(255, 153, 153));
-        vVp.s(2);
+        g.addSeries(vVp);
+        vVp.setColor(Color.rgb(255, 153, 153));
+        vVp.setThickness(2);
         LineGraphSeries bP = new LineGraphSeries<DataPoint>(new DataPoint[]{new DataPoint(hh - bb, Vp), new DataPoint(hh - bb, V)});
-        g.a(bP);
-        bP.m(Color.rgb(153, 153, 255));
-        bP.s(2);
+        g.addSeries(bP);
+        bP.setColor(Color.rgb(153, 153, 255));
+        bP.setThickness(2);
         LineGraphSeries bPp = new LineGraphSeries<DataPoint>(new DataPoint[]{new DataPoint(hh + bb, Vp), new DataPoint(hh + bb, V)});
-        g.a(bPp);
-        bPp.m(Color.rgb(153, 153, 255));
-        bPp.s(2);
+        g.addSeries(bPp);
+        bPp.setColor(Color.rgb(153, 153, 255));
+        bPp.setThickness(2);
         //// //LA LINEA Y EL PUNTO DEl CENTRO
         LineGraphSeries dzz = new LineGraphSeries<DataPoint>(new DataPoint[]{new DataPoint(hh, kk), new DataPoint(hh, kk)});
-        g.a(dzz);
+        g.addSeries(dzz);
         LineGraphSeries ddz = new LineGraphSeries<DataPoint>(new DataPoint[]{new DataPoint(0, 0), new DataPoint(0, 0)});
-        g.a(ddz);
-        ddz.r(true);
-        ddz.p(10);
+        g.addSeries(ddz);
+        ddz.setDrawDataPoints(true);
+        ddz.setDataPointsRadius(10);
         // The green dots mark the foci at (h, k+c) and (h, k-c).
         LineGraphSeries blackCircle = new LineGraphSeries<DataPoint>(new DataPoint[]{new DataPoint(hh, Fp), new DataPoint(hh, Fp)});
-        g.a(blackCircle);
-        blackCircle.r(true);
-        blackCircle.p(10);
-        blackCircle.m(Color.GREEN);
+        g.addSeries(blackCircle);
+        blackCircle.setDrawDataPoints(true);
+        blackCircle.setDataPointsRadius(10);
+        blackCircle.setColor(Color.GREEN);
         LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(g, new LineGraphSeries<DataPoint>(new DataPoint[]{
                 new DataPoint(hh, Fm), new DataPoint(hh, Fm)
-        }), true, 10, Color.GREEN), true, g, xGmin), xGmax, g, true).g(yGmin);
+        }), true, 10, Color.GREEN), true, g, xGmin), xGmax, g, true).setMinY(yGmin);
         LatexFormatter.O(g, yGmax, dzz, true);
-        dzz.p(20);
+        dzz.setDataPointsRadius(20);
 
 
     }
@@ -699,12 +699,12 @@ public class HiperbolaCasoDosResultado1 extends h {
      */
     public final void scheduleAdLoad() {
         final Random random = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AdRequest adRequest = LatexFormatter.i(interstitialAd);
-                    interstitialAd.b(adRequest);
+                    interstitialAd.loadAd(adRequest);
                 }
             }, random.nextInt(2000) + 5000);
         }

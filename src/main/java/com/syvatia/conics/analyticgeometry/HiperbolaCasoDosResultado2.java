@@ -9,24 +9,28 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import support.outline.text.helpers.LatexFormatter;
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.syvatia.conics.util.LatexFormatter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
-public class HiperbolaCasoDosResultado2 extends h {
+public class HiperbolaCasoDosResultado2 extends AppCompatActivity {
     public TextView dataTextView;
     public Button backButton;
     public static final int DEFAULT_INDEX = 0;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Converts "p/q", a decimal with '.' or ',' as separator, or an integer string into
@@ -73,20 +77,20 @@ public class HiperbolaCasoDosResultado2 extends h {
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiperbola_caso_dos_resultado2);
-        o().c();
-        interstitialAd = new i(this);
-        d_2 adRequest = LatexFormatter.setUnitIdAndBuildRequest(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitialAd.b(adRequest);
-        interstitialAd.c(new d.c.b.a.a.b_2() {
+        getSupportActionBar().hide();
+        interstitialAd = new InterstitialAd(this);
+        AdRequest adRequest = LatexFormatter.setUnitIdAndBuildRequest(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
             @Override
-            public void e() {
+            public void onAdClosed() {
                 reloadAd();
             }
         });
@@ -603,78 +607,78 @@ public class HiperbolaCasoDosResultado2 extends h {
         GraphView graphView = (GraphView) findViewById(R.id.graph);
         // Each series is added with scroll-to-end enabled and a cap of 1000·1000 points, so all
         // 1000 samples are kept.
-        d.d.a.h.a series0 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        BaseSeries series0 = new LineGraphSeries<>(new DataPoint[0]);
         for(int i=0;i<1000;i++){//hiperbola 0
-            series0.h(new d.d.a.h.b_2(x[i], y0data[i]),true,1000*1000);
+            series0.appendData(new DataPoint(x[i], y0data[i]),true,1000*1000);
         }
-        graphView.a(series0);
-        d.d.a.h.a series1 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        graphView.addSeries(series0);
+        BaseSeries series1 = new LineGraphSeries<>(new DataPoint[0]);
         for(int i=0;i<1000;i++){//hiperbola 1
-            series1.h(new d.d.a.h.b_2(x[i], y1data[i]),true,1000*1000);
+            series1.appendData(new DataPoint(x[i], y1data[i]),true,1000*1000);
         }
-        graphView.a(series1);
-        d.d.a.h.d_2 series2 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        graphView.addSeries(series1);
+        LineGraphSeries series2 = new LineGraphSeries<>(new DataPoint[0]);
         for(int i=0;i<1000;i++){//asindota 0
-            series2.h(new d.d.a.h.b_2(x[i], y2data[i]),true,1000*1000);
+            series2.appendData(new DataPoint(x[i], y2data[i]),true,1000*1000);
         }
-        graphView.a(series2);
-        series2.m(Color.rgb(192, 192, 192));
-        series2.s(2);
+        graphView.addSeries(series2);
+        series2.setColor(Color.rgb(192, 192, 192));
+        series2.setThickness(2);
 
-        d.d.a.h.d_2 series3 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        LineGraphSeries series3 = new LineGraphSeries<>(new DataPoint[0]);
         for(int i=0;i<1000;i++){//asindota 1
-            series3.h(new d.d.a.h.b_2(x[i], y3data[i]),true,1000*1000);
+            series3.appendData(new DataPoint(x[i], y3data[i]),true,1000*1000);
         }
-        graphView.a(series3);
-        series3.s(2);
-        series3.m(Color.rgb(169, 169, 169));
+        graphView.addSeries(series3);
+        series3.setThickness(2);
+        series3.setColor(Color.rgb(169, 169, 169));
 
         // These four segments draw the rectangle from h ± b to k ± a that the asymptotes pass
         // through.
-        d.d.a.h.d_2 series8 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(h0-b,V2),new d.d.a.h.b_2(h0+b,V2)});
-        graphView.a(series8);
-        series8.m(Color.rgb(255,153,153));
-        series8.s(2);
+        LineGraphSeries series8 = new LineGraphSeries<>(new DataPoint[]{new DataPoint(h0-b,V2),new DataPoint(h0+b,V2)});
+        graphView.addSeries(series8);
+        series8.setColor(Color.rgb(255,153,153));
+        series8.setThickness(2);
 
-        d.d.a.h.d_2 series9 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(h0-b,Vl),new d.d.a.h.b_2(h0+b,Vl)});
-        graphView.a(series9);
-        series9.m(Color.rgb(255,153,153));
-        series9.s(2);
+        LineGraphSeries series9 = new LineGraphSeries<>(new DataPoint[]{new DataPoint(h0-b,Vl),new DataPoint(h0+b,Vl)});
+        graphView.addSeries(series9);
+        series9.setColor(Color.rgb(255,153,153));
+        series9.setThickness(2);
 
-        d.d.a.h.d_2 series10 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(h0-b,V2),new d.d.a.h.b_2(h0-b,Vl)});
-        graphView.a(series10);
-        series10.m(Color.rgb(153,153,255));
-        series10.s(2);
+        LineGraphSeries series10 = new LineGraphSeries<>(new DataPoint[]{new DataPoint(h0-b,V2),new DataPoint(h0-b,Vl)});
+        graphView.addSeries(series10);
+        series10.setColor(Color.rgb(153,153,255));
+        series10.setThickness(2);
 
-        d.d.a.h.d_2 series11 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(h0+b,V2),new d.d.a.h.b_2(h0+b,Vl)});
-        graphView.a(series11);
-        series11.m(Color.rgb(153,153,255));
-        series11.s(2);
+        LineGraphSeries series11 = new LineGraphSeries<>(new DataPoint[]{new DataPoint(h0+b,V2),new DataPoint(h0+b,Vl)});
+        graphView.addSeries(series11);
+        series11.setColor(Color.rgb(153,153,255));
+        series11.setThickness(2);
 
-        d.d.a.h.d_2 series12 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(h0,k0),new d.d.a.h.b_2(h0,k0)});
-        graphView.a(series12);
+        LineGraphSeries series12 = new LineGraphSeries<>(new DataPoint[]{new DataPoint(h0,k0),new DataPoint(h0,k0)});
+        graphView.addSeries(series12);
 
         // Marks the origin as a 10-unit point.
-        d.d.a.h.d_2 series4 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(0.0,0.0),new d.d.a.h.b_2(0.0,0.0)});
-        graphView.a(series4);
-        series4.r(true);
-        series4.p(10.0F);
+        LineGraphSeries series4 = new LineGraphSeries<>(new DataPoint[]{new DataPoint(0.0,0.0),new DataPoint(0.0,0.0)});
+        graphView.addSeries(series4);
+        series4.setDrawDataPoints(true);
+        series4.setDataPointsRadius(10.0F);
 
 
-        d.d.a.h.d_2 series5 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(h0,Fl),new d.d.a.h.b_2(h0,Fl)});
-        graphView.a(series5);
-        series5.r(true);
-        series5.p(10.0F);
-        series5.m(Color.GREEN);
+        LineGraphSeries series5 = new LineGraphSeries<>(new DataPoint[]{new DataPoint(h0,Fl),new DataPoint(h0,Fl)});
+        graphView.addSeries(series5);
+        series5.setDrawDataPoints(true);
+        series5.setDataPointsRadius(10.0F);
+        series5.setColor(Color.GREEN);
 
         // The second focus point is added, and then the x and y bounds computed above are applied
         // to the viewport.
         LatexFormatter.applyMaxX(LatexFormatter.applyMinX(LatexFormatter.addPointSeries(graphView,
-                new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(h0,F2),new d.d.a.h.b_2(h0,F2)}), true,
-                10.0F, Color.GREEN), true, graphView, minX), maxX, graphView, true).g(minY);
+                new LineGraphSeries<>(new DataPoint[]{new DataPoint(h0,F2),new DataPoint(h0,F2)}), true,
+                10.0F, Color.GREEN), true, graphView, minX), maxX, graphView, true).setMinY(minY);
         LatexFormatter.applyMaxY(graphView, maxY, series12, true);
         // The centre marker is drawn larger than the other points.
-        series12.p(20.0F);
+        series12.setDataPointsRadius(20.0F);
     }
 
     @Override
@@ -717,14 +721,14 @@ public class HiperbolaCasoDosResultado2 extends h {
      */
     public final void reloadAd() {
         Random r = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             int n = r.nextInt(2000) + 5000;
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d_2 adRequest = LatexFormatter.newRequestFor(interstitialAd);
-                    interstitialAd.b(adRequest);
+                    AdRequest adRequest = LatexFormatter.newRequestFor(interstitialAd);
+                    interstitialAd.loadAd(adRequest);
                 }
             }, n);
         }

@@ -9,27 +9,31 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.b_2;
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.syvatia.conics.util.LatexFormatter;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 /**
  * Result screen for a hyperbola with a vertical transverse axis. It reads the four input strings
  * from the "key" extra, converts them to fractions, and shows the standard and general equations,
  * the asymptotes, the foci and vertices, and a plot.
  */
-public class HiperbolaCasoDosResultado3 extends h {
+public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
     public Button backButton;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int ZERO = 0;
     public TextView dataView;
     @Override
@@ -92,23 +96,23 @@ public class HiperbolaCasoDosResultado3 extends h {
         setContentView(R.layout.hiperbola_caso_dos_resultado3);
         // The ad is created and requested before the views are filled in. The listener's e()
         // callback requests the next ad through scheduleAd.
-        o().c();
+        getSupportActionBar().hide();
 
-        interstitialAd = new i(this);
+        interstitialAd = new InterstitialAd(this);
         final String adUnitId = "ca-app-pub-0000000000000000/0000000000";
-        final d_2 adRequest = d.a.a.a.a.j(interstitialAd, adUnitId);
-        interstitialAd.b(adRequest);
-        interstitialAd.c(new b_2(){
+        final AdRequest adRequest = LatexFormatter.j(interstitialAd, adUnitId);
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
             @Override
-            public void e(){
+            public void onAdClosed(){
                 scheduleAd();
             }
         });
@@ -140,12 +144,12 @@ public class HiperbolaCasoDosResultado3 extends h {
         int[] a_ = toFraction(stringArray[2]);
         int[] b_ = toFraction(stringArray[3]);
 
-        double h = d.a.a.a.a.m(h_[0], h_[1], h_[0], h_[1]);
-        double k = d.a.a.a.a.m(k_[0], k_[1], k_[0], k_[1]);
-        double a = d.a.a.a.a.m(a_[0], a_[1], a_[0], a_[1]);
-        double b = d.a.a.a.a.m(b_[0], b_[1], b_[0], b_[1]);
+        double h = LatexFormatter.m(h_[0], h_[1], h_[0], h_[1]);
+        double k = LatexFormatter.m(k_[0], k_[1], k_[0], k_[1]);
+        double a = LatexFormatter.m(a_[0], a_[1], a_[0], a_[1]);
+        double b = LatexFormatter.m(b_[0], b_[1], b_[0], b_[1]);
 
-        double aaFr = d.a.a.a.a.m(a_[0] * a_[0], a_[1] * a_[1], a_[0] * a_[0], a_[1] * a_[1]);
+        double aaFr = LatexFormatter.m(a_[0] * a_[0], a_[1] * a_[1], a_[0] * a_[0], a_[1] * a_[1]);
         // c is taken as the square root of (e*a)^2 - a^2, so this needs e*a >= |a|. For example,
         // a=3 and e=5/3 give sqrt(25-9)=4.
         double c = Math.sqrt((b * a) * (b * a) - (a * a));
@@ -158,56 +162,56 @@ public class HiperbolaCasoDosResultado3 extends h {
 
         // The sign is flipped on purpose. The centre is written as (x - h), so a positive h shows
         // as "-".
-        String hst = d.a.a.a.a.q(h, h>0?d.a.a.a.a.K("-"):d.a.a.a.a.K("+"));
-        String kst = d.a.a.a.a.q(k, k>0?d.a.a.a.a.K("-"):d.a.a.a.a.K("+"));
+        String hst = LatexFormatter.q(h, h>0?LatexFormatter.K("-"):LatexFormatter.K("+"));
+        String kst = LatexFormatter.q(k, k>0?LatexFormatter.K("-"):LatexFormatter.K("+"));
         if (decimalPlaces(h) > 3) {
-            hst = d.a.a.a.a.r(h, df, h>0?d.a.a.a.a.K("-"):d.a.a.a.a.K("+"));
+            hst = LatexFormatter.r(h, df, h>0?LatexFormatter.K("-"):LatexFormatter.K("+"));
         }
         if (decimalPlaces(k) > 3) {
-            kst = d.a.a.a.a.r(k, df, k>0?d.a.a.a.a.K("-"):d.a.a.a.a.K("+"));
+            kst = LatexFormatter.r(k, df, k>0?LatexFormatter.K("-"):LatexFormatter.K("+"));
         }
-        String ast = d.a.a.a.a.q(c, d.a.a.a.a.H(a, d.a.a.a.a.K(""), ""));
+        String ast = LatexFormatter.q(c, LatexFormatter.H(a, LatexFormatter.K(""), ""));
         if (decimalPlaces(a) > 3) {
-            d.a.a.a.a.N(a, df, d.a.a.a.a.K(""));
+            LatexFormatter.N(a, df, LatexFormatter.K(""));
         }
         String bst = ast;
         if (decimalPlaces(Double.valueOf(c)) > 3) {
-            bst = d.a.a.a.a.r(c, df, d.a.a.a.a.K(""));
+            bst = LatexFormatter.r(c, df, LatexFormatter.K(""));
         }
 
 
         if (decimalPlaces(Double.valueOf(a)) == 0) {
-            ast = d.a.a.a.a.K("").append((int) Math.abs(a)).toString();
+            ast = LatexFormatter.K("").append((int) Math.abs(a)).toString();
         }
         if (decimalPlaces(Double.valueOf(a)) == 0) {
-            ast = d.a.a.a.a.K("").append((int) Math.abs(a)).toString();
+            ast = LatexFormatter.K("").append((int) Math.abs(a)).toString();
         }
 
-        String bqst = d.a.a.a.a.q(aaFr, d.a.a.a.a.K(""));
-        String cqst = d.a.a.a.a.q(caaFr, d.a.a.a.a.K(""));
+        String bqst = LatexFormatter.q(aaFr, LatexFormatter.K(""));
+        String cqst = LatexFormatter.q(caaFr, LatexFormatter.K(""));
 
         if (decimalPlaces(Double.valueOf(aaFr)) > 3) {
-            bqst = d.a.a.a.a.r(aaFr, df, d.a.a.a.a.K(""));
+            bqst = LatexFormatter.r(aaFr, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(caaFr)) > 3) {
-            cqst = d.a.a.a.a.r(caaFr, df, d.a.a.a.a.K(""));
+            cqst = LatexFormatter.r(caaFr, df, LatexFormatter.K(""));
         }
 
         // Whole values are shown as integers without ".0". The sign prefix is again the opposite
         // of the value's sign.
-        if (d.a.a.a.a.a(h, Math.abs(h)) == 0.0) {
-            hst = (h > 0 ? d.a.a.a.a.K("-") : d.a.a.a.a.K("+")).append((int) Math.abs(h)).toString();
+        if (LatexFormatter.a(h, Math.abs(h)) == 0.0) {
+            hst = (h > 0 ? LatexFormatter.K("-") : LatexFormatter.K("+")).append((int) Math.abs(h)).toString();
         }
 
-        if (d.a.a.a.a.a(k, Math.abs(k)) == 0.0) {
-            kst = (k > 0 ? d.a.a.a.a.K("-") : d.a.a.a.a.K("+")).append((int) Math.abs(k)).toString();
+        if (LatexFormatter.a(k, Math.abs(k)) == 0.0) {
+            kst = (k > 0 ? LatexFormatter.K("-") : LatexFormatter.K("+")).append((int) Math.abs(k)).toString();
         }
 
         if (aaFr - Math.floor(aaFr) == 0.0) {
-            bqst = d.a.a.a.a.K("").append((int) (Math.abs(aaFr))).toString();
+            bqst = LatexFormatter.K("").append((int) (Math.abs(aaFr))).toString();
         }
         if (caaFr - Math.floor(caaFr) == 0.0) {
-            cqst = d.a.a.a.a.K("").append((int) (Math.abs(caaFr))).toString();
+            cqst = LatexFormatter.K("").append((int) (Math.abs(caaFr))).toString();
         }
         Toast.makeText(getApplicationContext(), "h:" + hst + "  k:" + kst, Toast.LENGTH_SHORT).show();
 
@@ -219,20 +223,20 @@ public class HiperbolaCasoDosResultado3 extends h {
         MathView mathView4 = (MathView) findViewById(R.id.tv4);
         MathView mathView5 = (MathView) findViewById(R.id.tv5);
 
-        d.a.a.a.a.Q("$$ b=", bst, "$$", mathView);
+        LatexFormatter.Q("$$ b=", bst, "$$", mathView);
         // The four branches drop the shift term when h or k is zero, so (x-0) never appears.
         // Exactly one branch runs.
         if (k != 0.0 && h != 0.0) {
-            mathView1.setText(d.a.a.a.a.F(d.a.a.a.a.M("$$\\frac{(y", kst, ")^2}{", bqst, "}-\\frac{(x"), hst, ")^2}{", cqst, "}=1$$"));
+            mathView1.setText(LatexFormatter.F(LatexFormatter.M("$$\\frac{(y", kst, ")^2}{", bqst, "}-\\frac{(x"), hst, ")^2}{", cqst, "}=1$$"));
         }
         if (k != 0.0 && h == 0.0) {
-            d.a.a.a.a.S(d.a.a.a.a.M("$$\\frac{(y", kst, ")^2}{", bqst, "}-\\frac{x^2}{"), cqst, "}=1$$", mathView1);
+            LatexFormatter.S(LatexFormatter.M("$$\\frac{(y", kst, ")^2}{", bqst, "}-\\frac{x^2}{"), cqst, "}=1$$", mathView1);
         }
         if (k == 0.0 && h != 0.0) {
-            d.a.a.a.a.S(d.a.a.a.a.M("$$\\frac{y^2}{", bqst, "}-\\frac{(x", hst, ")^2}{"), cqst, "}=1$$", mathView1);
+            LatexFormatter.S(LatexFormatter.M("$$\\frac{y^2}{", bqst, "}-\\frac{(x", hst, ")^2}{"), cqst, "}=1$$", mathView1);
         }
         if (k == 0.0 && h == 0.0) {
-            mathView1.setText(d.a.a.a.a.D("$$\\frac{y^2}{", bqst, "}-\\frac{x^2}{", cqst, "}=1$$"));
+            mathView1.setText(LatexFormatter.D("$$\\frac{y^2}{", bqst, "}-\\frac{x^2}{", cqst, "}=1$$"));
         }
 
         // The general equation is built in integers from squared numerators and denominators. This
@@ -244,14 +248,14 @@ public class HiperbolaCasoDosResultado3 extends h {
         int Fra4 = k_[0] * k_[0];
         int Fra5 = k_[1] * k_[1];
 
-        int A = d.a.a.a.a.Z(a_[1] * a_[1], Fra3, Fra5, Fra1);
+        int A = LatexFormatter.Z(a_[1] * a_[1], Fra3, Fra5, Fra1);
         int B = Fra2 * Fra3 * Fra5 * a_[0] * a_[0];
-        int Fra8 = d.a.a.a.a.Z(-(a_[1] * a_[1]), Fra5, Fra1, h_[0] * h_[0]);
-        int C = d.a.a.a.a.Y(Fra2 * Fra3, a_[0] * a_[0], Fra4, Fra8);
+        int Fra8 = LatexFormatter.Z(-(a_[1] * a_[1]), Fra5, Fra1, h_[0] * h_[0]);
+        int C = LatexFormatter.Y(Fra2 * Fra3, a_[0] * a_[0], Fra4, Fra8);
 
-        int D = d.a.a.a.a.d(a_[1] * a_[1], -2, h_[1], Fra5, Fra1, h_[0]);
-        int E = d.a.a.a.a.d(Fra2, -2, Fra3, k_[1], a_[0] * a_[0], k_[0]);
-        int I = d.a.a.a.a.c(Fra3, Fra5, a_[0] * a_[0], Fra1, C);
+        int D = LatexFormatter.d(a_[1] * a_[1], -2, h_[1], Fra5, Fra1, h_[0]);
+        int E = LatexFormatter.d(Fra2, -2, Fra3, k_[1], a_[0] * a_[0], k_[0]);
+        int I = LatexFormatter.c(Fra3, Fra5, a_[0] * a_[0], Fra1, C);
         // Constant stays 1 unless one of the branches below runs. D and E are left out of the gcd
         // when they are zero, because gcd(x,0)=x adds nothing but would change which operand comes
         // first.
@@ -289,11 +293,11 @@ public class HiperbolaCasoDosResultado3 extends h {
 
         // A leading coefficient of 1 is left out, so the output shows "y^2" and not "1y^2".
         if (A != 1) {
-            aq = d.a.a.a.a.z("", A);
+            aq = LatexFormatter.z("", A);
         }
         // A "+" is added only for positive values. Negative numbers already carry "-", and zero
         // gets no sign.
-        bq = "" + (B > 0 ? d.a.a.a.a.K("+") : d.a.a.a.a.K("")).append(B).toString();
+        bq = "" + (B > 0 ? LatexFormatter.K("+") : LatexFormatter.K("")).append(B).toString();
         dq = "" + new StringBuilder().append(D > 0 ? "+" : "").append(D).toString();
         eq = "" + new StringBuilder().append(E > 0 ? "+" : "").append(E).toString();
         iq = "" + new StringBuilder().append(I > 0 ? "+" : "").append(I).toString();
@@ -301,53 +305,53 @@ public class HiperbolaCasoDosResultado3 extends h {
         // matching centre coordinate is zero.
         if (h != 0.0 && k != 0.0) {
             if(I != 0){
-                StringBuilder builder = d.a.a.a.a.M("$$", aq, "y^2", bq, "x^2");
-                d.a.a.a.a.V(builder, dq, "y", eq, "x");
-                d.a.a.a.a.S(builder, iq, "=0$$", mathView2);
+                StringBuilder builder = LatexFormatter.M("$$", aq, "y^2", bq, "x^2");
+                LatexFormatter.V(builder, dq, "y", eq, "x");
+                LatexFormatter.S(builder, iq, "=0$$", mathView2);
             }
             else {
-                mathView2.setText(d.a.a.a.a.F(d.a.a.a.a.M("$$", aq, "y^2", bq, "x^2"), dq, "y", eq, "x=0$$"));
+                mathView2.setText(LatexFormatter.F(LatexFormatter.M("$$", aq, "y^2", bq, "x^2"), dq, "y", eq, "x=0$$"));
             }
         }
         if (h == 0.0 && k != 0.0) {
             if(I != 0){
-                StringBuilder builder = d.a.a.a.a.M("$$", aq, "y^2", bq, "x^2");
-                d.a.a.a.a.V(builder, eq, "x", iq, "=0$$");
+                StringBuilder builder = LatexFormatter.M("$$", aq, "y^2", bq, "x^2");
+                LatexFormatter.V(builder, eq, "x", iq, "=0$$");
                 mathView2.setText(builder.toString());
             } else {
-                mathView2.setText(d.a.a.a.a.M("$$", aq, "y^2", bq, "x^2").append(eq).append("x=0$$").toString());
+                mathView2.setText(LatexFormatter.M("$$", aq, "y^2", bq, "x^2").append(eq).append("x=0$$").toString());
             }
         }
         if (h != 0.0 && k == 0.0) {
             StringBuilder builder = new StringBuilder();
-            d.a.a.a.a.V(builder, "$$", aq, "y^2", bq);
+            LatexFormatter.V(builder, "$$", aq, "y^2", bq);
             if(I != 0){
-                d.a.a.a.a.V(builder, "x^2", dq, "y", iq);
+                LatexFormatter.V(builder, "x^2", dq, "y", iq);
                 builder.append("=0$$");
             } else {
-                d.a.a.a.a.U(builder, "x^2", dq, "y=0$$");
+                LatexFormatter.U(builder, "x^2", dq, "y=0$$");
             }
             mathView2.setText(builder.toString());
         }
         if (h == 0.0 && k == 0.0) {
             if(I != 0) {
-                mathView2.setText(d.a.a.a.a.E(d.a.a.a.a.M("$$", aq, "y^2", bq, "x^2"), iq, "=0$$"));
+                mathView2.setText(LatexFormatter.E(LatexFormatter.M("$$", aq, "y^2", bq, "x^2"), iq, "=0$$"));
             } else {
                 mathView2.setText("$$maaaaaal$$");
             }
         }
-        String cst = d.a.a.a.a.q(b * a, d.a.a.a.a.K(""));
+        String cst = LatexFormatter.q(b * a, LatexFormatter.K(""));
         if (decimalPlaces(Double.valueOf(b * a)) > 3) {
-            cst = d.a.a.a.a.r(b * a, df, d.a.a.a.a.K(""));
+            cst = LatexFormatter.r(b * a, df, LatexFormatter.K(""));
         }
         // f is (e*a)/a, which is e again. It is formatted but never displayed.
         double f = (b * a) / a;
         String fc = "" + f;
         if (decimalPlaces(Double.valueOf(f)) > 3) {
-            fc = d.a.a.a.a.N(f, df, d.a.a.a.a.K(""));
+            fc = LatexFormatter.N(f, df, LatexFormatter.K(""));
         }
-        if (d.a.a.a.a.a(b * a, Math.abs(b * a)) == 0.0) {
-            cst = d.a.a.a.a.K("").append((int) (Math.abs(b * a))).toString();
+        if (LatexFormatter.a(b * a, Math.abs(b * a)) == 0.0) {
+            cst = LatexFormatter.K("").append((int) (Math.abs(b * a))).toString();
         }
         // cst holds e*a, not the c used in the standard form.
         mathView3.setText("$$c=\\sqrt{a^2+b^2}=" + cst + " $$");
@@ -361,37 +365,37 @@ public class HiperbolaCasoDosResultado3 extends h {
         double mbdakrcpahbc = (-1 * a) / c;
         double ppahbb = k + ahbc;
 
-        String mpendiente1 = d.a.a.a.a.q(bda, d.a.a.a.a.K(""));
-        String mpendiente2 = d.a.a.a.a.q(bmahbc, d.a.a.a.a.K(""));
-        String mpendiente3 = d.a.a.a.a.q(mbdakrcpahbc, d.a.a.a.a.K(""));
-        String mpendiente4 = d.a.a.a.a.q(ppahbb, d.a.a.a.a.K(""));
+        String mpendiente1 = LatexFormatter.q(bda, LatexFormatter.K(""));
+        String mpendiente2 = LatexFormatter.q(bmahbc, LatexFormatter.K(""));
+        String mpendiente3 = LatexFormatter.q(mbdakrcpahbc, LatexFormatter.K(""));
+        String mpendiente4 = LatexFormatter.q(ppahbb, LatexFormatter.K(""));
 
         if (decimalPlaces(Double.valueOf(bda)) > 3) {
-            mpendiente1 = d.a.a.a.a.r(bda, df, d.a.a.a.a.K(""));
+            mpendiente1 = LatexFormatter.r(bda, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(bmahbc)) > 3) {
-            mpendiente2 = d.a.a.a.a.r(bmahbc, df, d.a.a.a.a.K(""));
+            mpendiente2 = LatexFormatter.r(bmahbc, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(mbdakrcpahbc)) > 3) {
-            mpendiente3 = d.a.a.a.a.r(mbdakrcpahbc, df, d.a.a.a.a.K(""));
+            mpendiente3 = LatexFormatter.r(mbdakrcpahbc, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(ppahbb)) > 3) {
-            mpendiente4 = d.a.a.a.a.r(ppahbb, df, d.a.a.a.a.K(""));
+            mpendiente4 = LatexFormatter.r(ppahbb, df, LatexFormatter.K(""));
         }
 
         // Each sign check is exclusive of the others, so only one of the three assignments can
         // change a given string. A zero intercept is replaced by a blank so that "+0" is not
         // printed.
-        mpendiente1 = 0 > bda ? d.a.a.a.a.B("-", mpendiente1) : mpendiente1;
-        mpendiente2 = bmahbc > 0 ? d.a.a.a.a.B("+", mpendiente2) : mpendiente2;
-        mpendiente2 = 0 > bmahbc ? d.a.a.a.a.B("-", mpendiente2) : mpendiente2;
+        mpendiente1 = 0 > bda ? LatexFormatter.B("-", mpendiente1) : mpendiente1;
+        mpendiente2 = bmahbc > 0 ? LatexFormatter.B("+", mpendiente2) : mpendiente2;
+        mpendiente2 = 0 > bmahbc ? LatexFormatter.B("-", mpendiente2) : mpendiente2;
         mpendiente2 = 0 == bmahbc ? " " : mpendiente2;
-        mpendiente3 = 0 > mbdakrcpahbc ? d.a.a.a.a.B("-", mpendiente3) : mpendiente3;
-        mpendiente4 = ppahbb > 0 ? d.a.a.a.a.B("+", mpendiente4) : mpendiente4;
-        mpendiente4 = 0 > ppahbb ? d.a.a.a.a.B("-", mpendiente4) : mpendiente4;
+        mpendiente3 = 0 > mbdakrcpahbc ? LatexFormatter.B("-", mpendiente3) : mpendiente3;
+        mpendiente4 = ppahbb > 0 ? LatexFormatter.B("+", mpendiente4) : mpendiente4;
+        mpendiente4 = 0 > ppahbb ? LatexFormatter.B("-", mpendiente4) : mpendiente4;
         mpendiente4 = 0 == ppahbb ? " " : mpendiente4;
 
-        mathView4.setText(d.a.a.a.a.F(d.a.a.a.a.M(" $$\\small  l1: y=", mpendiente1, "x", mpendiente2, " = \\frac{a}{b}x+(k-\\frac{ah}{b})$$ $$\\small l2: y="), mpendiente3, "x", mpendiente4, " = -\\frac{a}{b}x+(k+\\frac{ah}{b})$$  "));
+        mathView4.setText(LatexFormatter.F(LatexFormatter.M(" $$\\small  l1: y=", mpendiente1, "x", mpendiente2, " = \\frac{a}{b}x+(k-\\frac{ah}{b})$$ $$\\small l2: y="), mpendiente3, "x", mpendiente4, " = -\\frac{a}{b}x+(k+\\frac{ah}{b})$$  "));
 
         // The foci are written at k ± e*a and the vertices at k ± a, all on the vertical line x=h.
         double kmc = k + b * a;
@@ -401,76 +405,76 @@ public class HiperbolaCasoDosResultado3 extends h {
         double hm = k + c;
         double hm2 = k - c;
 
-        String kmcst = d.a.a.a.a.q(kmc, d.a.a.a.a.K(""));
-        String km2st = d.a.a.a.a.q(km2, d.a.a.a.a.K(""));
+        String kmcst = LatexFormatter.q(kmc, LatexFormatter.K(""));
+        String km2st = LatexFormatter.q(km2, LatexFormatter.K(""));
 
-        String kmastr = d.a.a.a.a.q(kma, d.a.a.a.a.K(""));
-        String kma2str = d.a.a.a.a.q(kma2, d.a.a.a.a.K(""));
+        String kmastr = LatexFormatter.q(kma, LatexFormatter.K(""));
+        String kma2str = LatexFormatter.q(kma2, LatexFormatter.K(""));
         // hqst starts from h alone. The hm and hm2 strings are built into the prefix but are not
         // used for the output.
-        String hqst = d.a.a.a.a.q(h, d.a.a.a.a.H(hm2, d.a.a.a.a.H(hm, d.a.a.a.a.K(""), ""), ""));
+        String hqst = LatexFormatter.q(h, LatexFormatter.H(hm2, LatexFormatter.H(hm, LatexFormatter.K(""), ""), ""));
 
-        String kst2 = d.a.a.a.a.K("").append(Math.abs(k)).toString();
+        String kst2 = LatexFormatter.K("").append(Math.abs(k)).toString();
 
         if (decimalPlaces(Double.valueOf(kmc)) > 3) {
-            kmcst = d.a.a.a.a.r(kmc, df, d.a.a.a.a.K(""));
+            kmcst = LatexFormatter.r(kmc, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(km2)) > 3) {
-            km2st = d.a.a.a.a.r(km2, df, d.a.a.a.a.K(""));
+            km2st = LatexFormatter.r(km2, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(kma)) > 3) {
-            kmastr = d.a.a.a.a.r(kma, df, d.a.a.a.a.K(""));
+            kmastr = LatexFormatter.r(kma, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(kma2)) > 3) {
-            kma2str = d.a.a.a.a.r(kma2, df, d.a.a.a.a.K(""));
+            kma2str = LatexFormatter.r(kma2, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(hm)) > 3) {
-            kmcst = d.a.a.a.a.r(hm, df, d.a.a.a.a.K(""));
+            kmcst = LatexFormatter.r(hm, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(hm2)) > 3) {
-            km2st = d.a.a.a.a.r(hm2, df, d.a.a.a.a.K(""));
+            km2st = LatexFormatter.r(hm2, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(h)) > 3) {
-            hqst = d.a.a.a.a.r(h, df, d.a.a.a.a.K(""));
+            hqst = LatexFormatter.r(h, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(k)) > 3) {
-            kst2 = d.a.a.a.a.N(k, df, d.a.a.a.a.K(""));
+            kst2 = LatexFormatter.N(k, df, LatexFormatter.K(""));
         }
 
         // Whole values print as integers. Here the sign is kept as it is, because these are
         // coordinates and not shifts.
-        if (d.a.a.a.a.a(kmc, Math.abs(kmc)) == 0.0) {
-            kmcst = (kmc > 0 ? d.a.a.a.a.K("") : d.a.a.a.a.K("-")).append((int) Math.abs(kmc)).toString();
+        if (LatexFormatter.a(kmc, Math.abs(kmc)) == 0.0) {
+            kmcst = (kmc > 0 ? LatexFormatter.K("") : LatexFormatter.K("-")).append((int) Math.abs(kmc)).toString();
         }
-        if (d.a.a.a.a.a(km2, Math.abs(km2)) == 0.0) {
-            km2st = (km2 > 0 ? d.a.a.a.a.K("") : d.a.a.a.a.K("-")).append((int) Math.abs(km2)).toString();
+        if (LatexFormatter.a(km2, Math.abs(km2)) == 0.0) {
+            km2st = (km2 > 0 ? LatexFormatter.K("") : LatexFormatter.K("-")).append((int) Math.abs(km2)).toString();
         }
-        if (d.a.a.a.a.a(kma, Math.abs(kma)) == 0.0) {
-            kmastr = (kma > 0 ? d.a.a.a.a.K("") : d.a.a.a.a.K("-")).append((int) Math.abs(kma)).toString();
+        if (LatexFormatter.a(kma, Math.abs(kma)) == 0.0) {
+            kmastr = (kma > 0 ? LatexFormatter.K("") : LatexFormatter.K("-")).append((int) Math.abs(kma)).toString();
         }
-        if (d.a.a.a.a.a(kma2, Math.abs(kma2)) == 0.0) {
-            kma2str = (kma2 > 0 ? d.a.a.a.a.K("") : d.a.a.a.a.K("-")).append((int) Math.abs(kma2)).toString();
+        if (LatexFormatter.a(kma2, Math.abs(kma2)) == 0.0) {
+            kma2str = (kma2 > 0 ? LatexFormatter.K("") : LatexFormatter.K("-")).append((int) Math.abs(kma2)).toString();
         }
-        if (d.a.a.a.a.a(hm, Math.abs(hm)) == 0.0) {
-            (hm > 0 ? d.a.a.a.a.K("") : d.a.a.a.a.K("-")).append((int) Math.abs(hm)).toString();
+        if (LatexFormatter.a(hm, Math.abs(hm)) == 0.0) {
+            (hm > 0 ? LatexFormatter.K("") : LatexFormatter.K("-")).append((int) Math.abs(hm)).toString();
         }
-        if (d.a.a.a.a.a(hm2, Math.abs(hm2)) == 0.0) {
-            (hm2 > 0 ? d.a.a.a.a.K("") : d.a.a.a.a.K("-")).append((int) Math.abs(hm2)).toString();
+        if (LatexFormatter.a(hm2, Math.abs(hm2)) == 0.0) {
+            (hm2 > 0 ? LatexFormatter.K("") : LatexFormatter.K("-")).append((int) Math.abs(hm2)).toString();
         }
-        if (d.a.a.a.a.a(h, Math.abs(h)) == 0.0) {
-            hqst = d.a.a.a.a.K("").append((int) (h > 0 ? Math.abs(h) : h)).toString();
+        if (LatexFormatter.a(h, Math.abs(h)) == 0.0) {
+            hqst = LatexFormatter.K("").append((int) (h > 0 ? Math.abs(h) : h)).toString();
         }
-        if (d.a.a.a.a.a(k, Math.abs(k)) == 0.0) {
-            kst2 = d.a.a.a.a.K("").append((int) (k > 0 ? Math.abs(k) : k)).toString();
+        if (LatexFormatter.a(k, Math.abs(k)) == 0.0) {
+            kst2 = LatexFormatter.K("").append((int) (k > 0 ? Math.abs(k) : k)).toString();
         }
 
-        StringBuilder focosVertices = d.a.a.a.a.M(" $$\\small F(h,k+c)=(", hqst, ",", kmcst, ") , F'(h,k-c)=(");
-        d.a.a.a.a.V(focosVertices, hqst, ",", km2st, ")$$ $$\\small V(h,k+a)=(");
-        d.a.a.a.a.V(focosVertices, hqst, ",", kmastr, ") , V'(h,k-a)=(");
-        mathView5.setText(d.a.a.a.a.F(focosVertices, hqst, ",", kma2str, ")$$  "));
+        StringBuilder focosVertices = LatexFormatter.M(" $$\\small F(h,k+c)=(", hqst, ",", kmcst, ") , F'(h,k-c)=(");
+        LatexFormatter.V(focosVertices, hqst, ",", km2st, ")$$ $$\\small V(h,k+a)=(");
+        LatexFormatter.V(focosVertices, hqst, ",", kmastr, ") , V'(h,k-a)=(");
+        mathView5.setText(LatexFormatter.F(focosVertices, hqst, ",", kma2str, ")$$  "));
 
 
-        d.a.a.a.a.R(d.a.a.a.a.K("The data are \nC(").append(stringArray[0]).append(";").append(stringArray[1]).append("), a=").append(stringArray[2]).append(" and , e="), stringArray[3], dataView);
+        LatexFormatter.R(LatexFormatter.K("The data are \nC(").append(stringArray[0]).append(";").append(stringArray[1]).append("), a=").append(stringArray[2]).append(" and , e="), stringArray[3], dataView);
 
         double FlechaIzq = 0;
         double FlechaDer = 0;
@@ -495,15 +499,15 @@ public class HiperbolaCasoDosResultado3 extends h {
 
         // Each x sample gives one point on the upper branch (xsuperior), one on the lower branch
         // (yinferior), and one on each asymptote.
-        xsuperior[0] = d.a.a.a.a.I(x[0], h, (x[0] - h) * (a * a), c * c, a * a, k);
-        yinferior[0] = d.a.a.a.a.T(x[0], h, (x[0] - h) * (a * a), c * c, a * a, k);
+        xsuperior[0] = LatexFormatter.I(x[0], h, (x[0] - h) * (a * a), c * c, a * a, k);
+        yinferior[0] = LatexFormatter.T(x[0], h, (x[0] - h) * (a * a), c * c, a * a, k);
         MAS[0] = x[0] * bda + bmahbc;
         MENOS[0] = x[0] * mbdakrcpahbc + ppahbb;
 
         for (int j = 1; j < 1000; j++) {
-            x[j] = d.a.a.a.a.b(1000, intervalos, 1000, x[j - 1]);
-            xsuperior[j] = d.a.a.a.a.I(x[j], h, (x[j] - h) * (a * a), c * c, a * a, k);
-            yinferior[j] = d.a.a.a.a.T(x[j], h, (x[j] - h) * (a * a), c * c, a * a, k);
+            x[j] = LatexFormatter.b(1000, intervalos, 1000, x[j - 1]);
+            xsuperior[j] = LatexFormatter.I(x[j], h, (x[j] - h) * (a * a), c * c, a * a, k);
+            yinferior[j] = LatexFormatter.T(x[j], h, (x[j] - h) * (a * a), c * c, a * a, k);
             MAS[j] = x[j] * bda + bmahbc;
             MENOS[j] = x[j] * mbdakrcpahbc + ppahbb;
 
@@ -649,100 +653,100 @@ public class HiperbolaCasoDosResultado3 extends h {
 
         // The points are appended in increasing x with scrolling enabled and a cap of 1000000
         // points, well above the 1000 that are added.
-        d.d.a.h.a HiperbolaMas = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        BaseSeries HiperbolaMas = new LineGraphSeries<>(new DataPoint[0]);
         for (int u = 0; u < 1000; u++) {
-            HiperbolaMas.h(new d.d.a.h.b_2(x[u], xsuperior[u]), true, 1000000);
+            HiperbolaMas.appendData(new DataPoint(x[u], xsuperior[u]), true, 1000000);
         }
-        graphView.a(HiperbolaMas);
+        graphView.addSeries(HiperbolaMas);
 
 
 
 
-        d.d.a.h.a HiperbolaMenos = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        BaseSeries HiperbolaMenos = new LineGraphSeries<>(new DataPoint[0]);
         for (int u = 0; u < 1000; u++) {
-            HiperbolaMenos.h(new d.d.a.h.b_2(x[u], yinferior[u]), true, 1000000);
+            HiperbolaMenos.appendData(new DataPoint(x[u], yinferior[u]), true, 1000000);
         }
-        graphView.a(HiperbolaMenos);
+        graphView.addSeries(HiperbolaMenos);
 
-        d.d.a.h.d_2<d.d.a.h.b_2> AsintotaMas = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
-
-        for (int u = 0; u < 1000; u++) {
-            AsintotaMas.h(new d.d.a.h.b_2(x[u], MAS[u]), true, 1000000);
-        }
-        graphView.a(AsintotaMas);
-        AsintotaMas.m(Color.rgb(192,192,192));
-        AsintotaMas.s(2);
-
-        d.d.a.h.d_2<d.d.a.h.b_2> AsintotaMenos = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        LineGraphSeries<DataPoint> AsintotaMas = new LineGraphSeries<>(new DataPoint[0]);
 
         for (int u = 0; u < 1000; u++) {
-            AsintotaMenos.h(new d.d.a.h.b_2(x[u], MENOS[u]), true, 1000000);
+            AsintotaMas.appendData(new DataPoint(x[u], MAS[u]), true, 1000000);
         }
-        graphView.a(AsintotaMenos);
-        AsintotaMenos.s(2);
-        AsintotaMenos.m(Color.rgb(169,169,169));
+        graphView.addSeries(AsintotaMas);
+        AsintotaMas.setColor(Color.rgb(192,192,192));
+        AsintotaMas.setThickness(2);
+
+        LineGraphSeries<DataPoint> AsintotaMenos = new LineGraphSeries<>(new DataPoint[0]);
+
+        for (int u = 0; u < 1000; u++) {
+            AsintotaMenos.appendData(new DataPoint(x[u], MENOS[u]), true, 1000000);
+        }
+        graphView.addSeries(AsintotaMenos);
+        AsintotaMenos.setThickness(2);
+        AsintotaMenos.setColor(Color.rgb(169,169,169));
 
         // These four segments form the box with corners (h±c, k±a), which is the guide the
         // asymptotes pass through diagonally.
-        d.d.a.h.d_2<d.d.a.h.b_2> Ramitos1 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
+        LineGraphSeries<DataPoint> Ramitos1 = new LineGraphSeries<>(new DataPoint[]{
 
-                new d.d.a.h.b_2(h - c, kma2), new d.d.a.h.b_2(h + c, kma2)
+                new DataPoint(h - c, kma2), new DataPoint(h + c, kma2)
         });
-        graphView.a(Ramitos1);
-        Ramitos1.m(Color.rgb(255,153,153));
-        Ramitos1.s(2);
-        d.d.a.h.d_2<d.d.a.h.b_2> Ramitos2 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(h - c, kma),new d.d.a.h.b_2(h + c, kma)
+        graphView.addSeries(Ramitos1);
+        Ramitos1.setColor(Color.rgb(255,153,153));
+        Ramitos1.setThickness(2);
+        LineGraphSeries<DataPoint> Ramitos2 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(h - c, kma),new DataPoint(h + c, kma)
         });
-        graphView.a(Ramitos2);
-        Ramitos2.m(Color.rgb(255,153,153));
-        Ramitos2.s(2);
-        d.d.a.h.d_2<d.d.a.h.b_2> Ramitos3 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(h - c, kma2), new d.d.a.h.b_2(h - c, kma)
+        graphView.addSeries(Ramitos2);
+        Ramitos2.setColor(Color.rgb(255,153,153));
+        Ramitos2.setThickness(2);
+        LineGraphSeries<DataPoint> Ramitos3 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(h - c, kma2), new DataPoint(h - c, kma)
         });
-        graphView.a(Ramitos3);
-        Ramitos3.m(Color.rgb(153,153,255));
-        Ramitos3.s(2);
-        d.d.a.h.d_2<d.d.a.h.b_2> Ramitos4 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
+        graphView.addSeries(Ramitos3);
+        Ramitos3.setColor(Color.rgb(153,153,255));
+        Ramitos3.setThickness(2);
+        LineGraphSeries<DataPoint> Ramitos4 = new LineGraphSeries<>(new DataPoint[]{
 
-                new d.d.a.h.b_2(h + c, kma2), new d.d.a.h.b_2(h + c, kma)
+                new DataPoint(h + c, kma2), new DataPoint(h + c, kma)
         });
-        graphView.a(Ramitos4);
-        Ramitos4.s(2);
-        Ramitos4.m(Color.rgb(153,153,255));
+        graphView.addSeries(Ramitos4);
+        Ramitos4.setThickness(2);
+        Ramitos4.setColor(Color.rgb(153,153,255));
 
-        d.d.a.h.d_2<d.d.a.h.b_2> Centro2 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(h, k),
-                new d.d.a.h.b_2(h, k)});
+        LineGraphSeries<DataPoint> Centro2 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(h, k),
+                new DataPoint(h, k)});
 
-        graphView.a(Centro2);
+        graphView.addSeries(Centro2);
         // This marks the origin with a dot of size 10, so the axes can be located when the
         // hyperbola is far from (0,0).
-        d.d.a.h.d_2<d.d.a.h.b_2> Focos1 = new d.d.a.h.d_2<d.d.a.h.b_2>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(0, 0),
-                new d.d.a.h.b_2(0, 0),
+        LineGraphSeries<DataPoint> Focos1 = new LineGraphSeries<DataPoint>(new DataPoint[]{
+                new DataPoint(0, 0),
+                new DataPoint(0, 0),
         });
-        graphView.a(Focos1);
-        Focos1.r(true);
-        Focos1.p(10);
+        graphView.addSeries(Focos1);
+        Focos1.setDrawDataPoints(true);
+        Focos1.setDataPointsRadius(10);
 
         // The foci (h, k±e*a) are drawn as green dots. The lower one and the viewport bounds are
         // set in the chained call below.
-        d.d.a.h.d_2<d.d.a.h.b_2> Focos2 = new d.d.a.h.d_2<d.d.a.h.b_2>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(h, kmc),
-                new d.d.a.h.b_2(h, kmc),
+        LineGraphSeries<DataPoint> Focos2 = new LineGraphSeries<DataPoint>(new DataPoint[]{
+                new DataPoint(h, kmc),
+                new DataPoint(h, kmc),
         });
-        graphView.a(Focos2);
-        Focos2.r(true);
-        Focos2.p(10);
-        Focos2.m(Color.GREEN);
+        graphView.addSeries(Focos2);
+        Focos2.setDrawDataPoints(true);
+        Focos2.setDataPointsRadius(10);
+        Focos2.setColor(Color.GREEN);
 
-        d.a.a.a.a.o(d.a.a.a.a.p(d.a.a.a.a.l(graphView, new d.d.a.h.d_2<d.d.a.h.b_2>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(h, km2),
-                new d.d.a.h.b_2(h, km2),
-        }), true, 10, Color.GREEN), true, graphView, FlechaDer), FlechaArriba, graphView, true).g(FlechaAbajo);
-        d.a.a.a.a.O(graphView, FlechaIzq, Centro2, true);
-        Centro2.p(20);
+        LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(graphView, new LineGraphSeries<DataPoint>(new DataPoint[]{
+                new DataPoint(h, km2),
+                new DataPoint(h, km2),
+        }), true, 10, Color.GREEN), true, graphView, FlechaDer), FlechaArriba, graphView, true).setMinY(FlechaAbajo);
+        LatexFormatter.O(graphView, FlechaIzq, Centro2, true);
+        Centro2.setDataPointsRadius(20);
     }
 
     /**
@@ -752,7 +756,7 @@ public class HiperbolaCasoDosResultado3 extends h {
      */
     public int decimalPlaces(Double number) {
         String text = String.valueOf(number);
-        int integerPlaces = d.a.a.a.a.e(text, ~0);
+        int integerPlaces = LatexFormatter.e(text, ~0);
         int decimalPlaces = text.indexOf(46);
         return integerPlaces - decimalPlaces;
     }
@@ -768,12 +772,12 @@ public class HiperbolaCasoDosResultado3 extends h {
         Random random = new Random();
 
         // Pide un nuevo anuncio tras un retraso aleatorio de 5 a 7 segundos
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    final d_2 adRequest = d.a.a.a.a.i(interstitialAd);
-                    interstitialAd.b(adRequest);
+                    final AdRequest adRequest = LatexFormatter.i(interstitialAd);
+                    interstitialAd.loadAd(adRequest);
                 }
             }, random.nextInt(2000)+5000);
         }

@@ -9,24 +9,24 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import helpers.text.format.latex.LatexFormatter;
-import d.c.b.a.a.AdListener;
-import d.c.b.a.a.AdRequest;
-import d.c.b.a.a.InterstitialAd;
-import d.d.a.h.BaseSeries;
-import d.d.a.h.DataPoint;
-import d.d.a.h.LineGraphSeries;
+import com.syvatia.conics.util.LatexFormatter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
 
-public class HiperbolaCasoDosResultado4 extends h {
+public class HiperbolaCasoDosResultado4 extends AppCompatActivity {
 
     public static final int ZERO = 0;
     public InterstitialAd interstitialAd;
@@ -102,25 +102,25 @@ public class HiperbolaCasoDosResultado4 extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiperbola_caso_dos_resultado4);
 
-        o().c();
+        getSupportActionBar().hide();
 
         interstitialAd = new InterstitialAd(this);
         AdRequest adRequest = LatexFormatter.prepareAdRequest(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
 
 
-        interstitialAd.b(adRequest);
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.c(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdClosed() {
                 reloadAd();
             }
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
             }
         });
 
@@ -801,38 +801,38 @@ public class HiperbolaCasoDosResultado4 extends h {
         // 1000 samples, so none are dropped.
         BaseSeries<DataPoint> seriesY1 = new LineGraphSeries<>(new DataPoint[]{});
         for (int i = 0; i < 1000; i++) {
-            seriesY1.h(new DataPoint(X[i], Y1[i]), true, 1000000);
+            seriesY1.appendData(new DataPoint(X[i], Y1[i]), true, 1000000);
         }
 
-        graph.a(seriesY1);
+        graph.addSeries(seriesY1);
 
 
         BaseSeries<DataPoint> seriesY2 = new LineGraphSeries<>(new DataPoint[]{});
         for (int i = 0; i < 1000; i++) {
-            seriesY2.h(new DataPoint(X[i], Y2[i]), true, 1000000);
+            seriesY2.appendData(new DataPoint(X[i], Y2[i]), true, 1000000);
         }
 
-        graph.a(seriesY2);
+        graph.addSeries(seriesY2);
 
         // asymptotes
         LineGraphSeries<DataPoint> seriesY3 = new LineGraphSeries<>(new DataPoint[]{});
         for (int i = 0; i < 1000; i++) {
-            seriesY3.h(new DataPoint(X[i], Y3[i]), true, 1000000);
+            seriesY3.appendData(new DataPoint(X[i], Y3[i]), true, 1000000);
         }
 
-        graph.a(seriesY3);
+        graph.addSeries(seriesY3);
         // The asymptotes are drawn in grey with thinner strokes to set them apart from the
         // branches.
-        seriesY3.m(Color.rgb(192, 192, 192));
-        seriesY3.s(2);
+        seriesY3.setColor(Color.rgb(192, 192, 192));
+        seriesY3.setThickness(2);
         LineGraphSeries<DataPoint> seriesY4 = new LineGraphSeries<>(new DataPoint[]{});
         for (int i = 0; i < 1000; i++) {
-            seriesY4.h(new DataPoint(X[i], Y4[i]), true, 1000000);
+            seriesY4.appendData(new DataPoint(X[i], Y4[i]), true, 1000000);
         }
 
-        graph.a(seriesY4);
-        seriesY4.s(2);
-        seriesY4.m(Color.rgb(169, 169, 169));
+        graph.addSeries(seriesY4);
+        seriesY4.setThickness(2);
+        seriesY4.setColor(Color.rgb(169, 169, 169));
         /// D1 E1: ( h-b , k-a ) to ( h+b , k-a )
 
         double xD1 = hValue - bValue;
@@ -853,20 +853,20 @@ public class HiperbolaCasoDosResultado4 extends h {
         });
 
 
-        graph.a(seriesD1E);
+        graph.addSeries(seriesD1E);
 
-        seriesD1E.m(Color.rgb(255, 153, 153));
-        seriesD1E.s(2);
+        seriesD1E.setColor(Color.rgb(255, 153, 153));
+        seriesD1E.setThickness(2);
 
         LineGraphSeries<DataPoint> seriesDE = new LineGraphSeries<DataPoint>(new DataPoint[]{
                 new DataPoint(xD, yD),
                 new DataPoint(xE, yE)
         });
 
-        graph.a(seriesDE);
+        graph.addSeries(seriesDE);
 
-        seriesDE.m(Color.rgb(255, 153, 153));
-        seriesDE.s(2);
+        seriesDE.setColor(Color.rgb(255, 153, 153));
+        seriesDE.setThickness(2);
 
 
         LineGraphSeries<DataPoint> seriesDD = new LineGraphSeries<DataPoint>(new DataPoint[]{
@@ -874,20 +874,20 @@ public class HiperbolaCasoDosResultado4 extends h {
                 new DataPoint(xD, yD)
         });
 
-        graph.a(seriesDD);
+        graph.addSeries(seriesDD);
 
-        seriesDD.m(Color.rgb(153, 153, 255));
-        seriesDD.s(2);
+        seriesDD.setColor(Color.rgb(153, 153, 255));
+        seriesDD.setThickness(2);
 
         LineGraphSeries<DataPoint> seriesEE = new LineGraphSeries<DataPoint>(new DataPoint[]{
                 new DataPoint(xE1, yE1),
                 new DataPoint(xE, yE)
         });
 
-        graph.a(seriesEE);
+        graph.addSeries(seriesEE);
 
-        seriesEE.m(Color.rgb(153, 153, 255));
-        seriesEE.s(2);
+        seriesEE.setColor(Color.rgb(153, 153, 255));
+        seriesEE.setThickness(2);
 
 
         // center (h,k)
@@ -895,26 +895,26 @@ public class HiperbolaCasoDosResultado4 extends h {
                 new DataPoint(hValue, kValue),
                 new DataPoint(hValue, kValue)
         });
-        graph.a(series5);
+        graph.addSeries(series5);
 
         // origin
         LineGraphSeries<DataPoint> seriesOrigin = new LineGraphSeries<DataPoint>(new DataPoint[]{
                 new DataPoint(0, 0),
                 new DataPoint(0, 0)
         });
-        graph.a(seriesOrigin);
-        seriesOrigin.r(true);
-        seriesOrigin.p(10);
+        graph.addSeries(seriesOrigin);
+        seriesOrigin.setDrawDataPoints(true);
+        seriesOrigin.setDataPointsRadius(10);
 
         //F ( h,k+c)
         LineGraphSeries<DataPoint> series10 = new LineGraphSeries<DataPoint>(new DataPoint[]{
                 new DataPoint(hValue, kValue + cValue),
                 new DataPoint(hValue, kValue + cValue)
         });
-        graph.a(series10);
-        series10.r(true);
-        series10.p(10);
-        series10.m(-16711936);
+        graph.addSeries(series10);
+        series10.setDrawDataPoints(true);
+        series10.setDataPointsRadius(10);
+        series10.setColor(-16711936);
 
         //// F´ ( h,k-c)
         LineGraphSeries<DataPoint> series9 = new LineGraphSeries<DataPoint>(new DataPoint[]{
@@ -924,9 +924,9 @@ public class HiperbolaCasoDosResultado4 extends h {
 
         // Bounds are applied only after every series has been added. minY is set through the
         // returned object, and maxY together with the centre marker is set on the next line.
-        LatexFormatter.withMaxX(LatexFormatter.withMinX(LatexFormatter.addPointSeries(graph, series9, true, 10, -16711936), true, graph, minX), maxX, graph, true).g(minY);
+        LatexFormatter.withMaxX(LatexFormatter.withMinX(LatexFormatter.addPointSeries(graph, series9, true, 10, -16711936), true, graph, minX), maxX, graph, true).setMinY(minY);
         LatexFormatter.withMaxY(graph, maxY, series5, true);
-        series5.p(20);
+        series5.setDataPointsRadius(20);
 
     }
 
@@ -963,14 +963,14 @@ public class HiperbolaCasoDosResultado4 extends h {
         Random random = new Random();
         // A new request is scheduled only when a() reports true on the current ad. The delay is 5
         // to 7 seconds, randomised.
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             Handler handler = new Handler();
             final Runnable r = new Runnable() {
                 @Override
                 public void run() {
 
                     AdRequest adRequest = LatexFormatter.nextAdRequest(interstitialAd);
-                    interstitialAd.b(adRequest);
+                    interstitialAd.loadAd(adRequest);
 
                 }
             };

@@ -18,9 +18,9 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.BaseSeries;
 import com.jjoe64.graphview.series.DataPoint;
-import com.jjoe64.graphview.series.LineSeries;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
-import helper.text.latex.format.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
 import io.github.kexanie.library.MathView;
 
@@ -89,7 +89,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -184,7 +184,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         }
 
         if (decimalPlaces(b1) > 3) {
-            LatexFormatter.appendFormatted(b1, formato, LatexFormatter.newBuilder(""));
+            LatexFormatter.N(b1, formato, LatexFormatter.newBuilder(""));
         }
 
         if (decimalPlaces(a1) == 0) {
@@ -400,7 +400,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         String rr1Text = "" + rr1;
 
         if (decimalPlaces(rr1) > 3) {
-            LatexFormatter.appendFormatted(rr1, formato, LatexFormatter.newBuilder(""));
+            LatexFormatter.N(rr1, formato, LatexFormatter.newBuilder(""));
         }
 
 
@@ -511,7 +511,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
             y6 = LatexFormatter.appendValue(h1, formato, LatexFormatter.newBuilder(""));
         }
         if (decimalPlaces(k1) > 3) {
-            LatexFormatter.appendFormatted(k1, formato, LatexFormatter.newBuilder(""));
+            LatexFormatter.N(k1, formato, LatexFormatter.newBuilder(""));
         }
         // Whole values print as an int, and the minus sign is added back by hand because Math.abs
         // dropped it.
@@ -748,7 +748,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         GraphView graph = (GraphView) findViewById(R.id.graph);
 
         // rama superior
-        BaseSeries<DataPoint> series0 = new LineSeries<>(new DataPoint[0]);
+        BaseSeries<DataPoint> series0 = new LineGraphSeries<>(new DataPoint[0]);
         for (int i = 0; i < 1000; ++i) {
             // GraphView's appendData rejects an x value smaller than the previous one, so xval
             // must not decrease. The limit of 1000000 points is above the 1000 appended, so none
@@ -758,14 +758,14 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         graph.addSeries(series0);
 
         // rama inferior
-        BaseSeries<DataPoint> series1 = new LineSeries<>(new DataPoint[0]);
+        BaseSeries<DataPoint> series1 = new LineGraphSeries<>(new DataPoint[0]);
         for (int i = 0; i < 1000; ++i) {
             series1.appendData(new DataPoint(xval[i], yvaldown[i]), true, 1000000);
         }
         graph.addSeries(series1);
 
         // asintota 1
-        LineSeries<DataPoint> series2 = new LineSeries<>(new DataPoint[0]);
+        LineGraphSeries<DataPoint> series2 = new LineGraphSeries<>(new DataPoint[0]);
         for (int i = 0; i < 1000; ++i) {
             series2.appendData(new DataPoint(xval[i], yvalr1[i]), true, 1000000);
         }
@@ -774,7 +774,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         series2.setThickness(2);
 
         // asintota 2
-        LineSeries<DataPoint> series3 = new LineSeries<>(new DataPoint[0]);
+        LineGraphSeries<DataPoint> series3 = new LineGraphSeries<>(new DataPoint[0]);
         for (int i = 0; i < 1000; ++i) {
             series3.appendData(new DataPoint(xval[i], yvalr2[i]), true, 1000000);
         }
@@ -785,7 +785,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         series3.setColor(Color.rgb(169, 169, 169));
 
         // rectangulo: lado inferior
-        LineSeries<DataPoint> series4 = new LineSeries<>(new DataPoint[]{
+        LineGraphSeries<DataPoint> series4 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(h1 - b1, y4b),
                 new DataPoint(h1 + b1, y4b)
         });
@@ -796,7 +796,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         series4.setThickness(2);
 
         // rectangulo: lado superior
-        LineSeries<DataPoint> series5 = new LineSeries<>(new DataPoint[]{
+        LineGraphSeries<DataPoint> series5 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(h1 - b1, y4a),
                 new DataPoint(h1 + b1, y4a)
         });
@@ -805,7 +805,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         series5.setThickness(2);
 
         // rectangulo: lado izquierdo
-        LineSeries<DataPoint> series6 = new LineSeries<>(new DataPoint[]{
+        LineGraphSeries<DataPoint> series6 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(h1 - b1, y4b),
                 new DataPoint(h1 - b1, y4a)
         });
@@ -813,7 +813,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         series6.setColor(Color.rgb(153, 153, 255));
         series6.setThickness(2);
         // rectangulo: lado derecho
-        LineSeries<DataPoint> series7 = new LineSeries<>(new DataPoint[]{
+        LineGraphSeries<DataPoint> series7 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(h1 + b1, y4b),
                 new DataPoint(h1 + b1, y4a)
         });
@@ -821,7 +821,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         series7.setColor(Color.rgb(153, 153, 255));
         series7.setThickness(2);
         // centro
-        LineSeries<DataPoint> series8 = new LineSeries<>(new DataPoint[]{
+        LineGraphSeries<DataPoint> series8 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(h1, k1),
                 new DataPoint(h1, k1)
         });
@@ -829,7 +829,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
 
 
         // origen
-        LineSeries<DataPoint> series9 = new LineSeries<>(new DataPoint[]{
+        LineGraphSeries<DataPoint> series9 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(0.0, 0.0),
                 new DataPoint(0.0, 0.0)
         });
@@ -838,7 +838,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         series9.setDataPointsRadius(10.0F);
 
         // foco superior
-        LineSeries<DataPoint> series10 = new LineSeries<>(new DataPoint[]{
+        LineGraphSeries<DataPoint> series10 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(h1, y3a),
                 new DataPoint(h1, y3a)
         });
@@ -847,11 +847,11 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         series10.setDataPointsRadius(10.0F);
         series10.setColor(Color.GREEN);
         // foco inferior
-        LineSeries<DataPoint> series11 = new LineSeries<>(new DataPoint[]{
+        LineGraphSeries<DataPoint> series11 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(h1, y3b),
                 new DataPoint(h1, y3b)
         });
-        LatexFormatter.setLimits(LatexFormatter.setBoundary(LatexFormatter.styleSeries(graph, series11, true, 10.0F, Color.GREEN), true, graph, minx), maxx, graph, true).g(miny);
+        LatexFormatter.setLimits(LatexFormatter.setBoundary(LatexFormatter.styleSeries(graph, series11, true, 10.0F, Color.GREEN), true, graph, minx), maxx, graph, true).setMinY(miny);
         LatexFormatter.applyBound(graph, maxy, series8, true);
 
 
@@ -900,7 +900,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
      */
     public final void loadAd() {
         final Random rand = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override

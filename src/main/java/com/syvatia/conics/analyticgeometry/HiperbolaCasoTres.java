@@ -10,15 +10,16 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
+import com.syvatia.conics.util.LatexFormatter;
 
 /**
  * Screen for the third hyperbola case: all five coefficients A, C, D, E and F must be filled
  * before HiperbolaCasoTresResultado opens.
  */
-public class HiperbolaCasoTres extends h {
+public class HiperbolaCasoTres extends AppCompatActivity {
     public Button calculateButton;
     public Button backButton;
     /**
@@ -64,7 +65,7 @@ public class HiperbolaCasoTres extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiperbola_caso_tres);
-        o().c();
+        getSupportActionBar().hide();
 
         backButton= findViewById(R.id.btnatras);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +89,7 @@ public class HiperbolaCasoTres extends h {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     disableSoftInputOnFocus(inputA);
-                    d.a.a.a.a mCatexFormatter=null;
+                    LatexFormatter mCatexFormatter=null;
 
         //                Create Input Connection
                     InputConnection ic = mCatexFormatter.h(inputA);
@@ -103,7 +104,7 @@ public class HiperbolaCasoTres extends h {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     disableSoftInputOnFocus(inputC);
-                    d.a.a.a.a mCatexFormatter=null;
+                    LatexFormatter mCatexFormatter=null;
                     InputConnection ic = mCatexFormatter.h(inputC);
                     keyboard.setInputConnection(ic);
 
@@ -115,7 +116,7 @@ public class HiperbolaCasoTres extends h {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     disableSoftInputOnFocus(inputD);
-                    d.a.a.a.a mCatexFormatter=null;
+                    LatexFormatter mCatexFormatter=null;
                     InputConnection ic = mCatexFormatter.h(inputD);
                     keyboard.setInputConnection(ic);
 
@@ -127,7 +128,7 @@ public class HiperbolaCasoTres extends h {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     disableSoftInputOnFocus(inputE);
-                    d.a.a.a.a mCatexFormatter=null;
+                    LatexFormatter mCatexFormatter=null;
                     InputConnection ic = mCatexFormatter.h(inputE);
                     keyboard.setInputConnection(ic);
 
@@ -139,7 +140,7 @@ public class HiperbolaCasoTres extends h {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     disableSoftInputOnFocus(inputF);
-                    d.a.a.a.a mCatexFormatter=null;
+                    LatexFormatter mCatexFormatter=null;
                     InputConnection ic = mCatexFormatter.h(inputF);
                     keyboard.setInputConnection(ic);
 

@@ -9,23 +9,27 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
-import outline.text.latex.format.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
-public class HiperbolaCasoTresResultado extends h {
+public class HiperbolaCasoTresResultado extends AppCompatActivity {
     public static final int CERO = 0;
-    public i mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public Button atrasbutton;
     public TextView resultText;
 
@@ -102,28 +106,28 @@ public class HiperbolaCasoTresResultado extends h {
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.hiperbola_caso_tres_resultado);
-        o().c();
+        getSupportActionBar().hide();
 
         // The ad object is created and its first request is made before any of the views are read.
         // The listener's e() callback queues the next request through loadAd().
-        mInterstitialAd = new i(this);
-        d_2 adRequest = LatexFormatter.prepareAdRequest(mInterstitialAd,"ca-app-pub-0000000000000000/0000000000");
-        mInterstitialAd.b(adRequest);
-        mInterstitialAd.c(new d.c.b.a.a.b_2()
+        mInterstitialAd = new InterstitialAd(this);
+        AdRequest adRequest = LatexFormatter.prepareAdRequest(mInterstitialAd,"ca-app-pub-0000000000000000/0000000000");
+        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.setAdListener(new AdListener()
         {
             @Override
-            public void e()
+            public void onAdClosed()
             {
                 loadAd();
             }
 
             @Override
-            public void a()
+            public void onAdLoaded()
             {
             }
 
             @Override
-            public void b(int errorCode)
+            public void onAdFailedToLoad(int errorCode)
             {
             }
         });
@@ -658,94 +662,94 @@ public class HiperbolaCasoTresResultado extends h {
             GraphView graph = (GraphView) findViewById(R.id.graph);
             // The four half-branches are added as separate series, so no line joins the upper and
             // lower halves across the gap.
-            d.d.a.h.a leftLowerSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+            BaseSeries leftLowerSeries = new LineGraphSeries<>(new DataPoint[0]);
             for(int i=0;i<1000;i++)
             {
-                leftLowerSeries.h(new d.d.a.h.b_2(leftX[i],leftLower[i]),true,1000000);
+                leftLowerSeries.appendData(new DataPoint(leftX[i],leftLower[i]),true,1000000);
             }
-            graph.a(leftLowerSeries);
-            d.d.a.h.a leftUpperSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+            graph.addSeries(leftLowerSeries);
+            BaseSeries leftUpperSeries = new LineGraphSeries<>(new DataPoint[0]);
             for(int i=0;i<1000;i++)
             {
-                leftUpperSeries.h(new d.d.a.h.b_2(leftX[i],leftUpper[i]),true,1000000);
+                leftUpperSeries.appendData(new DataPoint(leftX[i],leftUpper[i]),true,1000000);
             }
-            graph.a(leftUpperSeries);
-            d.d.a.h.a rightUpperSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+            graph.addSeries(leftUpperSeries);
+            BaseSeries rightUpperSeries = new LineGraphSeries<>(new DataPoint[0]);
             for(int i=0;i<1000;i++)
             {
-                rightUpperSeries.h(new d.d.a.h.b_2(rightX[i],rightUpper[i]),true,1000000);
+                rightUpperSeries.appendData(new DataPoint(rightX[i],rightUpper[i]),true,1000000);
             }
-            graph.a(rightUpperSeries);
-            d.d.a.h.a rightLowerSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+            graph.addSeries(rightUpperSeries);
+            BaseSeries rightLowerSeries = new LineGraphSeries<>(new DataPoint[0]);
             for(int i=0;i<1000;i++)
             {
-                rightLowerSeries.h(new d.d.a.h.b_2(rightX[i],rightLower[i]),true,1000000);
+                rightLowerSeries.appendData(new DataPoint(rightX[i],rightLower[i]),true,1000000);
             }
-            graph.a(rightLowerSeries);
-            d.d.a.h.d_2 asym1Series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+            graph.addSeries(rightLowerSeries);
+            LineGraphSeries asym1Series = new LineGraphSeries<>(new DataPoint[0]);
             for(int i=0;i<20;i++)
             {
-                asym1Series.h(new d.d.a.h.b_2(asymX[i],asym1Y[i]),true,1000000);
+                asym1Series.appendData(new DataPoint(asymX[i],asym1Y[i]),true,1000000);
             }
-            graph.a(asym1Series);
+            graph.addSeries(asym1Series);
             // The asymptotes are drawn in two greys. The box below is drawn in blue (horizontal
             // edges) and red (vertical edges), with its corners at the vertices' x and k ± b.
-            asym1Series.m(Color.rgb(192, 192, 192));
-            asym1Series.s(2);
-            d.d.a.h.d_2 asym2Series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+            asym1Series.setColor(Color.rgb(192, 192, 192));
+            asym1Series.setThickness(2);
+            LineGraphSeries asym2Series = new LineGraphSeries<>(new DataPoint[0]);
             for(int i=0;i<20;i++)
             {
-                asym2Series.h(new d.d.a.h.b_2(asymX[i],asym2Y[i]),true,1000000);
+                asym2Series.appendData(new DataPoint(asymX[i],asym2Y[i]),true,1000000);
             }
-            graph.a(asym2Series);
-            asym2Series.s(2);
-            asym2Series.m(Color.rgb(169, 169, 169));
+            graph.addSeries(asym2Series);
+            asym2Series.setThickness(2);
+            asym2Series.setColor(Color.rgb(169, 169, 169));
 
-            d.d.a.h.d_2 boxBottom = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(vertex2X,bottomY), new d.d.a.h.b_2(vertex1X,bottomY)});
-            graph.a(boxBottom);
-            boxBottom.m(Color.rgb(153, 153, 255));
-            boxBottom.s(2);
+            LineGraphSeries boxBottom = new LineGraphSeries<>(new DataPoint[]{new DataPoint(vertex2X,bottomY), new DataPoint(vertex1X,bottomY)});
+            graph.addSeries(boxBottom);
+            boxBottom.setColor(Color.rgb(153, 153, 255));
+            boxBottom.setThickness(2);
 
-            d.d.a.h.d_2 boxTop = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(vertex2X,topY), new d.d.a.h.b_2(vertex1X,topY)});
-            graph.a(boxTop);
-            boxTop.m(Color.rgb(153, 153, 255));
-            boxTop.s(2);
+            LineGraphSeries boxTop = new LineGraphSeries<>(new DataPoint[]{new DataPoint(vertex2X,topY), new DataPoint(vertex1X,topY)});
+            graph.addSeries(boxTop);
+            boxTop.setColor(Color.rgb(153, 153, 255));
+            boxTop.setThickness(2);
 
-            d.d.a.h.d_2 boxLeft = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(vertex2X,bottomY), new d.d.a.h.b_2(vertex2X,topY)});
-            graph.a(boxLeft);
-            boxLeft.m(Color.rgb(255, 153, 153));
-            boxLeft.s(2);
+            LineGraphSeries boxLeft = new LineGraphSeries<>(new DataPoint[]{new DataPoint(vertex2X,bottomY), new DataPoint(vertex2X,topY)});
+            graph.addSeries(boxLeft);
+            boxLeft.setColor(Color.rgb(255, 153, 153));
+            boxLeft.setThickness(2);
 
-            d.d.a.h.d_2 boxRight = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(vertex1X,bottomY), new d.d.a.h.b_2(vertex1X,topY)});
-            graph.a(boxRight);
-            boxRight.m(Color.rgb(255, 153, 153));
-            boxRight.s(2);
+            LineGraphSeries boxRight = new LineGraphSeries<>(new DataPoint[]{new DataPoint(vertex1X,bottomY), new DataPoint(vertex1X,topY)});
+            graph.addSeries(boxRight);
+            boxRight.setColor(Color.rgb(255, 153, 153));
+            boxRight.setThickness(2);
 
             centerX=hValue;
             centerY=kValue;
-            d.d.a.h.d_2 centerSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(centerX,centerY), new d.d.a.h.b_2(centerX,centerY)});
-            graph.a(centerSeries);
+            LineGraphSeries centerSeries = new LineGraphSeries<>(new DataPoint[]{new DataPoint(centerX,centerY), new DataPoint(centerX,centerY)});
+            graph.addSeries(centerSeries);
 
             // A marker at the origin gives a fixed reference point when the hyperbola is far from
             // it.
-            d.d.a.h.d_2 originSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(0.0,0.0), new d.d.a.h.b_2(0.0,0.0)});
-            graph.a(originSeries);
-            originSeries.r(true);
-            originSeries.p(10.0F);
+            LineGraphSeries originSeries = new LineGraphSeries<>(new DataPoint[]{new DataPoint(0.0,0.0), new DataPoint(0.0,0.0)});
+            graph.addSeries(originSeries);
+            originSeries.setDrawDataPoints(true);
+            originSeries.setDataPointsRadius(10.0F);
 
-            d.d.a.h.d_2 focus1Series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(focus1X,centerY), new d.d.a.h.b_2(focus1X,centerY)});
-            graph.a(focus1Series);
-            focus1Series.r(true);
-            focus1Series.p(10.0F);
-            focus1Series.m(Color.GREEN);
+            LineGraphSeries focus1Series = new LineGraphSeries<>(new DataPoint[]{new DataPoint(focus1X,centerY), new DataPoint(focus1X,centerY)});
+            graph.addSeries(focus1Series);
+            focus1Series.setDrawDataPoints(true);
+            focus1Series.setDataPointsRadius(10.0F);
+            focus1Series.setColor(Color.GREEN);
 
             // This adds the second focus marker and applies the computed x and y limits to the
             // graph.
             LatexFormatter.setMaxX(LatexFormatter.setMinX(LatexFormatter.addMarkerSeries(graph,
-                    new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(focus2X,centerY), new d.d.a.h.b_2(focus2X,centerY)}),
-                    true,10.0F,Color.GREEN),true,graph,minX),maxX,graph,true).g(minY);
+                    new LineGraphSeries<>(new DataPoint[]{new DataPoint(focus2X,centerY), new DataPoint(focus2X,centerY)}),
+                    true,10.0F,Color.GREEN),true,graph,minX),maxX,graph,true).setMinY(minY);
             LatexFormatter.setMaxY(graph,maxY,centerSeries,true);
-            centerSeries.p(20.0F);
+            centerSeries.setDataPointsRadius(20.0F);
         }
         else
         {
@@ -1174,78 +1178,78 @@ public class HiperbolaCasoTresResultado extends h {
                 }
             }
             GraphView graph = (GraphView) findViewById(R.id.graph);
-            d.d.a.h.a upperSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+            BaseSeries upperSeries = new LineGraphSeries<>(new DataPoint[0]);
             for(int i=0;i<1000;i++)
             {
-                upperSeries.h(new d.d.a.h.b_2(xs[i],upperY[i]),true,1000000);
+                upperSeries.appendData(new DataPoint(xs[i],upperY[i]),true,1000000);
             }
-            graph.a(upperSeries);
-            d.d.a.h.a lowerSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+            graph.addSeries(upperSeries);
+            BaseSeries lowerSeries = new LineGraphSeries<>(new DataPoint[0]);
             for(int i=0;i<1000;i++)
             {
-                lowerSeries.h(new d.d.a.h.b_2(xs[i],lowerY[i]),true,1000000);
+                lowerSeries.appendData(new DataPoint(xs[i],lowerY[i]),true,1000000);
             }
-            graph.a(lowerSeries);
-            d.d.a.h.d_2 asym1Series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+            graph.addSeries(lowerSeries);
+            LineGraphSeries asym1Series = new LineGraphSeries<>(new DataPoint[0]);
             for(int i=0;i<1000;i++)
             {
-                asym1Series.h(new d.d.a.h.b_2(xs[i],asym1Y[i]),true,1000000);
+                asym1Series.appendData(new DataPoint(xs[i],asym1Y[i]),true,1000000);
             }
-            graph.a(asym1Series);
-            asym1Series.m(Color.rgb(192, 192, 192));
-            asym1Series.s(2);
-            d.d.a.h.d_2 asym2Series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+            graph.addSeries(asym1Series);
+            asym1Series.setColor(Color.rgb(192, 192, 192));
+            asym1Series.setThickness(2);
+            LineGraphSeries asym2Series = new LineGraphSeries<>(new DataPoint[0]);
             for(int i=0;i<1000;i++)
             {
-                asym2Series.h(new d.d.a.h.b_2(xs[i],asym2Y[i]),true,1000000);
+                asym2Series.appendData(new DataPoint(xs[i],asym2Y[i]),true,1000000);
             }
-            graph.a(asym2Series);
-            asym2Series.s(2);
-            asym2Series.m(Color.rgb(169, 169, 169));
+            graph.addSeries(asym2Series);
+            asym2Series.setThickness(2);
+            asym2Series.setColor(Color.rgb(169, 169, 169));
 
             // The auxiliary box is 2b wide and spans the two vertices vertically. Its edge colours
             // are swapped relative to the horizontal case.
             double boxLeftX=centerX-semiB;
             double boxRightX=centerX+semiB;
-            d.d.a.h.d_2 boxBottom = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(boxLeftX,vertex2Y), new d.d.a.h.b_2(boxRightX,vertex2Y)});
-            graph.a(boxBottom);
-            boxBottom.m(Color.rgb(255, 153, 153));
-            boxBottom.s(2);
+            LineGraphSeries boxBottom = new LineGraphSeries<>(new DataPoint[]{new DataPoint(boxLeftX,vertex2Y), new DataPoint(boxRightX,vertex2Y)});
+            graph.addSeries(boxBottom);
+            boxBottom.setColor(Color.rgb(255, 153, 153));
+            boxBottom.setThickness(2);
 
-            d.d.a.h.d_2 boxTop = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(boxLeftX,vertex1Y), new d.d.a.h.b_2(boxRightX,vertex1Y)});
-            graph.a(boxTop);
-            boxTop.m(Color.rgb(255, 153, 153));
-            boxTop.s(2);
+            LineGraphSeries boxTop = new LineGraphSeries<>(new DataPoint[]{new DataPoint(boxLeftX,vertex1Y), new DataPoint(boxRightX,vertex1Y)});
+            graph.addSeries(boxTop);
+            boxTop.setColor(Color.rgb(255, 153, 153));
+            boxTop.setThickness(2);
 
-            d.d.a.h.d_2 boxLeft = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(boxLeftX,vertex2Y), new d.d.a.h.b_2(boxLeftX,vertex1Y)});
-            graph.a(boxLeft);
-            boxLeft.m(Color.rgb(153, 153, 255));
-            boxLeft.s(2);
+            LineGraphSeries boxLeft = new LineGraphSeries<>(new DataPoint[]{new DataPoint(boxLeftX,vertex2Y), new DataPoint(boxLeftX,vertex1Y)});
+            graph.addSeries(boxLeft);
+            boxLeft.setColor(Color.rgb(153, 153, 255));
+            boxLeft.setThickness(2);
 
-            d.d.a.h.d_2 boxRight = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(boxRightX,vertex2Y), new d.d.a.h.b_2(boxRightX,vertex1Y)});
-            graph.a(boxRight);
-            boxRight.m(Color.rgb(153, 153, 255));
-            boxRight.s(2);
+            LineGraphSeries boxRight = new LineGraphSeries<>(new DataPoint[]{new DataPoint(boxRightX,vertex2Y), new DataPoint(boxRightX,vertex1Y)});
+            graph.addSeries(boxRight);
+            boxRight.setColor(Color.rgb(153, 153, 255));
+            boxRight.setThickness(2);
 
-            d.d.a.h.d_2 centerSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(centerX,kValue), new d.d.a.h.b_2(centerX,kValue)});
-            graph.a(centerSeries);
+            LineGraphSeries centerSeries = new LineGraphSeries<>(new DataPoint[]{new DataPoint(centerX,kValue), new DataPoint(centerX,kValue)});
+            graph.addSeries(centerSeries);
 
-            d.d.a.h.d_2 originSeries = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(0.0,0.0), new d.d.a.h.b_2(0.0,0.0)});
-            graph.a(originSeries);
-            originSeries.r(true);
-            originSeries.p(10.0F);
+            LineGraphSeries originSeries = new LineGraphSeries<>(new DataPoint[]{new DataPoint(0.0,0.0), new DataPoint(0.0,0.0)});
+            graph.addSeries(originSeries);
+            originSeries.setDrawDataPoints(true);
+            originSeries.setDataPointsRadius(10.0F);
 
-            d.d.a.h.d_2 focus1Series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(centerX,focus1Y), new d.d.a.h.b_2(centerX,focus1Y)});
-            graph.a(focus1Series);
-            focus1Series.r(true);
-            focus1Series.p(10.0F);
-            focus1Series.m(Color.GREEN);
+            LineGraphSeries focus1Series = new LineGraphSeries<>(new DataPoint[]{new DataPoint(centerX,focus1Y), new DataPoint(centerX,focus1Y)});
+            graph.addSeries(focus1Series);
+            focus1Series.setDrawDataPoints(true);
+            focus1Series.setDataPointsRadius(10.0F);
+            focus1Series.setColor(Color.GREEN);
 
             LatexFormatter.setMaxX(LatexFormatter.setMinX(LatexFormatter.addMarkerSeries(graph,
-                    new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(centerX,focus2Y), new d.d.a.h.b_2(centerX,focus2Y)}),
-                    true,10.0F,Color.GREEN),true,graph,minX),maxX,graph,true).g(minY);
+                    new LineGraphSeries<>(new DataPoint[]{new DataPoint(centerX,focus2Y), new DataPoint(centerX,focus2Y)}),
+                    true,10.0F,Color.GREEN),true,graph,minX),maxX,graph,true).setMinY(minY);
             LatexFormatter.setMaxY(graph,maxY,centerSeries,true);
-            centerSeries.p(20.0F);
+            centerSeries.setDataPointsRadius(20.0F);
             centerY=kValue;
         }
         // The summary reads whichever orientation block ran last, or the neutral zeros if neither
@@ -1337,12 +1341,12 @@ public class HiperbolaCasoTresResultado extends h {
         Random r = new Random();
         // A reload is queued only when this check on the ad object passes. The request fires after
         // a random delay of 5000 to 6999 ms.
-        if(mInterstitialAd.a()) {
+        if(mInterstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d_2 adRequest = LatexFormatter.newAdRequest(mInterstitialAd);
-                    mInterstitialAd.b(adRequest);
+                    AdRequest adRequest = LatexFormatter.newAdRequest(mInterstitialAd);
+                    mInterstitialAd.loadAd(adRequest);
                 }
             }, r.nextInt(2000) + 5000);
         }

@@ -11,15 +11,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
+import com.syvatia.conics.util.LatexFormatter;
 
 /**
  * Input screen for a hyperbola given its centre (h, k) and any two of a, b, c and the eccentricity
  * e; each valid pair opens its own result screen.
  */
-public class HiperbolaCasoUno extends h {
+public class HiperbolaCasoUno extends AppCompatActivity {
 
     public Button backButton;
     public Button calculateButton;
@@ -79,7 +80,7 @@ public class HiperbolaCasoUno extends h {
         setContentView(R.layout.hiperbola_caso_uno);
 
         // Called right after the layout is set and before the views are wired up.
-        o().c();
+        getSupportActionBar().hide();
 
         backButton = (Button) findViewById(R.id.btnatras);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +106,7 @@ public class HiperbolaCasoUno extends h {
                 // Runs whenever focus changes, whether it is gained or lost, and points the shared
                 // custom keyboard at this field.
                 disableSoftInput(h);
-                d.a.a.a.a formatter = null;
+                LatexFormatter formatter = null;
                 InputConnection ic = formatter.h(h);
                 keyboard2.setInputConnection(ic);
             }
@@ -116,7 +117,7 @@ public class HiperbolaCasoUno extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(k);
-                d.a.a.a.a formatter = null;
+                LatexFormatter formatter = null;
                 InputConnection ic = formatter.h(k);
                 keyboard2.setInputConnection(ic);
             }
@@ -127,7 +128,7 @@ public class HiperbolaCasoUno extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(a);
-                d.a.a.a.a formatter = null;
+                LatexFormatter formatter = null;
                 InputConnection ic = formatter.h(a);
                 keyboard2.setInputConnection(ic);
             }
@@ -138,7 +139,7 @@ public class HiperbolaCasoUno extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(b);
-                d.a.a.a.a formatter = null;
+                LatexFormatter formatter = null;
                 InputConnection ic = formatter.h(b);
                 keyboard2.setInputConnection(ic);
             }
@@ -149,7 +150,7 @@ public class HiperbolaCasoUno extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(c);
-                d.a.a.a.a formatter = null;
+                LatexFormatter formatter = null;
                 InputConnection ic = formatter.h(c);
                 keyboard2.setInputConnection(ic);
             }
@@ -160,7 +161,7 @@ public class HiperbolaCasoUno extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e);
-                d.a.a.a.a formatter = null;
+                LatexFormatter formatter = null;
                 InputConnection ic = formatter.h(e);
                 keyboard2.setInputConnection(ic);
             }

@@ -8,24 +8,28 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.helper.text.latex.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
-public class HiperbolaCasoUnoResultado2 extends h {
+public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
 
     public static final int ZERO = 0;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public Button backButton;
     public TextView descriptionView;
 
@@ -80,24 +84,24 @@ public class HiperbolaCasoUnoResultado2 extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiperbola_caso_uno_resultado2);
-        o().c();
-        interstitialAd = new i(this);
-        d_2 adRequest = LatexFormatter.createAdRequest(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.b(adRequest);
+        getSupportActionBar().hide();
+        interstitialAd = new InterstitialAd(this);
+        AdRequest adRequest = LatexFormatter.createAdRequest(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.c(new d.c.b.a.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdClosed() {
                 showAdWithDelay();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
         });
@@ -718,91 +722,91 @@ public class HiperbolaCasoUnoResultado2 extends h {
             }
         }
         final GraphView graph = (GraphView) findViewById(R.id.graph);
-        d.d.a.h.a series;
-        series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        BaseSeries series;
+        series = new LineGraphSeries<>(new DataPoint[0]);
         for (int i = 0; i < 3000; i++) {
             // Points are appended in increasing x order. The arguments true and 1000000 are passed
             // to series.h together with each point.
-            series.h(new d.d.a.h.b_2(x[i], y[i]), true, 1000000);
+            series.appendData(new DataPoint(x[i], y[i]), true, 1000000);
         }
-        graph.a(series);
-        series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        graph.addSeries(series);
+        series = new LineGraphSeries<>(new DataPoint[0]);
         for (int i = 0; i < 3000; i++) {
-            series.h(new d.d.a.h.b_2(x[i], y2[i]), true, 1000000);
+            series.appendData(new DataPoint(x[i], y2[i]), true, 1000000);
         }
-        graph.a(series);
-        series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        graph.addSeries(series);
+        series = new LineGraphSeries<>(new DataPoint[0]);
         for (int i = 0; i < 3000; i++) {
-            series.h(new d.d.a.h.b_2(x0[i], y0a[i]), true, 1000000);
+            series.appendData(new DataPoint(x0[i], y0a[i]), true, 1000000);
         }
-        graph.a(series);
-        series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        graph.addSeries(series);
+        series = new LineGraphSeries<>(new DataPoint[0]);
         for (int i = 0; i < 3000; i++) {
-            series.h(new d.d.a.h.b_2(x0[i], y0b[i]), true, 1000000);
+            series.appendData(new DataPoint(x0[i], y0b[i]), true, 1000000);
         }
-        graph.a(series);
+        graph.addSeries(series);
 
-        d.d.a.h.d_2 asymptotes = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        LineGraphSeries asymptotes = new LineGraphSeries<>(new DataPoint[0]);
         for (int i = 0; i < 20; i++) {
-            asymptotes.h(new d.d.a.h.b_2(x1[i], y1a[i]), true, 1000000);
+            asymptotes.appendData(new DataPoint(x1[i], y1a[i]), true, 1000000);
         }
-        graph.a(asymptotes);
+        graph.addSeries(asymptotes);
         // The two asymptotes are drawn in slightly different greys, both at width 2. The auxiliary
         // rectangle uses blue for its horizontal sides and red for its vertical sides.
-        asymptotes.m(Color.rgb(192, 192, 192));
-        asymptotes.s(2);
-        asymptotes = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        asymptotes.setColor(Color.rgb(192, 192, 192));
+        asymptotes.setThickness(2);
+        asymptotes = new LineGraphSeries<>(new DataPoint[0]);
         for (int i = 0; i < 20; i++) {
-            asymptotes.h(new d.d.a.h.b_2(x1[i], y1b[i]), true, 1000000);
+            asymptotes.appendData(new DataPoint(x1[i], y1b[i]), true, 1000000);
         }
-        graph.a(asymptotes);
-        asymptotes.s(2);
-        asymptotes.m(Color.rgb(169, 169, 169));
+        graph.addSeries(asymptotes);
+        asymptotes.setThickness(2);
+        asymptotes.setColor(Color.rgb(169, 169, 169));
         // Rectángulo auxiliar
-        d.d.a.h.d_2 extendedAxis = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(vertexLeft, boxBottom), new d.d.a.h.b_2(vertexRight, boxBottom)});
-        graph.a(extendedAxis);
-        extendedAxis.m(Color.rgb(153, 153, 255));
-        extendedAxis.s(2);
-        extendedAxis = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(vertexLeft, boxTop), new d.d.a.h.b_2(vertexRight, boxTop)});
-        graph.a(extendedAxis);
-        extendedAxis.m(Color.rgb(153, 153, 255));
-        extendedAxis.s(2);
-        extendedAxis = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(vertexLeft, boxBottom), new d.d.a.h.b_2(vertexLeft, boxTop)});
-        graph.a(extendedAxis);
-        extendedAxis.m(Color.rgb(255, 153, 153));
-        extendedAxis.s(2);
-        extendedAxis = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(vertexRight, boxBottom), new d.d.a.h.b_2(vertexRight, boxTop)});
-        graph.a(extendedAxis);
-        extendedAxis.m(Color.rgb(255, 153, 153));
-        extendedAxis.s(2);
+        LineGraphSeries extendedAxis = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(vertexLeft, boxBottom), new DataPoint(vertexRight, boxBottom)});
+        graph.addSeries(extendedAxis);
+        extendedAxis.setColor(Color.rgb(153, 153, 255));
+        extendedAxis.setThickness(2);
+        extendedAxis = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(vertexLeft, boxTop), new DataPoint(vertexRight, boxTop)});
+        graph.addSeries(extendedAxis);
+        extendedAxis.setColor(Color.rgb(153, 153, 255));
+        extendedAxis.setThickness(2);
+        extendedAxis = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(vertexLeft, boxBottom), new DataPoint(vertexLeft, boxTop)});
+        graph.addSeries(extendedAxis);
+        extendedAxis.setColor(Color.rgb(255, 153, 153));
+        extendedAxis.setThickness(2);
+        extendedAxis = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(vertexRight, boxBottom), new DataPoint(vertexRight, boxTop)});
+        graph.addSeries(extendedAxis);
+        extendedAxis.setColor(Color.rgb(255, 153, 153));
+        extendedAxis.setThickness(2);
 
         // Single-point series made of two identical points mark the center, the origin and the
         // foci. This is how they are drawn as dots instead of lines.
-        final d.d.a.h.d_2 center = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(h, k3), new d.d.a.h.b_2(h, k3)});
-        graph.a(center);
-        extendedAxis = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(0.0, 0.0), new d.d.a.h.b_2(0.0, 0.0)});
-        graph.a(extendedAxis);
-        extendedAxis.r(true);
-        extendedAxis.p(10f);
+        final LineGraphSeries center = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(h, k3), new DataPoint(h, k3)});
+        graph.addSeries(center);
+        extendedAxis = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(0.0, 0.0), new DataPoint(0.0, 0.0)});
+        graph.addSeries(extendedAxis);
+        extendedAxis.setDrawDataPoints(true);
+        extendedAxis.setDataPointsRadius(10f);
 
-        extendedAxis = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(focusRight, k3), new d.d.a.h.b_2(focusRight, k3)});
-        graph.a(extendedAxis);
-        extendedAxis.r(true);
-        extendedAxis.p(10f);
-        extendedAxis.m(Color.GREEN);
+        extendedAxis = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(focusRight, k3), new DataPoint(focusRight, k3)});
+        graph.addSeries(extendedAxis);
+        extendedAxis.setDrawDataPoints(true);
+        extendedAxis.setDataPointsRadius(10f);
+        extendedAxis.setColor(Color.GREEN);
         // Foco izquierdo y límites de la vista
         LatexFormatter.setViewportMaxX(LatexFormatter.setViewportMinX(LatexFormatter.addPointSeries(graph,
-                new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{new d.d.a.h.b_2(focusLeft, k3), new d.d.a.h.b_2(focusLeft, k3)}), true,
-                10f, Color.GREEN), true, graph, minX), maxX, graph, true).g(minY);
+                new LineGraphSeries<>(new DataPoint[]{new DataPoint(focusLeft, k3), new DataPoint(focusLeft, k3)}), true,
+                10f, Color.GREEN), true, graph, minX), maxX, graph, true).setMinY(minY);
         LatexFormatter.setViewportMaxY(graph, maxY, center, true);
-        center.p(20f);
+        center.setDataPointsRadius(20f);
     }
 
     @Override
@@ -848,13 +852,13 @@ public class HiperbolaCasoUnoResultado2 extends h {
      */
     public final void showAdWithDelay() {
         final Random rand = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d_2 adRequest = LatexFormatter.newAdRequest(interstitialAd);
-                    interstitialAd.b(adRequest);
+                    AdRequest adRequest = LatexFormatter.newAdRequest(interstitialAd);
+                    interstitialAd.loadAd(adRequest);
                 }
             }, 5000 + rand.nextInt(2000));
         }

@@ -18,7 +18,7 @@ import com.jjoe64.graphview.series.BaseSeries;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
-import common.text.latex.util.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
 import io.github.kexanie.library.MathView;
 
@@ -84,22 +84,22 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiperbola_caso_uno_resultado3);
 
-        o().c();
+        getSupportActionBar().hide();
 
         adInterstitial = new InterstitialAd(this);
         AdRequest adRequest = LatexFormatter.createAdRequest(adInterstitial, "ca-app-pub-0000000000000000/0000000000");
-        adInterstitial.b(adRequest);
-        adInterstitial.c(new AdListener() {
+        adInterstitial.loadAd(adRequest);
+        adInterstitial.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdClosed() {
                 scheduleAd();
             }
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
 
@@ -846,40 +846,40 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
         BaseSeries serie = new LineGraphSeries<>(new DataPoint[] {});
 
         for (int i = 0; i<valor2; i++)
-            serie.h(new DataPoint(ValorX1[i],ValorY1[i]),true, 1000000);
-        graph.a(serie);
+            serie.appendData(new DataPoint(ValorX1[i],ValorY1[i]),true, 1000000);
+        graph.addSeries(serie);
         BaseSeries serie2 = new LineGraphSeries<>(new DataPoint[] {});
         for (int i = 0; i<valor2; i++)
-            serie2.h(new DataPoint(ValorX1[i],ValorY2[i]),true, 1000000);
-        graph.a(serie2);
+            serie2.appendData(new DataPoint(ValorX1[i],ValorY2[i]),true, 1000000);
+        graph.addSeries(serie2);
 
         BaseSeries Serie3 = new LineGraphSeries<>(new DataPoint[] {});
         for (int i = 0; i<valor2; i++)
-            Serie3.h(new DataPoint(ValorX2[i],ValorYR2[i]),true, 1000000);
-        graph.a(Serie3);
+            Serie3.appendData(new DataPoint(ValorX2[i],ValorYR2[i]),true, 1000000);
+        graph.addSeries(Serie3);
 
         BaseSeries serie5 = new LineGraphSeries<>(new DataPoint[] {});
         for (int i = 0; i<valor2; i++)
-            serie5.h(new DataPoint(ValorX2[i],ValorYR1[i]),true, 1000000);
-        graph.a(serie5);
+            serie5.appendData(new DataPoint(ValorX2[i],ValorYR1[i]),true, 1000000);
+        graph.addSeries(serie5);
 
 
 
 
         LineGraphSeries serrie7=new LineGraphSeries<>(new DataPoint[]{});
         for(int i = 0; i< 20; i++)
-            serrie7.h(new DataPoint(ValorX3[i],ValorY3[i]), true,1000000);
-        graph.a(serrie7);
+            serrie7.appendData(new DataPoint(ValorX3[i],ValorY3[i]), true,1000000);
+        graph.addSeries(serrie7);
 
-        serrie7.m(Color.rgb(192, 192, 192));
-        serrie7.s(2);
+        serrie7.setColor(Color.rgb(192, 192, 192));
+        serrie7.setThickness(2);
 
         LineGraphSeries serrie8= new LineGraphSeries<>(new DataPoint[]{});
         for (int i = 0; i< 20; i++)
-            serrie8.h(new DataPoint(ValorX3[i],ValorY4[i]), true,1000000);
-        graph.a(serrie8);
-        serrie8.s(2);
-        serrie8.m(Color.rgb(169, 169, 169));
+            serrie8.appendData(new DataPoint(ValorX3[i],ValorY4[i]), true,1000000);
+        graph.addSeries(serrie8);
+        serrie8.setThickness(2);
+        serrie8.setColor(Color.rgb(169, 169, 169));
 
 
 
@@ -890,34 +890,34 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
                 new DataPoint(vp,k2b),
                 new DataPoint(v,k2b),
         });
-        graph.a(SerieA);
-        SerieA.m(Color.rgb(153, 153, 255));
-        SerieA.s(2);
+        graph.addSeries(SerieA);
+        SerieA.setColor(Color.rgb(153, 153, 255));
+        SerieA.setThickness(2);
 
 
         LineGraphSeries SerieC= new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(vp,k1a),
                 new DataPoint(v,k1a),
         });
-        graph.a(SerieC);
-        SerieC.m(Color.rgb(153, 153, 255));
-        SerieC.s(2);
+        graph.addSeries(SerieC);
+        SerieC.setColor(Color.rgb(153, 153, 255));
+        SerieC.setThickness(2);
 
         LineGraphSeries SerieD= new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(vp,k2b),
                 new DataPoint(vp,k1a),
         });
-        graph.a(SerieD);
-        SerieD.m(Color.rgb(255, 153, 153));
-        SerieD.s(2);
+        graph.addSeries(SerieD);
+        SerieD.setColor(Color.rgb(255, 153, 153));
+        SerieD.setThickness(2);
 
         LineGraphSeries SerieE= new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(v,k2b),
                 new DataPoint(v,k1a),
         });
-        graph.a(SerieE);
-        SerieE.m(Color.rgb(255, 153, 153));
-        SerieE.s(2);
+        graph.addSeries(SerieE);
+        SerieE.setColor(Color.rgb(255, 153, 153));
+        SerieE.setThickness(2);
 
         // This is a single-point series at the centre (h, k), drawn as an enlarged point below.
         LineGraphSeries Serie2v= new LineGraphSeries<>(new DataPoint[] {
@@ -925,7 +925,7 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
 
                 new DataPoint(hVal,kVal),
         });
-        graph.a(Serie2v);
+        graph.addSeries(Serie2v);
 
 
         // This marks the origin as a point.
@@ -933,11 +933,11 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
                 new DataPoint(0, 0),
                 new DataPoint(0, 0)
         });
-        graph.a(serie4);
+        graph.addSeries(serie4);
 
 
-        serie4.r(true);
-        serie4.p(10);
+        serie4.setDrawDataPoints(true);
+        serie4.setDataPointsRadius(10);
 
         // The two green points are the foci (h±c, k). The second one is added inside the viewport
         // call below.
@@ -945,12 +945,12 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
                 new DataPoint(F, kVal),
                 new DataPoint(F, kVal)
         });
-        graph.a(serie6);
+        graph.addSeries(serie6);
 
 
-        serie6.r(true);
-        serie6.p(10);
-        serie6.m(Color.GREEN);
+        serie6.setDrawDataPoints(true);
+        serie6.setDataPointsRadius(10);
+        serie6.setColor(Color.GREEN);
 
         // minX, maxX, minY and maxY come from the case analysis above. Their defaults of -1 and 0
         // apply when no case matched.
@@ -958,9 +958,9 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
                 new DataPoint(Fp, kVal),
 
                 new DataPoint(Fp, kVal)
-        }), true, 10, Color.GREEN), true, graph, minX), maxX, graph, true).g(minY);
+        }), true, 10, Color.GREEN), true, graph, minX), maxX, graph, true).setMinY(minY);
         LatexFormatter.setViewportX(graph, maxY, Serie2v, true);
-        Serie2v.p(20);
+        Serie2v.setDataPointsRadius(20);
 
     }
 
@@ -1002,12 +1002,12 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
         final Random generator = new Random();
         // A reload is only scheduled when the ad reports true from a(). The delay is 5000 to 6999
         // ms.
-        if (adInterstitial.a()) {
+        if (adInterstitial.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AdRequest adRequest = LatexFormatter.createAdRequest(adInterstitial);
-                    adInterstitial.b(adRequest);
+                    adInterstitial.loadAd(adRequest);
                 }
             }, 5000 + generator.nextInt(2000));
         }

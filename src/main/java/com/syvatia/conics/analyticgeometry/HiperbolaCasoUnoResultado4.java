@@ -8,17 +8,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import common.text.format.util.LatexFormatter;
-import d.c.b.a.a.AdListener;
-import d.c.b.a.a.AdRequest;
-import d.c.b.a.a.InterstitialAd;
-import d.d.a.h.BaseSeries;
-import d.d.a.h.DataPoint;
-import d.d.a.h.LineGraphSeries;
+import com.syvatia.conics.util.LatexFormatter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
@@ -91,24 +91,24 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
         // is a fraction or a decimal accepted by parseFraction.
         setContentView(R.layout.hiperbola_caso_uno_resultado4);
 
-        o().c();
+        getSupportActionBar().hide();
         interstitialAd = new InterstitialAd(this);
 
         // Configura el bloque de anuncio
-        interstitialAd.b(LatexFormatter.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"));
+        interstitialAd.loadAd(LatexFormatter.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"));
 
 // Configura el listener de anuncios
-        interstitialAd.c(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
                 // Starts the next load as soon as the shown ad is closed, so a fresh interstitial
                 // is pending.
                 loadInterstitialAd();
@@ -1006,34 +1006,34 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
             // Points are appended in array order, and the x values within each branch follow the
             // sampling order from the loops above. 1000000 is the maximum number of points the
             // series keeps.
-            curvaizquierda_pequena.h( new DataPoint(eucacion_izquierdo_pequeno[i], eucacion_izquierdo_grande[i]), true, 1000000);
+            curvaizquierda_pequena.appendData( new DataPoint(eucacion_izquierdo_pequeno[i], eucacion_izquierdo_grande[i]), true, 1000000);
 
         }
-        grafico.a(curvaizquierda_pequena);
+        grafico.addSeries(curvaizquierda_pequena);
 
         BaseSeries curvaizquierda_grande = new LineGraphSeries<>(new DataPoint[] {
         });
         for (int i=0;i<1000;i++){
-            curvaizquierda_grande.h( new DataPoint(eucacion_izquierdo_pequeno[i], eucacion_izquierdo_grande2[i]), true, 1000000);
+            curvaizquierda_grande.appendData( new DataPoint(eucacion_izquierdo_pequeno[i], eucacion_izquierdo_grande2[i]), true, 1000000);
 
         }
-        grafico.a(curvaizquierda_grande);
+        grafico.addSeries(curvaizquierda_grande);
 
         BaseSeries curvaderecha_pequena = new LineGraphSeries<>(new DataPoint[] {
         });
         for (int i=0;i<1000;i++){
-            curvaderecha_pequena.h( new DataPoint(eucacion_derecho_pequeño[i], eucacion_derecho_grande2[i]), true, 1000000);
+            curvaderecha_pequena.appendData( new DataPoint(eucacion_derecho_pequeño[i], eucacion_derecho_grande2[i]), true, 1000000);
 
         }
-        grafico.a(curvaderecha_pequena);
+        grafico.addSeries(curvaderecha_pequena);
 
         BaseSeries curvaderecha_grande = new LineGraphSeries<>(new DataPoint[] {
         });
         for (int i=0;i<1000;i++){
-            curvaderecha_grande.h( new DataPoint(eucacion_derecho_pequeño[i], eucacion_derecho_grande[i]), true, 1000000);
+            curvaderecha_grande.appendData( new DataPoint(eucacion_derecho_pequeño[i], eucacion_derecho_grande[i]), true, 1000000);
 
         }
-        grafico.a(curvaderecha_grande);
+        grafico.addSeries(curvaderecha_grande);
 
 
         LineGraphSeries asintota_izquierda_pequena = new LineGraphSeries<>(new DataPoint[] {
@@ -1041,92 +1041,92 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
 
 
         for (int i=0;i<20;i++){
-            asintota_izquierda_pequena.h( new DataPoint(eucacion_izquierdo_pequeno_asent_ref[i], eucacion_izquierdo_grande_asent1[i]), true, 1000000);
+            asintota_izquierda_pequena.appendData( new DataPoint(eucacion_izquierdo_pequeno_asent_ref[i], eucacion_izquierdo_grande_asent1[i]), true, 1000000);
         }
 
-        grafico.a(asintota_izquierda_pequena);
-        asintota_izquierda_pequena.s(2);
+        grafico.addSeries(asintota_izquierda_pequena);
+        asintota_izquierda_pequena.setThickness(2);
 
-        asintota_izquierda_pequena.m(Color.rgb(192, 192, 192));
+        asintota_izquierda_pequena.setColor(Color.rgb(192, 192, 192));
 
         LineGraphSeries asintota_izquierda_pequena2 = new LineGraphSeries<>(new DataPoint[] {
         });
         for (int i=0;i<20;i++){
-            asintota_izquierda_pequena2.h( new DataPoint(eucacion_izquierdo_pequeno_asent_ref[i], eucacion_izquierdo_grande_asent2[i]), true, 1000000);
+            asintota_izquierda_pequena2.appendData( new DataPoint(eucacion_izquierdo_pequeno_asent_ref[i], eucacion_izquierdo_grande_asent2[i]), true, 1000000);
 
         }
-        grafico.a(asintota_izquierda_pequena2);
-        asintota_izquierda_pequena2.s(2);
+        grafico.addSeries(asintota_izquierda_pequena2);
+        asintota_izquierda_pequena2.setThickness(2);
 
-        asintota_izquierda_pequena2.m(Color.rgb(169, 169, 169));
+        asintota_izquierda_pequena2.setColor(Color.rgb(169, 169, 169));
 
         // Rectángulo auxiliar de las asíntotas
         LineGraphSeries conjunto_minimo = new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(punto_vertice_x_negativa,punto_focus_y_negativa ),new DataPoint(punto_vertice_x_positiva,punto_focus_y_negativa )
         });
-        grafico.a(conjunto_minimo);
+        grafico.addSeries(conjunto_minimo);
 
-        conjunto_minimo.m(Color.rgb(153, 153, 255));
-        conjunto_minimo.s(2);
+        conjunto_minimo.setColor(Color.rgb(153, 153, 255));
+        conjunto_minimo.setThickness(2);
 
         LineGraphSeries conjunto_mayor = new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(punto_vertice_x_negativa,punto_focus_y_positiva ),new DataPoint(punto_vertice_x_positiva,punto_focus_y_positiva )
         });
-        grafico.a(conjunto_mayor);
-        conjunto_mayor.m(Color.rgb(153, 153, 255));
-        conjunto_mayor.s(2);
+        grafico.addSeries(conjunto_mayor);
+        conjunto_mayor.setColor(Color.rgb(153, 153, 255));
+        conjunto_mayor.setThickness(2);
 
         LineGraphSeries conjunto_asintota_izquierdo=new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(punto_vertice_x_negativa,punto_focus_y_negativa ),new DataPoint(punto_vertice_x_negativa,punto_focus_y_positiva )
         });
 
-        grafico.a(conjunto_asintota_izquierdo);
+        grafico.addSeries(conjunto_asintota_izquierdo);
 
-        conjunto_asintota_izquierdo.m(Color.rgb(255, 153, 153));
-        conjunto_asintota_izquierdo.s(2);
+        conjunto_asintota_izquierdo.setColor(Color.rgb(255, 153, 153));
+        conjunto_asintota_izquierdo.setThickness(2);
 
         LineGraphSeries conjunto_asintota_derecho=new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(punto_vertice_x_positiva,punto_focus_y_negativa ),new DataPoint(punto_vertice_x_positiva,punto_focus_y_positiva )
         });
 
-        grafico.a(conjunto_asintota_derecho);
+        grafico.addSeries(conjunto_asintota_derecho);
 
-        conjunto_asintota_derecho.m(Color.rgb(255, 153, 153));
-        conjunto_asintota_derecho.s(2);
+        conjunto_asintota_derecho.setColor(Color.rgb(255, 153, 153));
+        conjunto_asintota_derecho.setThickness(2);
 
         // Two identical points draw the centre (h, k) as a single marker.
         LineGraphSeries puntovertice =new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(h_minus_k,h_minus_negative_k), new DataPoint(h_minus_k,h_minus_negative_k)
         });
-        grafico.a(puntovertice);
+        grafico.addSeries(puntovertice);
 
         // Two identical points draw a marker at the origin.
         LineGraphSeries puntoestatico_x=new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(0.0,0.0), new DataPoint(0.0,0.0)
         });
-        grafico.a(puntoestatico_x);
-        puntoestatico_x.r(true);
-        puntoestatico_x.p(10.0F);
+        grafico.addSeries(puntoestatico_x);
+        puntoestatico_x.setDrawDataPoints(true);
+        puntoestatico_x.setDataPointsRadius(10.0F);
 
 
         LineGraphSeries puntofocomayor_x=new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(punto_focus_x_positiva,h_minus_negative_k), new DataPoint(punto_focus_x_positiva,h_minus_negative_k)
         });
 
-        grafico.a(puntofocomayor_x);
-        puntofocomayor_x.r(true);
-        puntofocomayor_x.p(10.0F);
+        grafico.addSeries(puntofocomayor_x);
+        puntofocomayor_x.setDrawDataPoints(true);
+        puntofocomayor_x.setDataPointsRadius(10.0F);
 
-        puntofocomayor_x.m(Color.GREEN);
+        puntofocomayor_x.setColor(Color.GREEN);
 
         LineGraphSeries puntofocomenor_x=new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(punto_focus_x_negativa,h_minus_negative_k), new DataPoint(punto_focus_x_negativa,h_minus_negative_k)
         });
 
         // The window bounds computed above are applied here, after all series have been added.
-        LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(grafico, puntofocomenor_x, true, 10.0F, -16711936), true, grafico, x_minimo), x_maximo, grafico, true).g(y_minimo);
+        LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(grafico, puntofocomenor_x, true, 10.0F, -16711936), true, grafico, x_minimo), x_maximo, grafico, true).setMinY(y_minimo);
         LatexFormatter.O(grafico, y_maximo, puntovertice, true);
-        puntovertice.p(20.0F);
+        puntovertice.setDataPointsRadius(20.0F);
     }
 
     @Override
@@ -1174,7 +1174,7 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
         Random random = new Random();
 
         // A load is only scheduled when interstitialAd.a() returns true.
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             // Crea un retardo de entre 5 y 7 segundos antes de cargar el anuncio
             final Handler handler = new Handler();
             // The delay is 5000 + [0, 1999] ms, so it always falls between 5.000 and 6.999
@@ -1186,7 +1186,7 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
                     AdRequest adRequest = LatexFormatter.i(interstitialAd);
 
                     // Carga el anuncio
-                    interstitialAd.b(adRequest);
+                    interstitialAd.loadAd(adRequest);
                 }
             }, random.nextInt(2000) + 5000); // 5 segundos base + 0-2 segundos aleatorios adicionales
         }

@@ -8,27 +8,31 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import common.shared.outline.helpers.Outlines;
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.syvatia.conics.util.LatexFormatter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.BaseSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 /**
  * Result screen for a hyperbola given its center (h,k), semi-axis b and eccentricity e. It shows
  * a, the canonical and general equations, c, the asymptotes, the foci and vertices, and a plot.
  */
-public class HiperbolaCasoUnoResultado5 extends h {
+public class HiperbolaCasoUnoResultado5 extends AppCompatActivity {
     public TextView infoText;
     public Button backButton;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int ZERO = 0;
 
 
@@ -109,23 +113,23 @@ public class HiperbolaCasoUnoResultado5 extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiperbola_caso_uno_resultado5);
         //Call the action bar
-        o().c();
-        interstitialAd = new i(this);
-        d_2 adRequestInterstitial = Outlines.requestWithUnitId(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.b(adRequestInterstitial);
-        interstitialAd.c(new d.c.b.a.a.b_2() {
+        getSupportActionBar().hide();
+        interstitialAd = new InterstitialAd(this);
+        AdRequest adRequestInterstitial = LatexFormatter.requestWithUnitId(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(adRequestInterstitial);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
                 scheduleAdReload();
             }
         });
@@ -170,12 +174,12 @@ public class HiperbolaCasoUnoResultado5 extends h {
         int e = fe[0];
         int te = fe[1];
 
-        double d3 = Outlines.fractionValue(h, th, h, th); // h
-        double d4 = Outlines.fractionValue(k, tk, k, tk); // k
-        double d5 = Outlines.fractionValue(b, tb, b, tb); // b
-        double d6 = Outlines.fractionValue(e, te, e, te); // e
+        double d3 = LatexFormatter.fractionValue(h, th, h, th); // h
+        double d4 = LatexFormatter.fractionValue(k, tk, k, tk); // k
+        double d5 = LatexFormatter.fractionValue(b, tb, b, tb); // b
+        double d6 = LatexFormatter.fractionValue(e, te, e, te); // e
 
-        double d8 = Outlines.fractionValue(b * b, tb * tb, b * b, tb * tb); // b^2
+        double d8 = LatexFormatter.fractionValue(b * b, tb * tb, b * b, tb * tb); // b^2
 
         // c = a·e and c² = a² + b² give a²(e² − 1) = b², so a = b/√(e² − 1). Example: b = 3, e =
         // 5/4 gives e² − 1 = 9/16, so a = 3/(3/4) = 4 and c = 5. This needs e > 1. At e = 1 the
@@ -198,31 +202,31 @@ public class HiperbolaCasoUnoResultado5 extends h {
 
 
         //h with the opposite sign for (x-h)
-        String funcion0 = Outlines.appendNumber(d3, d3 > 0 ? new StringBuilder("-") : new StringBuilder("+"));
+        String funcion0 = LatexFormatter.appendNumber(d3, d3 > 0 ? new StringBuilder("-") : new StringBuilder("+"));
 
         //k with the opposite sign for (y-k)
-        String funcionb0 = Outlines.appendNumber(d4, d4 > 0 ? new StringBuilder("-") : new StringBuilder("+"));
+        String funcionb0 = LatexFormatter.appendNumber(d4, d4 > 0 ? new StringBuilder("-") : new StringBuilder("+"));
 
         if(decimalPlaces(d3)>3) {
-            funcion0 = Outlines.appendFormatted(d3, formatn, d3 > 0 ? new StringBuilder("-") : new StringBuilder("+"));
+            funcion0 = LatexFormatter.appendFormatted(d3, formatn, d3 > 0 ? new StringBuilder("-") : new StringBuilder("+"));
         }
 
         if(decimalPlaces(d4)>3) {
-            funcionb0 = Outlines.appendFormatted(d4, formatn, d4 > 0 ? new StringBuilder("-") : new StringBuilder("+"));
+            funcionb0 = LatexFormatter.appendFormatted(d4, formatn, d4 > 0 ? new StringBuilder("-") : new StringBuilder("+"));
         }
 
         //Function to a
-        String funcionm = Outlines.appendNumber(d9, new StringBuilder(""));
+        String funcionm = LatexFormatter.appendNumber(d9, new StringBuilder(""));
 
         new StringBuilder("").append(Math.abs(d5)).toString();
 
         //if we have more than 3 decimal places we display only the first three
         if(decimalPlaces(d9)>3) {
-            funcionm = Outlines.appendFormatted(d9, formatn, new StringBuilder(""));
+            funcionm = LatexFormatter.appendFormatted(d9, formatn, new StringBuilder(""));
         }
 
         if(decimalPlaces(d5)>3) {
-            Outlines.formatNumber(d5, formatn, new StringBuilder(""));
+            LatexFormatter.formatNumber(d5, formatn, new StringBuilder(""));
         }
 
         // If there are no decimal places let's leave just the whole part
@@ -235,24 +239,24 @@ public class HiperbolaCasoUnoResultado5 extends h {
         }
 
         //a^2 and b^2
-        String funciond7 = Outlines.appendNumber(d11, new StringBuilder(""));
-        String funciond8 = Outlines.appendNumber(d8, new StringBuilder(""));
+        String funciond7 = LatexFormatter.appendNumber(d11, new StringBuilder(""));
+        String funciond8 = LatexFormatter.appendNumber(d8, new StringBuilder(""));
         if(decimalPlaces(d11)>3) {
-            funciond7 = Outlines.appendFormatted(d11, formatn, new StringBuilder(""));
+            funciond7 = LatexFormatter.appendFormatted(d11, formatn, new StringBuilder(""));
 
         }
 
         if(decimalPlaces(d8)>3) {
-            funciond8 = Outlines.appendFormatted(d8, formatn, new StringBuilder(""));
+            funciond8 = LatexFormatter.appendFormatted(d8, formatn, new StringBuilder(""));
 
         }
 
         // If it is a whole number let's leave just the whole part
-        if(Outlines.minusFloor(d3, Math.abs(d3))==0){
+        if(LatexFormatter.minusFloor(d3, Math.abs(d3))==0){
             funcion0 = (d3 > 0 ? new StringBuilder("-") : new StringBuilder("+")).append((int) Math.abs(d3)).toString();
         }
         // If it is a whole number let's leave just the whole part
-        if(Outlines.minusFloor(d4, Math.abs(d4))==0){
+        if(LatexFormatter.minusFloor(d4, Math.abs(d4))==0){
             funcionb0 = (d4 > 0 ? new StringBuilder("-") : new StringBuilder("+")).append((int) Math.abs(d4)).toString();
         }
         //If it is a whole number let's leave just the whole part
@@ -302,13 +306,13 @@ public class HiperbolaCasoUnoResultado5 extends h {
         int dhsq = th*th; //h^2 denominator
         int dksq = tk*tk; //k^2 denominator
         //Coefficients brought over a common denominator
-        int x_sq_num = Outlines.multiplyFour(dasq, dhsq, dksq, nbsq); //x^2 coefficient
+        int x_sq_num = LatexFormatter.multiplyFour(dasq, dhsq, dksq, nbsq); //x^2 coefficient
         int dbh = dbsq*dhsq;
-        int x_use0_num = Outlines.multiplySix(dasq, -2, th, dksq, nbsq, h); //x coefficient
+        int x_use0_num = LatexFormatter.multiplySix(dasq, -2, th, dksq, nbsq, h); //x coefficient
         int y_sq_num = dbh*dksq*nasq; //y^2 coefficient
-        int y_use0_num = Outlines.multiplySix(dbsq, -2, dhsq, tk, nasq, k); //y coefficient
-        int number0_num = Outlines.combineProducts(dhsq, dksq, nasq, nbsq,
-                Outlines.combineProduct(dbh, nasq, k*k, Outlines.multiplyFour(-dasq, dksq, nbsq, h*h))); //independent term
+        int y_use0_num = LatexFormatter.multiplySix(dbsq, -2, dhsq, tk, nasq, k); //y coefficient
+        int number0_num = LatexFormatter.combineProducts(dhsq, dksq, nasq, nbsq,
+                LatexFormatter.combineProduct(dbh, nasq, k*k, LatexFormatter.multiplyFour(-dasq, dksq, nbsq, h*h))); //independent term
 
         //Find the greatest common divisor of all coefficients
         int common_denominator = 0;
@@ -415,20 +419,20 @@ public class HiperbolaCasoUnoResultado5 extends h {
         }
 
         /* Obtaining c */
-        String funcionc = Outlines.appendNumber(d10, new StringBuilder(""));
+        String funcionc = LatexFormatter.appendNumber(d10, new StringBuilder(""));
         //If d10 has many decimal places I show only the first three
         if(decimalPlaces(d10)>3) {
-            funcionc = Outlines.appendFormatted(d10, formatn, new StringBuilder(""));
+            funcionc = LatexFormatter.appendFormatted(d10, formatn, new StringBuilder(""));
 
         }
 
         // Eccentricity e is kept as the raw double text.
         String funcione = ""+d6;
         if(decimalPlaces(d6)>3) {
-            Outlines.formatNumber(d6, formatn, new StringBuilder(""));
+            LatexFormatter.formatNumber(d6, formatn, new StringBuilder(""));
 
         }
-        if(Outlines.minusFloor(d10, Math.abs(d10))==0){ //If d10 is a whole number I show the whole part
+        if(LatexFormatter.minusFloor(d10, Math.abs(d10))==0){ //If d10 is a whole number I show the whole part
             funcionc= new StringBuilder("").append((int)Math.abs(d10)).toString();
         }
 
@@ -444,30 +448,30 @@ public class HiperbolaCasoUnoResultado5 extends h {
         double d32= d4+d30; // k+bh/a
 
 
-        String funciond27 = Outlines.appendNumber(d27, new StringBuilder(""));
-        String funciond31 = Outlines.appendNumber(d31, new StringBuilder(""));
-        String funciond29 = Outlines.appendNumber(d29, new StringBuilder(""));
-        String funciond32 = Outlines.appendNumber(d32, new StringBuilder(""));
+        String funciond27 = LatexFormatter.appendNumber(d27, new StringBuilder(""));
+        String funciond31 = LatexFormatter.appendNumber(d31, new StringBuilder(""));
+        String funciond29 = LatexFormatter.appendNumber(d29, new StringBuilder(""));
+        String funciond32 = LatexFormatter.appendNumber(d32, new StringBuilder(""));
 
 
         //If any of them has many decimal places we show only the first three
         if(decimalPlaces(d27)>3) {
-            funciond27 = Outlines.appendFormatted(d27, formatn, new StringBuilder(""));
+            funciond27 = LatexFormatter.appendFormatted(d27, formatn, new StringBuilder(""));
 
         }
 
         if(decimalPlaces(d31)>3) {
-            funciond31 = Outlines.appendFormatted(d31, formatn, new StringBuilder(""));
+            funciond31 = LatexFormatter.appendFormatted(d31, formatn, new StringBuilder(""));
 
         }
 
         if(decimalPlaces(d29)>3) {
-            funciond29 = Outlines.appendFormatted(d29, formatn, new StringBuilder(""));
+            funciond29 = LatexFormatter.appendFormatted(d29, formatn, new StringBuilder(""));
 
         }
 
         if(decimalPlaces(d32)>3) {
-            funciond32 = Outlines.appendFormatted(d32, formatn, new StringBuilder(""));
+            funciond32 = LatexFormatter.appendFormatted(d32, formatn, new StringBuilder(""));
 
         }
 
@@ -509,42 +513,42 @@ public class HiperbolaCasoUnoResultado5 extends h {
         double d26= d4-d5; // k-b
 
 
-        String funciong1 = Outlines.appendNumber(d19, new StringBuilder(""));
-        String funciong2 = Outlines.appendNumber(d20, new StringBuilder(""));
-        String funciong3 = Outlines.appendNumber(d21, new StringBuilder(""));
-        String funciong4 = Outlines.appendNumber(d22, new StringBuilder(""));
+        String funciong1 = LatexFormatter.appendNumber(d19, new StringBuilder(""));
+        String funciong2 = LatexFormatter.appendNumber(d20, new StringBuilder(""));
+        String funciong3 = LatexFormatter.appendNumber(d21, new StringBuilder(""));
+        String funciong4 = LatexFormatter.appendNumber(d22, new StringBuilder(""));
         // Only the k part of this chain is kept for the display. The later lines overwrite it with
         // k alone, either rounded to three places or as a whole number.
-        String funciong12 = Outlines.appendNumber(d4, Outlines.appendNumberThen(d3,
-                Outlines.appendNumberThen(d26, Outlines.appendNumberThen(d25, new StringBuilder(""), ""), ""), ""));
+        String funciong12 = LatexFormatter.appendNumber(d4, LatexFormatter.appendNumberThen(d3,
+                LatexFormatter.appendNumberThen(d26, LatexFormatter.appendNumberThen(d25, new StringBuilder(""), ""), ""), ""));
 
         if(decimalPlaces(d19)>3) { // If there is more than three decimal places
-            funciong1 = Outlines.appendFormatted(d19, formatn, new StringBuilder(""));//we keep only the first three
+            funciong1 = LatexFormatter.appendFormatted(d19, formatn, new StringBuilder(""));//we keep only the first three
         }
         if(decimalPlaces(d20)>3) {// If there is more than three decimal places
-            funciong2 = Outlines.appendFormatted(d20, formatn, new StringBuilder(""));//we keep only the first three
+            funciong2 = LatexFormatter.appendFormatted(d20, formatn, new StringBuilder(""));//we keep only the first three
         }
         if(decimalPlaces(d21)>3) {// If there is more than three decimal places
-            funciong3 = Outlines.appendFormatted(d21, formatn, new StringBuilder(""));//we keep only the first three
+            funciong3 = LatexFormatter.appendFormatted(d21, formatn, new StringBuilder(""));//we keep only the first three
         }
         if(decimalPlaces(d22)>3) {// If there is more than three decimal places
-            funciong4 = Outlines.appendFormatted(d22, formatn, new StringBuilder(""));//we keep only the first three
+            funciong4 = LatexFormatter.appendFormatted(d22, formatn, new StringBuilder(""));//we keep only the first three
         }
         if(decimalPlaces(d25)>3) {
-            Outlines.appendFormatted(d25, formatn, new StringBuilder(""));
+            LatexFormatter.appendFormatted(d25, formatn, new StringBuilder(""));
         }
         if(decimalPlaces(d26)>3) {
-            Outlines.appendFormatted(d26, formatn, new StringBuilder(""));
+            LatexFormatter.appendFormatted(d26, formatn, new StringBuilder(""));
         }
         if(decimalPlaces(d3)>3) {
-            Outlines.formatNumber(d3, formatn, new StringBuilder(""));
+            LatexFormatter.formatNumber(d3, formatn, new StringBuilder(""));
         }
         if(decimalPlaces(d4)>3) {// If there is more than three decimal places
-            funciong12 = Outlines.appendFormatted(d4, formatn, new StringBuilder(""));//we keep only the first three
+            funciong12 = LatexFormatter.appendFormatted(d4, formatn, new StringBuilder(""));//we keep only the first three
         }
 
         //If it is a whole number we leave only the whole part
-        if(Outlines.minusFloor(d19, Math.abs(d19))==0){
+        if(LatexFormatter.minusFloor(d19, Math.abs(d19))==0){
             if(d19>0){
                 funciong1= new StringBuilder("").append((int)Math.abs(d19)).toString();
             }
@@ -553,7 +557,7 @@ public class HiperbolaCasoUnoResultado5 extends h {
             }
         }
         //If it is a whole number we leave only the whole part
-        if(Outlines.minusFloor(d20, Math.abs(d20))==0){
+        if(LatexFormatter.minusFloor(d20, Math.abs(d20))==0){
             if(d20>0){
                 funciong2= new StringBuilder("").append((int)Math.abs(d20)).toString();
             }
@@ -562,7 +566,7 @@ public class HiperbolaCasoUnoResultado5 extends h {
             }
         }
         //If it is a whole number we leave only the whole part
-        if(Outlines.minusFloor(d21, Math.abs(d21))==0){
+        if(LatexFormatter.minusFloor(d21, Math.abs(d21))==0){
             if(d21>0){
                 funciong3= new StringBuilder("").append((int)Math.abs(d21)).toString();
             }
@@ -571,7 +575,7 @@ public class HiperbolaCasoUnoResultado5 extends h {
             }
         }
         //If it is a whole number we leave only the whole part
-        if(Outlines.minusFloor(d22, Math.abs(d22))==0){
+        if(LatexFormatter.minusFloor(d22, Math.abs(d22))==0){
             if(d22>0){
                 funciong4= new StringBuilder("").append((int)Math.abs(d22)).toString();
             }
@@ -579,13 +583,13 @@ public class HiperbolaCasoUnoResultado5 extends h {
                 funciong4= new StringBuilder("-").append((int)Math.abs(d22)).toString();
             }
         }
-        if(Outlines.minusFloor(d25, Math.abs(d25))==0){
+        if(LatexFormatter.minusFloor(d25, Math.abs(d25))==0){
             (d25 > 0 ? new StringBuilder("") : new StringBuilder("-")).append((int)Math.abs(d25)).toString();
         }
-        if(Outlines.minusFloor(d26, Math.abs(d26))==0){
+        if(LatexFormatter.minusFloor(d26, Math.abs(d26))==0){
             (d26 > 0 ? new StringBuilder("") : new StringBuilder("-")).append((int)Math.abs(d26)).toString();
         }
-        if(Outlines.minusFloor(d3, Math.abs(d3))==0){
+        if(LatexFormatter.minusFloor(d3, Math.abs(d3))==0){
             if(d3>0){
                 new StringBuilder("").append((int)Math.abs(d3)).toString();
             }
@@ -594,7 +598,7 @@ public class HiperbolaCasoUnoResultado5 extends h {
             }
         }
         //If it is a whole number we leave only the whole part
-        if(Outlines.minusFloor(d4, Math.abs(d4))==0){
+        if(LatexFormatter.minusFloor(d4, Math.abs(d4))==0){
             if(d4>0){
                 funciong12= new StringBuilder("").append((int)Math.abs(d4)).toString();
             }
@@ -622,13 +626,13 @@ public class HiperbolaCasoUnoResultado5 extends h {
 
         // Upper and lower halves share the same x points. The two y arrays hold the values on
         // either side of y = k.
-        y_use0_data1[0] = Outlines.upperBranch(x_use0_data1[0], d3, (x_use0_data1[0]-d3)*n7, d11, n6, d4);
-        y_use0_data12[0] = Outlines.lowerBranch(x_use0_data1[0], d3, (x_use0_data1[0]-d3)*n7, d11, n6, d4);
+        y_use0_data1[0] = LatexFormatter.upperBranch(x_use0_data1[0], d3, (x_use0_data1[0]-d3)*n7, d11, n6, d4);
+        y_use0_data12[0] = LatexFormatter.lowerBranch(x_use0_data1[0], d3, (x_use0_data1[0]-d3)*n7, d11, n6, d4);
 
         for (int i=1; i<1000; i++){
-            x_use0_data1[i] = Outlines.advance(1000, render_length1x, 1000, x_use0_data1[i-1]); // x points
-            y_use0_data1[i] = Outlines.upperBranch(x_use0_data1[i], d3, (x_use0_data1[i]-d3)*n7, d11, n6, d4); // y points
-            y_use0_data12[i] = Outlines.lowerBranch(x_use0_data1[i], d3, (x_use0_data1[i]-d3)*n7, d11, n6, d4); // y points
+            x_use0_data1[i] = LatexFormatter.advance(1000, render_length1x, 1000, x_use0_data1[i-1]); // x points
+            y_use0_data1[i] = LatexFormatter.upperBranch(x_use0_data1[i], d3, (x_use0_data1[i]-d3)*n7, d11, n6, d4); // y points
+            y_use0_data12[i] = LatexFormatter.lowerBranch(x_use0_data1[i], d3, (x_use0_data1[i]-d3)*n7, d11, n6, d4); // y points
 
         }
 
@@ -643,13 +647,13 @@ public class HiperbolaCasoUnoResultado5 extends h {
         // The right branch starts at the vertex h + a and reuses the left branch step length, so
         // both branches are mirror spans of 1.4a.
         x_use0_data2[0] = d21;
-        y_use0_data22[0] = Outlines.upperBranch(x_use0_data2[0], d3, (x_use0_data2[0]-d3)*n7, d11, n6, d4);
-        y_use0_data2[0] = Outlines.lowerBranch(x_use0_data2[0], d3, (x_use0_data2[0]-d3)*n7, d11, n6, d4);
+        y_use0_data22[0] = LatexFormatter.upperBranch(x_use0_data2[0], d3, (x_use0_data2[0]-d3)*n7, d11, n6, d4);
+        y_use0_data2[0] = LatexFormatter.lowerBranch(x_use0_data2[0], d3, (x_use0_data2[0]-d3)*n7, d11, n6, d4);
 
         for (int i=1; i<1000; i++){
-            x_use0_data2[i] = Outlines.advance(1000, render_length1x, 1000, x_use0_data2[i-1]); // x points
-            y_use0_data22[i] = Outlines.upperBranch(x_use0_data2[i], d3, (x_use0_data2[i]-d3)*n7, d11, n6, d4); // y points
-            y_use0_data2[i] = Outlines.lowerBranch(x_use0_data2[i], d3, (x_use0_data2[i]-d3)*n7, d11, n6, d4); // y points
+            x_use0_data2[i] = LatexFormatter.advance(1000, render_length1x, 1000, x_use0_data2[i-1]); // x points
+            y_use0_data22[i] = LatexFormatter.upperBranch(x_use0_data2[i], d3, (x_use0_data2[i]-d3)*n7, d11, n6, d4); // y points
+            y_use0_data2[i] = LatexFormatter.lowerBranch(x_use0_data2[i], d3, (x_use0_data2[i]-d3)*n7, d11, n6, d4); // y points
 
         }
 
@@ -672,7 +676,7 @@ public class HiperbolaCasoUnoResultado5 extends h {
         double n9 = -d27;
         y_use0_data24[0] = x_use0_data23[0]*n9+n8+d4;
         for (int i=1; i<20; i++){
-            x_use0_data23[i] = Outlines.advance(20, x_use0_data2[999]-x_use0_data1[0], 20, x_use0_data23[i-1]); // x points
+            x_use0_data23[i] = LatexFormatter.advance(20, x_use0_data2[999]-x_use0_data1[0], 20, x_use0_data23[i-1]); // x points
             y_use0_data23[i] = x_use0_data23[i]*d27-n8+d4;
             y_use0_data24[i] = x_use0_data23[i]*n9+n8+d4;
         }
@@ -852,116 +856,116 @@ public class HiperbolaCasoUnoResultado5 extends h {
         GraphView hyperbolarepresentation = (GraphView) findViewById(R.id.graph);
         // Each branch half is its own series, so the lines join points in x order without
         // connecting the upper and lower halves.
-        d.d.a.h.a series1 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        BaseSeries series1 = new LineGraphSeries<>(new DataPoint[0]);
 
         for (int i = 0; i<1000; i++) {
-            series1.h(new d.d.a.h.b_2(x_use0_data1[i],y_use0_data1[i]), true, 1000000); // 1000000 is the limit of points kept in the series
+            series1.appendData(new DataPoint(x_use0_data1[i],y_use0_data1[i]), true, 1000000); // 1000000 is the limit of points kept in the series
         }
-        hyperbolarepresentation.a(series1);
+        hyperbolarepresentation.addSeries(series1);
 
 
         // second half of the left branch
-        d.d.a.h.a series2 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        BaseSeries series2 = new LineGraphSeries<>(new DataPoint[0]);
 
         for (int i = 0; i<1000; i++) {
-            series2.h(new d.d.a.h.b_2(x_use0_data1[i],y_use0_data12[i]), true, 1000000);
+            series2.appendData(new DataPoint(x_use0_data1[i],y_use0_data12[i]), true, 1000000);
         }
-        hyperbolarepresentation.a(series2);
+        hyperbolarepresentation.addSeries(series2);
 
         // right branch
-        d.d.a.h.a series3 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        BaseSeries series3 = new LineGraphSeries<>(new DataPoint[0]);
 
         for (int i = 0; i<1000; i++) {
-            series3.h(new d.d.a.h.b_2(x_use0_data2[i],y_use0_data2[i]), true, 1000000);
+            series3.appendData(new DataPoint(x_use0_data2[i],y_use0_data2[i]), true, 1000000);
         }
-        hyperbolarepresentation.a(series3);
+        hyperbolarepresentation.addSeries(series3);
 
 
         // second half of the right branch
-        d.d.a.h.a series4 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        BaseSeries series4 = new LineGraphSeries<>(new DataPoint[0]);
 
         for (int i = 0; i<1000; i++) {
-            series4.h(new d.d.a.h.b_2(x_use0_data2[i],y_use0_data22[i]), true, 1000000);
+            series4.appendData(new DataPoint(x_use0_data2[i],y_use0_data22[i]), true, 1000000);
         }
-        hyperbolarepresentation.a(series4);
+        hyperbolarepresentation.addSeries(series4);
 
         // first asymptote
-        d.d.a.h.d_2 series5 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        LineGraphSeries series5 = new LineGraphSeries<>(new DataPoint[0]);
 
         for (int i = 0; i<20; i++) {
-            series5.h(new d.d.a.h.b_2(x_use0_data23[i],y_use0_data23[i]), true, 1000000);
+            series5.appendData(new DataPoint(x_use0_data23[i],y_use0_data23[i]), true, 1000000);
 
         }
 
-        hyperbolarepresentation.a(series5);
+        hyperbolarepresentation.addSeries(series5);
 
-        series5.m(Color.rgb(192, 192, 192));
-        series5.s(2);
+        series5.setColor(Color.rgb(192, 192, 192));
+        series5.setThickness(2);
 
 
         // second asymptote
-        d.d.a.h.d_2 series6 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        LineGraphSeries series6 = new LineGraphSeries<>(new DataPoint[0]);
 
         for (int i = 0; i<20; i++) {
-            series6.h(new d.d.a.h.b_2(x_use0_data23[i],y_use0_data24[i]), true, 1000000);
+            series6.appendData(new DataPoint(x_use0_data23[i],y_use0_data24[i]), true, 1000000);
 
         }
-        hyperbolarepresentation.a(series6);
-        series6.s(2);
-        series6.m(Color.rgb(169, 169, 169));
+        hyperbolarepresentation.addSeries(series6);
+        series6.setThickness(2);
+        series6.setColor(Color.rgb(169, 169, 169));
 
 
         //Rectangle with sides 2a and 2b around the center
-        d.d.a.h.d_2 series11 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {new d.d.a.h.b_2(d22,d26),
-                new d.d.a.h.b_2(d21,d26)});
-        hyperbolarepresentation.a(series11);
-        series11.m(Color.rgb(153, 153, 255));
-        series11.s(2);
+        LineGraphSeries series11 = new LineGraphSeries<>(new DataPoint[] {new DataPoint(d22,d26),
+                new DataPoint(d21,d26)});
+        hyperbolarepresentation.addSeries(series11);
+        series11.setColor(Color.rgb(153, 153, 255));
+        series11.setThickness(2);
 
-        d.d.a.h.d_2 series12 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {new d.d.a.h.b_2(d22,d25),
-                new d.d.a.h.b_2(d21,d25)});
-        hyperbolarepresentation.a(series12);
-        series12.m(Color.rgb(153, 153, 255));
-        series12.s(2);
+        LineGraphSeries series12 = new LineGraphSeries<>(new DataPoint[] {new DataPoint(d22,d25),
+                new DataPoint(d21,d25)});
+        hyperbolarepresentation.addSeries(series12);
+        series12.setColor(Color.rgb(153, 153, 255));
+        series12.setThickness(2);
 
-        d.d.a.h.d_2 series13 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {new d.d.a.h.b_2(d22,d26),
-                new d.d.a.h.b_2(d22,d25)});
-        hyperbolarepresentation.a(series13);
-        series13.m(Color.rgb(255, 153, 153));
-        series13.s(2);
+        LineGraphSeries series13 = new LineGraphSeries<>(new DataPoint[] {new DataPoint(d22,d26),
+                new DataPoint(d22,d25)});
+        hyperbolarepresentation.addSeries(series13);
+        series13.setColor(Color.rgb(255, 153, 153));
+        series13.setThickness(2);
 
-        d.d.a.h.d_2 series14 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {new d.d.a.h.b_2(d21,d26),
-                new d.d.a.h.b_2(d21,d25)});
-        hyperbolarepresentation.a(series14);
-        series14.m(Color.rgb(255, 153, 153));
-        series14.s(2);
+        LineGraphSeries series14 = new LineGraphSeries<>(new DataPoint[] {new DataPoint(d21,d26),
+                new DataPoint(d21,d25)});
+        hyperbolarepresentation.addSeries(series14);
+        series14.setColor(Color.rgb(255, 153, 153));
+        series14.setThickness(2);
 
         //Center
-        d.d.a.h.d_2 series9 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {new d.d.a.h.b_2(d3,d4),
-                new d.d.a.h.b_2(d3,d4)});
-        hyperbolarepresentation.a(series9);
+        LineGraphSeries series9 = new LineGraphSeries<>(new DataPoint[] {new DataPoint(d3,d4),
+                new DataPoint(d3,d4)});
+        hyperbolarepresentation.addSeries(series9);
 
         //Origin
-        d.d.a.h.d_2 series10 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {new d.d.a.h.b_2(0.0,0.0),
-                new d.d.a.h.b_2(0.0,0.0)});
-        hyperbolarepresentation.a(series10);
-        series10.r(true);
-        series10.p(10.0F);
+        LineGraphSeries series10 = new LineGraphSeries<>(new DataPoint[] {new DataPoint(0.0,0.0),
+                new DataPoint(0.0,0.0)});
+        hyperbolarepresentation.addSeries(series10);
+        series10.setDrawDataPoints(true);
+        series10.setDataPointsRadius(10.0F);
 
         //Focus F
-        d.d.a.h.d_2 series7 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {new d.d.a.h.b_2(d19,d4),
-                new d.d.a.h.b_2(d19,d4)});
-        hyperbolarepresentation.a(series7);
-        series7.r(true);
-        series7.p(10.0F);
-        series7.m(Color.GREEN);
+        LineGraphSeries series7 = new LineGraphSeries<>(new DataPoint[] {new DataPoint(d19,d4),
+                new DataPoint(d19,d4)});
+        hyperbolarepresentation.addSeries(series7);
+        series7.setDrawDataPoints(true);
+        series7.setDataPointsRadius(10.0F);
+        series7.setColor(Color.GREEN);
 
         //Focus F' and the viewport bounds
-        Outlines.withMaxX(Outlines.withMinX(Outlines.addPointSeries(hyperbolarepresentation,
-                new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {new d.d.a.h.b_2(d20,d4), new d.d.a.h.b_2(d20,d4)}), true,
-                10.0F, Color.GREEN), true, hyperbolarepresentation, minimumx), maximumx, hyperbolarepresentation, true).g(minimumy);
-        Outlines.applyMaxY(hyperbolarepresentation, maximumy, series9, true);
-        series9.p(20.0F);
+        LatexFormatter.withMaxX(LatexFormatter.withMinX(LatexFormatter.addPointSeries(hyperbolarepresentation,
+                new LineGraphSeries<>(new DataPoint[] {new DataPoint(d20,d4), new DataPoint(d20,d4)}), true,
+                10.0F, Color.GREEN), true, hyperbolarepresentation, minimumx), maximumx, hyperbolarepresentation, true).setMinY(minimumy);
+        LatexFormatter.applyMaxY(hyperbolarepresentation, maximumy, series9, true);
+        series9.setDataPointsRadius(20.0F);
 
     }
 
@@ -971,12 +975,12 @@ public class HiperbolaCasoUnoResultado5 extends h {
      */
     public final void scheduleAdReload() {
         Random random = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d_2 adRequest = Outlines.newRequest(interstitialAd);
-                    interstitialAd.b(adRequest);
+                    AdRequest adRequest = LatexFormatter.newRequest(interstitialAd);
+                    interstitialAd.loadAd(adRequest);
                 }
             }, random.nextInt(2000) + 5000);
         }

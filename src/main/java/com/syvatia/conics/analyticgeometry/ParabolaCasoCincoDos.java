@@ -10,14 +10,15 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
+import com.syvatia.conics.util.LatexFormatter;
 
 /**
  * Input screen for a parabola through three points (x1, y1), (x2, y2) and (x3, y3).
  */
-public class ParabolaCasoCincoDos extends h {
+public class ParabolaCasoCincoDos extends AppCompatActivity {
     public Button backButton;
     public Button calculateButton;
 
@@ -27,7 +28,7 @@ public class ParabolaCasoCincoDos extends h {
         setContentView(R.layout.parabola_caso_cinco_dos);
 
         // Called right after the layout is set, before the buttons and fields are wired.
-        o().c();
+        getSupportActionBar().hide();
 
         backButton = (Button) findViewById(R.id.btnatras);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +52,7 @@ public class ParabolaCasoCincoDos extends h {
             public void onFocusChange(View v, boolean hasFocus) {
                 // Runs on both gaining and losing focus, and points the keyboard at this field.
                 disableSoftInput(x1);
-                d.a.a.a.a formatter = null;
+                LatexFormatter formatter = null;
                 InputConnection ic = formatter.h(x1);
                 keyboard.setInputConnection(ic);
             }
@@ -62,7 +63,7 @@ public class ParabolaCasoCincoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(y1);
-                d.a.a.a.a formatter = null;
+                LatexFormatter formatter = null;
                 InputConnection ic = formatter.h(y1);
                 keyboard.setInputConnection(ic);
             }
@@ -73,7 +74,7 @@ public class ParabolaCasoCincoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(x2);
-                d.a.a.a.a formatter = null;
+                LatexFormatter formatter = null;
                 InputConnection ic = formatter.h(x2);
                 keyboard.setInputConnection(ic);
             }
@@ -84,7 +85,7 @@ public class ParabolaCasoCincoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(y2);
-                d.a.a.a.a formatter = null;
+                LatexFormatter formatter = null;
                 InputConnection ic = formatter.h(y2);
                 keyboard.setInputConnection(ic);
             }
@@ -95,7 +96,7 @@ public class ParabolaCasoCincoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(x3);
-                d.a.a.a.a formatter = null;
+                LatexFormatter formatter = null;
                 InputConnection ic = formatter.h(x3);
                 keyboard.setInputConnection(ic);
             }
@@ -106,7 +107,7 @@ public class ParabolaCasoCincoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(y3);
-                d.a.a.a.a formatter = null;
+                LatexFormatter formatter = null;
                 InputConnection ic = formatter.h(y3);
                 keyboard.setInputConnection(ic);
             }

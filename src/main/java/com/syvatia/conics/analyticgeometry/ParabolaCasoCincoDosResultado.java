@@ -10,27 +10,28 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.AdListener;
-import d.c.b.a.a.AdRequest;
-import d.c.b.a.a.InterstitialAd;
-import d.d.a.h.DataPoint;
-import d.d.a.h.LineGraphSeries;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.syvatia.conics.util.LatexFormatter;
 
 /**
  * Esta clase crea la ventana parabola_caso_cinco_dos_resultado.xml y contiene el código que muestra los resultados
  * finales del problema.
  */
 
-public class ParabolaCasoCincoDosResultado extends h {
+public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
     public static final int DEFAULT_VALUE = 0;
@@ -43,22 +44,22 @@ public class ParabolaCasoCincoDosResultado extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_cinco_dos_resultado);
 
-        o().c();
+        getSupportActionBar().hide();
 
         interstitialAd = new InterstitialAd(this);
-        AdRequest adRequest = d.a.a.a.a.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitialAd.b(adRequest);
-        interstitialAd.c(new AdListener() {
+        AdRequest adRequest = LatexFormatter.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
             }
             @Override
-            public void e() {
+            public void onAdClosed() {
 
                 showInterstitialAd();
             }
@@ -109,12 +110,12 @@ public class ParabolaCasoCincoDosResultado extends h {
         int x3n = num6[0], x3d = num6[1];
 
         double ecu1, ecu2, ecu3, ecu4, ecu5, ecu6;
-        ecu1 = d.a.a.a.a.x(y2n, y2d, y2n, y2d, y2n, y2d);
-        ecu2 = d.a.a.a.a.x(x2n, x2d, x2n, x2d, x2n, x2d);
-        ecu3 = d.a.a.a.a.x(x3n, x3d, x3n, x3d, x3n, x3d);
-        ecu4 = d.a.a.a.a.x(y1n, y1d, y1n, y1d, y1n, y1d);
-        ecu5 = d.a.a.a.a.x(x1n, x1d, x1n, x1d, x1n, x1d);
-        ecu6 = d.a.a.a.a.x(y3n, y3d, y3n, y3d, y3n, y3d);
+        ecu1 = LatexFormatter.x(y2n, y2d, y2n, y2d, y2n, y2d);
+        ecu2 = LatexFormatter.x(x2n, x2d, x2n, x2d, x2n, x2d);
+        ecu3 = LatexFormatter.x(x3n, x3d, x3n, x3d, x3n, x3d);
+        ecu4 = LatexFormatter.x(y1n, y1d, y1n, y1d, y1n, y1d);
+        ecu5 = LatexFormatter.x(x1n, x1d, x1n, x1d, x1n, x1d);
+        ecu6 = LatexFormatter.x(y3n, y3d, y3n, y3d, y3n, y3d);
 
         double m0, m2, m4;
         m0 = -ecu1 * ecu1;
@@ -208,16 +209,16 @@ public class ParabolaCasoCincoDosResultado extends h {
         String resultsFocusX = "";
         String resultsK = "";
 
-        resultsP = d.a.a.a.a.y(resultsP, p);
-        resultsFocal = d.a.a.a.a.y(resultsFocal, focal);
-        resultsLatus = d.a.a.a.a.y(resultsLatus, focal);
-        resultsFocusX = d.a.a.a.a.y(resultsFocusX, focus_x);
-        resultsK = d.a.a.a.a.y(resultsK, k);
+        resultsP = LatexFormatter.y(resultsP, p);
+        resultsFocal = LatexFormatter.y(resultsFocal, focal);
+        resultsLatus = LatexFormatter.y(resultsLatus, focal);
+        resultsFocusX = LatexFormatter.y(resultsFocusX, focus_x);
+        resultsK = LatexFormatter.y(resultsK, k);
 
         // The displayed coefficient is -a. When a > 0 it is negative, so the minus sign is put in
         // front of |a|.
         if (a > 0) {
-            resultsFocal = d.a.a.a.a.y("-", focal);
+            resultsFocal = LatexFormatter.y("-", focal);
         }
 
         DecimalFormat decimalFormat = new DecimalFormat("0.000");
@@ -226,9 +227,9 @@ public class ParabolaCasoCincoDosResultado extends h {
         // positive h prints "-".
         StringBuilder h_sign;
         if (h > 0) {
-            h_sign = d.a.a.a.a.K("-");
+            h_sign = LatexFormatter.K("-");
         } else {
-            h_sign = d.a.a.a.a.K("+");
+            h_sign = LatexFormatter.K("+");
         }
         StringBuilder builderHVert = new StringBuilder();
         if (h > 0) {
@@ -237,7 +238,7 @@ public class ParabolaCasoCincoDosResultado extends h {
             builderHVert.append("+");
         }
         String h_vertex = "";
-        h_vertex = d.a.a.a.a.q(h, builderHVert);
+        h_vertex = LatexFormatter.q(h, builderHVert);
 
         StringBuilder builderKVert = new StringBuilder();
         if (k > 0) {
@@ -245,34 +246,34 @@ public class ParabolaCasoCincoDosResultado extends h {
         } else {
             builderKVert.append("+");
         }
-        String k_vertex = d.a.a.a.a.q(k, builderKVert);
+        String k_vertex = LatexFormatter.q(k, builderKVert);
 
         StringBuilder k_sign;
         if (k > 0) {
-            k_sign = d.a.a.a.a.K("-");
+            k_sign = LatexFormatter.K("-");
         } else {
-            k_sign = d.a.a.a.a.K("+");
+            k_sign = LatexFormatter.K("+");
         }
 
         // Values with more than three decimals are re-rendered through the "0.000" format instead
         // of the plain text.
         if (decimalPlaces(h) > 3) {
-            h_vertex = d.a.a.a.a.r(h, decimalFormat, h_sign);
+            h_vertex = LatexFormatter.r(h, decimalFormat, h_sign);
         }
         if (decimalPlaces(k) > 3) {
-            k_vertex = d.a.a.a.a.r(k, decimalFormat, k_sign);
+            k_vertex = LatexFormatter.r(k, decimalFormat, k_sign);
         }
         if (decimalPlaces(p) > 3) {
-            resultsP = d.a.a.a.a.r(p, decimalFormat, d.a.a.a.a.K(""));
+            resultsP = LatexFormatter.r(p, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(focal) > 3) {
-            resultsFocal = d.a.a.a.a.r(focal, decimalFormat, d.a.a.a.a.K(""));
+            resultsFocal = LatexFormatter.r(focal, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(focus_x) > 3) {
-            resultsFocusX = d.a.a.a.a.K("").append(decimalFormat.format(focus_x)).toString();
+            resultsFocusX = LatexFormatter.K("").append(decimalFormat.format(focus_x)).toString();
         }
         if (decimalPlaces(k) > 3) {
-            resultsK = d.a.a.a.a.K("").append(decimalFormat.format(k)).toString();
+            resultsK = LatexFormatter.K("").append(decimalFormat.format(k)).toString();
         }
 
         MathView latexText = findViewById(R.id.tv1);
@@ -286,16 +287,16 @@ public class ParabolaCasoCincoDosResultado extends h {
         // The four branches are mutually exclusive on exact zero tests of h and k. A zero term is
         // dropped from the vertex form.
         if (h != 0 && k != 0) {
-            d.a.a.a.a.S(d.a.a.a.a.M("$$(y", k_vertex, ")^2=", resultsFocal, "(x"), h_vertex, ")$$", latexText);
+            LatexFormatter.S(LatexFormatter.M("$$(y", k_vertex, ")^2=", resultsFocal, "(x"), h_vertex, ")$$", latexText);
         }
         if (0 != h && k == 0) {
-            latexText.setText(d.a.a.a.a.D("$$y^2=", resultsFocal, "(x", h_vertex, ")$$"));
+            latexText.setText(LatexFormatter.D("$$y^2=", resultsFocal, "(x", h_vertex, ")$$"));
         }
         if (0 == h && 0 != k) {
-            latexText.setText(d.a.a.a.a.D("$$(y", k_vertex, ")^2=", resultsFocal, "x$$"));
+            latexText.setText(LatexFormatter.D("$$(y", k_vertex, ")^2=", resultsFocal, "x$$"));
         }
         if (0 == h && 0 == k) {
-            d.a.a.a.a.Q("$$y^2=", resultsFocal, "x$$", latexText);
+            LatexFormatter.Q("$$y^2=", resultsFocal, "x$$", latexText);
         }
 
         // h, k and |a| go back through parseFraction as decimal strings, to build the integer
@@ -324,21 +325,21 @@ public class ParabolaCasoCincoDosResultado extends h {
         int mcmF = g / gcd(g, fd) * fd;
 
         double xn = x1n * -2 * x1d * y2d * y1d;
-        double xn2 = d.a.a.a.a.Z(-y2n, x1d, x1d, y1d);
-        double xn3 = d.a.a.a.a.Y(denominator, y2n, y1n, d.a.a.a.a.Z(x1n, x1n, y2d, y1d));
-        String mcmLatex = d.a.a.a.a.z("", mcmF);
-        String xLatex = d.a.a.a.a.y("", xn);
-        String xLatex2 = d.a.a.a.a.y("", xn2);
-        String xLatex3 = d.a.a.a.a.y("", xn3);
+        double xn2 = LatexFormatter.Z(-y2n, x1d, x1d, y1d);
+        double xn3 = LatexFormatter.Y(denominator, y2n, y1n, LatexFormatter.Z(x1n, x1n, y2d, y1d));
+        String mcmLatex = LatexFormatter.z("", mcmF);
+        String xLatex = LatexFormatter.y("", xn);
+        String xLatex2 = LatexFormatter.y("", xn2);
+        String xLatex3 = LatexFormatter.y("", xn3);
 
         if (0 < xn) {
-            xLatex = d.a.a.a.a.y("+", xn);
+            xLatex = LatexFormatter.y("+", xn);
         }
         if (0 < xn2) {
-            xLatex2 = d.a.a.a.a.y("+", xn2);
+            xLatex2 = LatexFormatter.y("+", xn2);
         }
         if (0 < xn3) {
-            xLatex3 = d.a.a.a.a.y("+", xn3);
+            xLatex3 = LatexFormatter.y("+", xn3);
         }
         // A leading coefficient of 1 is left unprinted.
         if (1 == mcmF) {
@@ -347,25 +348,25 @@ public class ParabolaCasoCincoDosResultado extends h {
         // Only the terms that are nonzero are written into the general form. The seven branches
         // cover every zero pattern of xn, xn2 and xn3 except all three being zero.
         if (0 != xn && 0 != xn2 && 0 != xn3) {
-            latexTextTwo.setText(d.a.a.a.a.F(d.a.a.a.a.M("$$", mcmLatex, "y^2", xLatex, "y"), xLatex2, "x", xLatex3, "=0$$"));
+            latexTextTwo.setText(LatexFormatter.F(LatexFormatter.M("$$", mcmLatex, "y^2", xLatex, "y"), xLatex2, "x", xLatex3, "=0$$"));
         }
         if (0 == xn && 0 != xn2 && 0 != xn3) {
-            d.a.a.a.a.S(d.a.a.a.a.M("$$", mcmLatex, "y^2", xLatex2, "x"), xLatex3, "=0$$", latexTextTwo);
+            LatexFormatter.S(LatexFormatter.M("$$", mcmLatex, "y^2", xLatex2, "x"), xLatex3, "=0$$", latexTextTwo);
         }
         if (0 != xn && 0 == xn2 && 0 != xn3) {
-            d.a.a.a.a.S(d.a.a.a.a.M("$$", mcmLatex, "y^2", xLatex, "y"), xLatex3, "=0$$", latexTextTwo);
+            LatexFormatter.S(LatexFormatter.M("$$", mcmLatex, "y^2", xLatex, "y"), xLatex3, "=0$$", latexTextTwo);
         }
         if (0 != xn && 0 != xn2 && 0 == xn3) {
-            d.a.a.a.a.S(d.a.a.a.a.M("$$", mcmLatex, "y^2", xLatex, "y"), xLatex2, "x=0$$", latexTextTwo);
+            LatexFormatter.S(LatexFormatter.M("$$", mcmLatex, "y^2", xLatex, "y"), xLatex2, "x=0$$", latexTextTwo);
         }
         if (0 != xn && 0 == xn2 && 0 == xn3) {
-            latexTextTwo.setText(d.a.a.a.a.D("$$", mcmLatex, "y^2", xLatex, "y=0$$"));
+            latexTextTwo.setText(LatexFormatter.D("$$", mcmLatex, "y^2", xLatex, "y=0$$"));
         }
         if (0 == xn && 0 != xn2 && 0 == xn3) {
-            latexTextTwo.setText(d.a.a.a.a.D("$$", mcmLatex, "y^2", xLatex2, "x=0$$"));
+            latexTextTwo.setText(LatexFormatter.D("$$", mcmLatex, "y^2", xLatex2, "x=0$$"));
         }
         if (0 == xn && 0 == xn2 && 0 != xn3) {
-            latexTextTwo.setText(d.a.a.a.a.D("$$", mcmLatex, "y^2", xLatex3, "=0$$"));
+            latexTextTwo.setText(LatexFormatter.D("$$", mcmLatex, "y^2", xLatex3, "=0$$"));
         }
 
         latexTextFour.setText("$$ x = " + directrix + " $$");
@@ -373,10 +374,10 @@ public class ParabolaCasoCincoDosResultado extends h {
         latexTextFive.setText("$$LR = " + resultsLatus + " $$");
 
         StringBuilder builderFoco = new StringBuilder();
-        d.a.a.a.a.V(builderFoco, "$$F(", resultsFocusX, ";", resultsK);
+        LatexFormatter.V(builderFoco, "$$F(", resultsFocusX, ";", resultsK);
         latexTextSix.setText(builderFoco.append(")$$").toString());
         latexTextSeven.setText("$$V(" + h + ";" + k + ")$$");
-        pointsTextView.setText(d.a.a.a.a.K("The data are the points \n(").append(parameters[0]).append(";").append(parameters[1]).append(") , (").append(parameters[2]).append(";").append(parameters[3]).append(") and (").append(parameters[4]).append(";").append(parameters[5]).append(") ").toString());
+        pointsTextView.setText(LatexFormatter.K("The data are the points \n(").append(parameters[0]).append(";").append(parameters[1]).append(") , (").append(parameters[2]).append(";").append(parameters[3]).append(") and (").append(parameters[4]).append(";").append(parameters[5]).append(") ").toString());
 
         double[] x = new double[1000];
         double[] yUpper = new double[1000];
@@ -506,17 +507,17 @@ public class ParabolaCasoCincoDosResultado extends h {
 
         });
         for (int i = 0; i < 1000; i++) {
-            parabolaD.i(new DataPoint(x[i], yUpper[i]), true, 1000000, false);
+            parabolaD.appendData(new DataPoint(x[i], yUpper[i]), true, 1000000, false);
         }
-        graph.a(parabolaD);
+        graph.addSeries(parabolaD);
         LineGraphSeries<DataPoint> parabolaD2;
         parabolaD2 = new LineGraphSeries<>(new DataPoint[]{
 
         });
         for (int i = 0; i < 1000; i++) {
-            parabolaD2.i(new DataPoint(x[i], yLower[i]), true, 1000000, false);
+            parabolaD2.appendData(new DataPoint(x[i], yLower[i]), true, 1000000, false);
         }
-        graph.a(parabolaD2);
+        graph.addSeries(parabolaD2);
 
         LineGraphSeries<DataPoint> dataSv = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(x_alt, y_inf),
@@ -526,12 +527,12 @@ public class ParabolaCasoCincoDosResultado extends h {
         paint3.setStyle(Paint.Style.STROKE);
         paint3.setStrokeWidth(10);
         paint3.setPathEffect(new DashPathEffect(new float[]{8, 5}, 0));
-        dataSv.q = true;
-        dataSv.q = true;
-        dataSv.n = paint3;
-        graph.a(dataSv);
+        dataSv.setDrawAsPath(true);
+        dataSv.setDrawAsPath(true);
+        dataSv.setCustomPaint(paint3);
+        graph.addSeries(dataSv);
 
-        graph.a(new LineGraphSeries<>(new DataPoint[]{
+        graph.addSeries(new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(punS2, uy_inf),
                 new DataPoint(punS2, uy_sup)
         }));
@@ -542,13 +543,13 @@ public class ParabolaCasoCincoDosResultado extends h {
                 new DataPoint(h, k),
                 new DataPoint(h, k)
         });
-        graph.a(vDataPoint);
+        graph.addSeries(vDataPoint);
 
         LineGraphSeries<DataPoint> dataSeries = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(focus_x, k),
                 new DataPoint(focus_x, k)
         });
-        graph.a(dataSeries);
+        graph.addSeries(dataSeries);
 
         LineGraphSeries<DataPoint> vDataPoint2;
         vDataPoint2 = new LineGraphSeries<>(new DataPoint[]{
@@ -556,11 +557,10 @@ public class ParabolaCasoCincoDosResultado extends h {
                 new DataPoint(0, 0)
         });
 
-        graph.a(vDataPoint2);
+        graph.addSeries(vDataPoint2);
 
-        LineGraphSeries.Styles style = vDataPoint2.h;
-        style.b = true;
-        style.c = 10;
+        vDataPoint2.setDrawDataPoints(true);
+        vDataPoint2.setDataPointsRadius(10);
         LineGraphSeries<DataPoint> dataPoint;
         // These markers plot (ecu4, ecu1), (ecu5, ecu2) and (ecu6, ecu3), using the same row
         // values that fill D above.
@@ -568,52 +568,47 @@ public class ParabolaCasoCincoDosResultado extends h {
                 new DataPoint(ecu4, ecu1),
                 new DataPoint(ecu4, ecu1)
         });
-        graph.a(dataPoint);
-        style = dataPoint.h;
-        style.b = true;
-        style.c = 20;
-        dataPoint.c = Color.RED;
+        graph.addSeries(dataPoint);
+        dataPoint.setDrawDataPoints(true);
+        dataPoint.setDataPointsRadius(20);
+        dataPoint.setColor(Color.RED);
 
         LineGraphSeries<DataPoint> dataPoint2;
         dataPoint2 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(ecu5, ecu2),
                 new DataPoint(ecu5, ecu2)
         });
-        graph.a(dataPoint2);
-        style = dataPoint2.h;
-        style.b = true;
-        style.c = 20;
-        dataPoint2.c = Color.RED;
+        graph.addSeries(dataPoint2);
+        dataPoint2.setDrawDataPoints(true);
+        dataPoint2.setDataPointsRadius(20);
+        dataPoint2.setColor(Color.RED);
 
         LineGraphSeries<DataPoint> dataPoint3;
         dataPoint3 = new LineGraphSeries<>(new DataPoint[]{
                 new DataPoint(ecu6, ecu3),
                 new DataPoint(ecu6, ecu3)
         });
-        graph.a(dataPoint3);
-        style = dataPoint3.h;
-        style.b = true;
-        style.c = 20;
-        dataPoint3.c = Color.RED;
+        graph.addSeries(dataPoint3);
+        dataPoint3.setDrawDataPoints(true);
+        dataPoint3.setDataPointsRadius(20);
+        dataPoint3.setColor(Color.RED);
 
         // The x bounds are set from ux_inf and ux_sup, and the y bounds from uy_inf and uy_sup,
         // both computed earlier.
-        graph.getViewport().h(true);
-        graph.getViewport().h.a = ux_inf;
-        graph.getViewport().h.b = ux_sup;
+        graph.getViewport().setXAxisBoundsManual(true);
+        graph.getViewport().setMinX(ux_inf);
+        graph.getViewport().setMaxX(ux_sup);
 
-        d.a.a.a.a.n(graph, true).h.d = uy_inf;
-        graph.getViewport().h.c = uy_sup;
+        LatexFormatter.n(graph, true).setMinY(uy_inf);
+        graph.getViewport().setMaxY(uy_sup);
 
-        style = vDataPoint.h;
-        style.b = true;
-        style.c = 20;
+        vDataPoint.setDrawDataPoints(true);
+        vDataPoint.setDataPointsRadius(20);
 
 
-        style = dataSeries.h;
-        style.b = true;
-        style.c = 20;
-        dataSeries.c = Color.GREEN;
+        dataSeries.setDrawDataPoints(true);
+        dataSeries.setDataPointsRadius(20);
+        dataSeries.setColor(Color.GREEN);
     }
 
     /**
@@ -662,7 +657,7 @@ public class ParabolaCasoCincoDosResultado extends h {
     public int decimalPlaces(Double valor) {
         String res = String.valueOf(valor);
         int decimal = res.indexOf('.');
-        int limit = d.a.a.a.a.e(res, -1);
+        int limit = LatexFormatter.e(res, -1);
         return limit - decimal;
     }
 
@@ -709,12 +704,12 @@ public class ParabolaCasoCincoDosResultado extends h {
     public final void showInterstitialAd() {
         Random time = new Random();
 
-        if (!interstitialAd.a()) return;
+        if (!interstitialAd.isLoaded()) return;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AdRequest adRequest = d.a.a.a.a.i(interstitialAd);
-                interstitialAd.b(adRequest);
+                AdRequest adRequest = LatexFormatter.i(interstitialAd);
+                interstitialAd.loadAd(adRequest);
             }
         }, time.nextInt(2000) + 5000);
     }

@@ -10,9 +10,9 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.text.input.keyboard.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
 import java.lang.reflect.Method;
 
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
  * Input screen for case 5-1: reads three points (x1, y1), (x2, y2), (x3, y3) through the custom
  * keyboard and passes them on to ParabolaCasoCincoUnoResultado.
  */
-public class ParabolaCasoCincoUno extends h {
+public class ParabolaCasoCincoUno extends AppCompatActivity {
     public Button calculateButton, backButton;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class ParabolaCasoCincoUno extends h {
 
         // Called on the support-library action bar returned by o(); its effect depends on that
         // class, which is not defined here.
-        o().c();
+        getSupportActionBar().hide();
 
         //Botón que te regresa a la página anterior
 

@@ -10,25 +10,28 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import util.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
-public class ParabolaCasoCincoUnoResultado extends h
+public class ParabolaCasoCincoUnoResultado extends AppCompatActivity
 {
     public Button btnBack;
     public TextView resultText;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int DEFAULT_INDEX = 0;
 
     @Override
@@ -36,21 +39,21 @@ public class ParabolaCasoCincoUnoResultado extends h
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_cinco_uno_resultado);
-        o().c();
-        interstitialAd = new i(this);
-        d_2 adRequest = LatexFormatter.prepareAdRequest(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.b(adRequest);
-        interstitialAd.c(new d.c.b.a.a.b_2() {
+        getSupportActionBar().hide();
+        interstitialAd = new InterstitialAd(this);
+        AdRequest adRequest = LatexFormatter.prepareAdRequest(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
             }
             @Override
-            public void e() {
+            public void onAdClosed() {
                 showInterstitial();
             }
 
@@ -430,113 +433,113 @@ public class ParabolaCasoCincoUnoResultado extends h
         }
 
         GraphView graph=(GraphView) findViewById(R.id.graph);
-        d.d.a.h.d_2<d.d.a.h.b_2> series1 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+        LineGraphSeries<DataPoint> series1 = new LineGraphSeries<>(new DataPoint[0]);
         for(int i=0;i<100;i++){
-            d.d.a.h.b_2 dp1 = new d.d.a.h.b_2(x[i],y[i]);
-            series1.i(dp1,true,1000000,false);
+            DataPoint dp1 = new DataPoint(x[i],y[i]);
+            series1.appendData(dp1,true,1000000,false);
         }
-        graph.a(series1);
+        graph.addSeries(series1);
         // The dashed segment is the latus rectum through the focus.
-        d.d.a.h.d_2<d.d.a.h.b_2> series3 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                new d.d.a.h.b_2(xP1, yP1),
-                new d.d.a.h.b_2(xP2, yP1)
+        LineGraphSeries<DataPoint> series3 = new LineGraphSeries<>(new DataPoint[] {
+                new DataPoint(xP1, yP1),
+                new DataPoint(xP2, yP1)
         });
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(10f);
         paint.setPathEffect(new DashPathEffect(new float[]{8, 5}, 0));
-        series3.q = true;
-        series3.q = true;
-        series3.n = paint;
+        series3.setDrawAsPath(true);
+        series3.setDrawAsPath(true);
+        series3.setCustomPaint(paint);
 
-        graph.a(series3);
+        graph.addSeries(series3);
 
         // The directrix is drawn across the whole horizontal viewport.
-        d.d.a.h.d_2<d.d.a.h.b_2> series3a = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                new d.d.a.h.b_2(xMinGrGraf, yP2),
-                new d.d.a.h.b_2(xMaxGrGraf, yP2),
+        LineGraphSeries<DataPoint> series3a = new LineGraphSeries<>(new DataPoint[] {
+                new DataPoint(xMinGrGraf, yP2),
+                new DataPoint(xMaxGrGraf, yP2),
         });
-        graph.a(series3a);
+        graph.addSeries(series3a);
 
 
 
 
         // Single-point series with both entries identical are used as markers: vertex, focus
         // (green), origin, and the three input points (red).
-        d.d.a.h.d_2<d.d.a.h.b_2> series4 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                new d.d.a.h.b_2(h, k),
-                new d.d.a.h.b_2(h, k)
+        LineGraphSeries<DataPoint> series4 = new LineGraphSeries<>(new DataPoint[] {
+                new DataPoint(h, k),
+                new DataPoint(h, k)
         });
 
-        graph.a(series4);
+        graph.addSeries(series4);
 
-        d.d.a.h.d_2<d.d.a.h.b_2> series5 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                new d.d.a.h.b_2(h, y0),
-                new d.d.a.h.b_2(h, y0)
+        LineGraphSeries<DataPoint> series5 = new LineGraphSeries<>(new DataPoint[] {
+                new DataPoint(h, y0),
+                new DataPoint(h, y0)
         });
 
-        graph.a(series5);
+        graph.addSeries(series5);
 
-        d.d.a.h.d_2<d.d.a.h.b_2> series6 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                new d.d.a.h.b_2(0,0),
-                new d.d.a.h.b_2(0,0)
+        LineGraphSeries<DataPoint> series6 = new LineGraphSeries<>(new DataPoint[] {
+                new DataPoint(0,0),
+                new DataPoint(0,0)
         });
 
-        graph.a(series6);
-        series6.h.b = true;
-        series6.h.c = 10;
+        graph.addSeries(series6);
+        series6.setDrawDataPoints(true);
+        series6.setDataPointsRadius(10);
 
-        d.d.a.h.d_2<d.d.a.h.b_2> series7 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                new d.d.a.h.b_2(Q1,Q2),
-                new d.d.a.h.b_2(Q1,Q2)
+        LineGraphSeries<DataPoint> series7 = new LineGraphSeries<>(new DataPoint[] {
+                new DataPoint(Q1,Q2),
+                new DataPoint(Q1,Q2)
         });
 
-        graph.a(series7);
-        series7.h.b = true;
-        series7.h.c = 20;
-        series7.c = Color.RED;
+        graph.addSeries(series7);
+        series7.setDrawDataPoints(true);
+        series7.setDataPointsRadius(20);
+        series7.setColor(Color.RED);
 
 
-        d.d.a.h.d_2<d.d.a.h.b_2> series8 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                new d.d.a.h.b_2(Q3,Q4),
-                new d.d.a.h.b_2(Q3,Q4)
+        LineGraphSeries<DataPoint> series8 = new LineGraphSeries<>(new DataPoint[] {
+                new DataPoint(Q3,Q4),
+                new DataPoint(Q3,Q4)
         });
 
-        graph.a(series8);
-        series8.h.b = true;
-        series8.h.c = 20;
-        series8.c = Color.RED;
+        graph.addSeries(series8);
+        series8.setDrawDataPoints(true);
+        series8.setDataPointsRadius(20);
+        series8.setColor(Color.RED);
 
-        d.d.a.h.d_2<d.d.a.h.b_2> series9 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                new d.d.a.h.b_2(Q5,Q6),
-                new d.d.a.h.b_2(Q5,Q6)
+        LineGraphSeries<DataPoint> series9 = new LineGraphSeries<>(new DataPoint[] {
+                new DataPoint(Q5,Q6),
+                new DataPoint(Q5,Q6)
         });
 
 
-        graph.a(series9);
-        series9.h.b = true;
-        series9.h.c = 20;
-        series9.c = Color.RED;
+        graph.addSeries(series9);
+        series9.setDrawDataPoints(true);
+        series9.setDataPointsRadius(20);
+        series9.setColor(Color.RED);
 
 
-        graph.getViewport().h(true);
+        graph.getViewport().setXAxisBoundsManual(true);
 
 
-        graph.getViewport().h.a = xMinGrGraf;
-        graph.getViewport().h.b = xMaxGrGraf;
+        graph.getViewport().setMinX(xMinGrGraf);
+        graph.getViewport().setMaxX(xMaxGrGraf);
 
 
         // Axis bounds are set by hand, so the graph keeps them instead of fitting the series.
-        LatexFormatter.manualViewport(graph, true).h.d = yMinGrGraf;
-        graph.getViewport().h.c = yMaxGrGraf;
+        LatexFormatter.manualViewport(graph, true).setMinY(yMinGrGraf);
+        graph.getViewport().setMaxY(yMaxGrGraf);
 
 
-        series4.h.b = true;
-        series4.h.c = 20;
+        series4.setDrawDataPoints(true);
+        series4.setDataPointsRadius(20);
 
-        series5.h.b = true;
-        series5.h.c = 20;
-        series5.c = Color.GREEN;
+        series5.setDrawDataPoints(true);
+        series5.setDataPointsRadius(20);
+        series5.setColor(Color.GREEN);
 
     }
     // Converts "p/q" or a decimal string into a reduced numerator/denominator pair
@@ -641,14 +644,14 @@ public class ParabolaCasoCincoUnoResultado extends h
      */
     public final void showInterstitial() {
         Random rand = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             // Load a new ad request after a random delay of 5 to 7 seconds
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d_2 adRequest = LatexFormatter.newAdRequest(interstitialAd);
-                    interstitialAd.b(adRequest);
+                    AdRequest adRequest = LatexFormatter.newAdRequest(interstitialAd);
+                    interstitialAd.loadAd(adRequest);
                 }
             }, rand.nextInt(2000) + 5000);
         }

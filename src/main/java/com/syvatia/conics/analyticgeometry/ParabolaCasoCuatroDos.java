@@ -9,9 +9,9 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.shared.util.helper.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
 
@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
  * Input screen for the equation y^2 + Dy + Ex + F = 0; collects the three coefficients as text and
  * hands them to the result screen.
  */
-public class ParabolaCasoCuatroDos extends h {
+public class ParabolaCasoCuatroDos extends AppCompatActivity {
     
     public Button btnAtras;
     public Button btnCalcular;
@@ -30,7 +30,7 @@ public class ParabolaCasoCuatroDos extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_cuatro_dos);
-        o().c();
+        getSupportActionBar().hide();
         
         //Flecha volver
         btnAtras = (Button) findViewById(R.id.btnatras);

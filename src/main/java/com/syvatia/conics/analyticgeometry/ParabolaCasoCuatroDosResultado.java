@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.shared.util.helper.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
@@ -20,40 +20,44 @@ import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.DataPoint;
+import com.google.android.gms.ads.InterstitialAd;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 /**
  * Solves y^2 + Dy + Ex + F = 0 for a horizontal-axis parabola, prints vertex, focus, directrix, p
  * and latus rectum, and plots the curve.
  */
-public class ParabolaCasoCuatroDosResultado extends h {
+public class ParabolaCasoCuatroDosResultado extends AppCompatActivity {
     public TextView equation;
     public Button btnAtras;
-    public d.c.b.a.a.i mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public final static int resultCode = 0;
      
     @Override
 public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_cuatro_dos_resultado);
-       o().c();
+       getSupportActionBar().hide();
     
 
-       mInterstitialAd = new d.c.b.a.a.i(this);
+       mInterstitialAd = new InterstitialAd(this);
        // Requests the first interstitial ad here; the listener's e() callback requests the next
        // one.
-       mInterstitialAd.b(LatexFormatter.adRequestWithUnit(mInterstitialAd, "ca-app-pub-0000000000000000/0000000000"));
-       mInterstitialAd.c(
-        new d.c.b.a.a.b_2(){
+       mInterstitialAd.loadAd(LatexFormatter.adRequestWithUnit(mInterstitialAd, "ca-app-pub-0000000000000000/0000000000"));
+       mInterstitialAd.setAdListener(
+        new AdListener(){
             @Override
-            public void a(){ 
+            public void onAdLoaded(){ 
             }
 
             @Override 
-            public void b(int errorCode){
+            public void onAdFailedToLoad(int errorCode){
             }
 
             @Override
-            public void e(){
+            public void onAdClosed(){
                 requestInterstitial();
             }
         });
@@ -299,73 +303,73 @@ if (0.0 == pmay) {
      
     // Define the series of values on the graph
 GraphView graph = (GraphView) findViewById(R.id.graph);  
-    d.d.a.h.d_2 series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);
+    LineGraphSeries series = new LineGraphSeries<>(new DataPoint[0]);
 for(int i=0; i<N; i++){
  // Each point is appended with a limit of 1000000 points.
- series.i(new d.d.a.h.b_2(s[i], y1[i]),true,1000000,false);
+ series.appendData(new DataPoint(s[i], y1[i]),true,1000000,false);
 }
-graph.a(series);
+graph.addSeries(series);
      
  
- d.d.a.h.d_2 series2 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[0]);  
+ LineGraphSeries series2 = new LineGraphSeries<>(new DataPoint[0]);  
  for(int i = 0; i<N; i++){
-  series2.i(new d.d.a.h.b_2(s[i], y2[i]),true,1000000,false);    
+  series2.appendData(new DataPoint(s[i], y2[i]),true,1000000,false);    
 }
-graph.a(series2);
+graph.addSeries(series2);
 
 // Dashed segment
-d.d.a.h.d_2 series3 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-       new d.d.a.h.b_2(dashedX, lowerY),
-       new d.d.a.h.b_2(dashedX, upperY) 
+LineGraphSeries series3 = new LineGraphSeries<>(new DataPoint[] {
+       new DataPoint(dashedX, lowerY),
+       new DataPoint(dashedX, upperY) 
  });
 Paint paint = new Paint();
 paint.setStyle(Paint.Style.STROKE);
 paint.setStrokeWidth(10.0F);
 paint.setPathEffect(new DashPathEffect(new float[]{8.0F, 5.0F}, 0.0F));
-series3.q = true;
-series3.q = true;
-series3.n = paint;
-graph.a(series3);
+series3.setDrawAsPath(true);
+series3.setDrawAsPath(true);
+series3.setCustomPaint(paint);
+graph.addSeries(series3);
 // Full-height vertical line at h+E/4, which is the directrix x.
-graph.a(new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-       new d.d.a.h.b_2(secondX, minY),
-       new d.d.a.h.b_2(secondX, maxY) 
+graph.addSeries(new LineGraphSeries<>(new DataPoint[] {
+       new DataPoint(secondX, minY),
+       new DataPoint(secondX, maxY) 
  }));
   // Vertex
-d.d.a.h.d_2 series4 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-       new d.d.a.h.b_2(fmay, pmay),
-       new d.d.a.h.b_2(fmay, pmay) 
+LineGraphSeries series4 = new LineGraphSeries<>(new DataPoint[] {
+       new DataPoint(fmay, pmay),
+       new DataPoint(fmay, pmay) 
  });
- graph.a(series4);
+ graph.addSeries(series4);
  // Focus
- d.d.a.h.d_2 series5 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-       new d.d.a.h.b_2(ll, pmay),
-       new d.d.a.h.b_2(ll, pmay) 
+ LineGraphSeries series5 = new LineGraphSeries<>(new DataPoint[] {
+       new DataPoint(ll, pmay),
+       new DataPoint(ll, pmay) 
  });
-graph.a(series5);
+graph.addSeries(series5);
  // Origin
-d.d.a.h.d_2 series6 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-       new d.d.a.h.b_2(0.0, 0.0),
-       new d.d.a.h.b_2(0.0, 0.0) 
+LineGraphSeries series6 = new LineGraphSeries<>(new DataPoint[] {
+       new DataPoint(0.0, 0.0),
+       new DataPoint(0.0, 0.0) 
  });
-graph.a(series6);
-series6.h.b = true;
-series6.h.c = 10;
+graph.addSeries(series6);
+series6.setDrawDataPoints(true);
+series6.setDataPointsRadius(10);
 
 // Bounds are applied manually after this call; setting them before it may be overridden.
-graph.getViewport().h(true);
+graph.getViewport().setXAxisBoundsManual(true);
   
- graph.getViewport().h.a = minX;
- graph.getViewport().h.b = maxX;
- LatexFormatter.yBoundsViewport(graph, true).h.d = minY;
+ graph.getViewport().setMinX(minX);
+ graph.getViewport().setMaxX(maxX);
+ LatexFormatter.yBoundsViewport(graph, true).setMinY(minY);
 
- graph.getViewport().h.c = maxY;
-series4.h.b = true;
-series4.h.c = 20;
-series5.h.b = true;
-series5.h.c = 20;
+ graph.getViewport().setMaxY(maxY);
+series4.setDrawDataPoints(true);
+series4.setDataPointsRadius(20);
+series5.setDrawDataPoints(true);
+series5.setDataPointsRadius(20);
 //Configuração de cores
-series5.c = 0xFF00FF00;
+series5.setColor(0xFF00FF00);
 
 }
 /**
@@ -450,12 +454,12 @@ public int[] parseFraction(String inputStr){
      */
     public final void requestInterstitial(){
 Random rand = new Random();
-if(mInterstitialAd.a()){
+if(mInterstitialAd.isLoaded()){
  new Handler().postDelayed(new Runnable() {
                  @Override
                  public void run() {
                      // Reload an AdRequest
-                     mInterstitialAd.b(LatexFormatter.newAdRequest(mInterstitialAd));
+                     mInterstitialAd.loadAd(LatexFormatter.newAdRequest(mInterstitialAd));
                  }
              }, rand.nextInt(2000) + 5000 );
       

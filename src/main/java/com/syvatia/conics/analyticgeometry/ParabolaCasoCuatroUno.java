@@ -9,9 +9,9 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.shared.util.helper.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
 
@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
  * Input screen for the first variant: collects three coefficient strings and passes them to
  * ParabolaCasoCuatroUnoResultado.
  */
-public class ParabolaCasoCuatroUno extends h {
+public class ParabolaCasoCuatroUno extends AppCompatActivity {
     
     public Button btnAtras;
     public Button btnCalcular;
@@ -30,7 +30,7 @@ public class ParabolaCasoCuatroUno extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_cuatro_uno);
-        o().c();
+        getSupportActionBar().hide();
       
         
         //Flecha volver

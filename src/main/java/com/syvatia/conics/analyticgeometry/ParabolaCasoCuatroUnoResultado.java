@@ -11,26 +11,29 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import common.util.text.format.LatexFormatter;
-import d.d.a.h.b_2;
-import d.d.a.h.d_2;
+import com.syvatia.conics.util.LatexFormatter;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Shows a parabola given as x^2 + A·x + B·y + C = 0 from three coefficient strings passed in under
  * "key", writes its vertex form, focus, directrix, p and latus rectum, and plots it.
  */
-public class ParabolaCasoCuatroUnoResultado extends h {
+public class ParabolaCasoCuatroUnoResultado extends AppCompatActivity {
 
-    public d.c.b.a.a.i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public static final  int DEFAULT_INDEX=0;
 
@@ -44,26 +47,26 @@ public class ParabolaCasoCuatroUnoResultado extends h {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_cuatro_uno_resultado);
-        o().c();
+        getSupportActionBar().hide();
 
-        interstitialAd = new d.c.b.a.a.i(this);
+        interstitialAd = new InterstitialAd(this);
         // The interstitial is loaded once here; later loads go through reloadAdDelayed.
-        interstitialAd.b(LatexFormatter.requestForAdUnit(interstitialAd,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"));
+        interstitialAd.loadAd(LatexFormatter.requestForAdUnit(interstitialAd,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"));
 
-        interstitialAd.c(new d.c.b.a.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdClosed() {
                 // Queue the next load as soon as this one is closed, so another is ready later.
                 reloadAdDelayed();
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
         });
@@ -519,9 +522,9 @@ public class ParabolaCasoCuatroUnoResultado extends h {
         GraphView graph = findViewById(R.id.graph);
 
 
-        d_2<b_2> nuevapuntos_parabolacd = new d_2<>
+        LineGraphSeries<DataPoint> nuevapuntos_parabolacd = new LineGraphSeries<>
                 (
-                        new b_2[]{
+                        new DataPoint[]{
 
                         });
 
@@ -531,10 +534,10 @@ public class ParabolaCasoCuatroUnoResultado extends h {
 
             // Points are appended one by one, with the capacity argument set high enough that no
             // sample is dropped.
-            nuevapuntos_parabolacd.i(new b_2(x_parabolacd_nc[i], y_parabolacd_nc[i]),true,1000000,false);
+            nuevapuntos_parabolacd.appendData(new DataPoint(x_parabolacd_nc[i], y_parabolacd_nc[i]),true,1000000,false);
         }
 
-        graph.a(nuevapuntos_parabolacd);
+        graph.addSeries(nuevapuntos_parabolacd);
 
 
 
@@ -542,12 +545,12 @@ public class ParabolaCasoCuatroUnoResultado extends h {
 
         // Dashed segment through the focus between the two latus-rectum ends; it reuses y1 for
         // both ends so that it stays horizontal.
-        d_2<b_2> recta = new d_2<>
+        LineGraphSeries<DataPoint> recta = new LineGraphSeries<>
                 (
-                        new b_2[]{
+                        new DataPoint[]{
 
-                                new b_2(x1parabolacd, y1parabolacd),
-                                new b_2(x2parabolacd, y1parabolacd)
+                                new DataPoint(x1parabolacd, y1parabolacd),
+                                new DataPoint(x2parabolacd, y1parabolacd)
 
 
                         });
@@ -557,23 +560,23 @@ public class ParabolaCasoCuatroUnoResultado extends h {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(10);
         paint.setPathEffect(new DashPathEffect(new float[]{8, 5}, 0));
-        recta.q = true;
+        recta.setDrawAsPath(true);
 
-        recta.q = true;
+        recta.setDrawAsPath(true);
 
-        recta.n = paint;
+        recta.setCustomPaint(paint);
 
-        graph.a(recta);
+        graph.addSeries(recta);
 
 
         //y=a
 
 
-        d_2<b_2> rectapAnexa1 = new d_2<b_2>(new b_2[]{
-                new b_2(xmin_recta, (kParabola+(-0.25*l_parabola))),
-                new b_2(xmax_recta, (kParabola+(-0.25*l_parabola)))
+        LineGraphSeries<DataPoint> rectapAnexa1 = new LineGraphSeries<DataPoint>(new DataPoint[]{
+                new DataPoint(xmin_recta, (kParabola+(-0.25*l_parabola))),
+                new DataPoint(xmax_recta, (kParabola+(-0.25*l_parabola)))
         });
-        graph.a(rectapAnexa1);
+        graph.addSeries(rectapAnexa1);
 
 
 
@@ -581,66 +584,66 @@ public class ParabolaCasoCuatroUnoResultado extends h {
 
 
         // A single point is drawn as a two-point series at the same coordinate.
-        d_2<b_2> puntoCircunferencia = new d_2<>
+        LineGraphSeries<DataPoint> puntoCircunferencia = new LineGraphSeries<>
                 (
-                        new b_2[]{
+                        new DataPoint[]{
 
-                                new b_2(hParabola,kParabola   ),
-                                new b_2(hParabola,kParabola )
+                                new DataPoint(hParabola,kParabola   ),
+                                new DataPoint(hParabola,kParabola )
 
                         });
 
-        graph.a(puntoCircunferencia);
+        graph.addSeries(puntoCircunferencia);
 
 
         // Foco
-        d_2<b_2> puntoEspecial = new d_2<>
+        LineGraphSeries<DataPoint> puntoEspecial = new LineGraphSeries<>
                 (
-                        new b_2[]{
+                        new DataPoint[]{
 
-                                new b_2(hParabola,yRectaA ),
-                                new b_2(hParabola,yRectaA  )
+                                new DataPoint(hParabola,yRectaA ),
+                                new DataPoint(hParabola,yRectaA  )
 
                         });
 
-        graph.a(puntoEspecial);
+        graph.addSeries(puntoEspecial);
 
 
         // Origin marker.
-        d_2<b_2> puntoEspecialgr3_diameter = new d_2<>
+        LineGraphSeries<DataPoint> puntoEspecialgr3_diameter = new LineGraphSeries<>
                 (
-                        new b_2[]{
+                        new DataPoint[]{
 
-                                new b_2(0,0 ),
-                                new b_2( 0,0 )
+                                new DataPoint(0,0 ),
+                                new DataPoint( 0,0 )
 
                         });
 
-        graph.a(puntoEspecialgr3_diameter);
+        graph.addSeries(puntoEspecialgr3_diameter);
 
-        puntoEspecialgr3_diameter.h.b=true;
-        puntoEspecialgr3_diameter.h.c=10;
+        puntoEspecialgr3_diameter.setDrawDataPoints(true);
+        puntoEspecialgr3_diameter.setDataPointsRadius(10);
 
 
 
         // Manual bounds take effect only after the viewport is switched to fixed x bounds.
-        graph.getViewport().h(true);
-        graph.getViewport().h.a= xmin_recta;
-        graph.getViewport().h.b= xmax_recta;
+        graph.getViewport().setXAxisBoundsManual(true);
+        graph.getViewport().setMinX(xmin_recta);
+        graph.getViewport().setMaxX(xmax_recta);
 
 
-        LatexFormatter.viewportWithYBounds(graph,true).h.d= ymin_recta;
-        graph.getViewport().h.c= ymax_recta;
+        LatexFormatter.viewportWithYBounds(graph,true).setMinY(ymin_recta);
+        graph.getViewport().setMaxY(ymax_recta);
 
 
-        puntoCircunferencia.h.b=true;
-        puntoCircunferencia.h.c=20;
+        puntoCircunferencia.setDrawDataPoints(true);
+        puntoCircunferencia.setDataPointsRadius(20);
 
-        puntoEspecial.h.b=true;
-        puntoEspecial.h.c=20;
+        puntoEspecial.setDrawDataPoints(true);
+        puntoEspecial.setDataPointsRadius(20);
 
 
-        puntoEspecial.c=Color.GREEN;
+        puntoEspecial.setColor(Color.GREEN);
 
 
 
@@ -725,13 +728,13 @@ public class ParabolaCasoCuatroUnoResultado extends h {
      */
     public final void reloadAdDelayed() {
         Random random = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
-                            d.c.b.a.a.d_2 adRequest = LatexFormatter.newAdRequest(interstitialAd);
-                            interstitialAd.b(adRequest);
+                            AdRequest adRequest = LatexFormatter.newAdRequest(interstitialAd);
+                            interstitialAd.loadAd(adRequest);
 
                         }
                     },

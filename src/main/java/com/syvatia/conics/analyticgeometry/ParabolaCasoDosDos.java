@@ -10,9 +10,9 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.util.text.format.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
 import java.lang.reflect.Method;
 
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
  * Input screen for three values, shown by their error messages as h, k and y0, typed on the in-app
  * keyboard. The raw texts are passed on under "key".
  */
-public class ParabolaCasoDosDos extends h {
+public class ParabolaCasoDosDos extends AppCompatActivity {
 
     public Button backButton;
 
@@ -33,7 +33,7 @@ public class ParabolaCasoDosDos extends h {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_dos_dos);
-        o().c();
+        getSupportActionBar().hide();
 
        backButton=findViewById(R.id.btnatras);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -11,26 +11,28 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.util.text.format.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.b_2;
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
-public class ParabolaCasoDosDosResultado extends h {
+public class ParabolaCasoDosDosResultado extends AppCompatActivity {
     //Muestra los datos ingresados
     public TextView vertexText;
     public Button backButton;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public static final int ZERO = 0;
 
@@ -39,26 +41,26 @@ public class ParabolaCasoDosDosResultado extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_dos_dos_resultado);
 
-        o().c();
+        getSupportActionBar().hide();
 
         //Crea un objeto InterstialAd
-        interstitialAd = new i(this);
-        d_2 adRequest = LatexFormatter.buildRequestWithUnitId(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.b(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        AdRequest adRequest = LatexFormatter.buildRequestWithUnitId(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(adRequest);
         /**Se agrega un listener al intersticial que llama al metodo scheduleAd
          */
-        interstitialAd.c(new b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
                 scheduleAd();
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
             }
         });
 
@@ -381,89 +383,88 @@ public class ParabolaCasoDosDosResultado extends h {
          */
         GraphView graph = (GraphView) findViewById(R.id.graph);
 
-        d.d.a.h.d_2 series0 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{});
+        LineGraphSeries series0 = new LineGraphSeries<>(new DataPoint[]{});
 
         for (int i = 0; i < 100; i++) {
-            d.d.a.h.b_2 point = new d.d.a.h.b_2(xS[i],
+            DataPoint point = new DataPoint(xS[i],
                     yS[i]);
             // Points are appended in ascending x order, which the series needs; 1000000 bounds how
             // many points it keeps.
-            series0.i(point, true,
+            series0.appendData(point, true,
                     1000000, false);
         }
-        graph.a(series0);
+        graph.addSeries(series0);
         //END primary serie
 
         // second serie (latus rectum)
-        d.d.a.h.d_2 series1 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(direc1, direc2h),
-                new d.d.a.h.b_2(direc3h, direc2h)
+        LineGraphSeries series1 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(direc1, direc2h),
+                new DataPoint(direc3h, direc2h)
         });
         //Dascath
         Paint paint2 = new Paint();
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setStrokeWidth(10);
         paint2.setPathEffect(new DashPathEffect(new float[]{8, 5}, 0));
-        series1.q = true;
-        series1.q = true;
-        series1.n = paint2;
+        series1.setDrawAsPath(true);
+        series1.setDrawAsPath(true);
+        series1.setCustomPaint(paint2);
         //End dascath
-        graph.a(series1);
+        graph.addSeries(series1);
 
         // directrix
-        d.d.a.h.d_2 series2 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(minDomain1, direc4h),
-                new d.d.a.h.b_2(maxDomain1, direc4h)
+        LineGraphSeries series2 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(minDomain1, direc4h),
+                new DataPoint(maxDomain1, direc4h)
         });
 
-        graph.a(series2);
+        graph.addSeries(series2);
 
         // vertex
-        d.d.a.h.d_2 series3 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(h, k),
-                new d.d.a.h.b_2(h, k)
+        LineGraphSeries series3 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(h, k),
+                new DataPoint(h, k)
         });
 
-        graph.a(series3);
+        graph.addSeries(series3);
 
         // focus
-        d.d.a.h.d_2 series4 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(h, t),
-                new d.d.a.h.b_2(h, t)
+        LineGraphSeries series4 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(h, t),
+                new DataPoint(h, t)
         });
 
-        graph.a(series4);
+        graph.addSeries(series4);
 
 
         // origin
-        d.d.a.h.d_2 series5 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(0, 0),
-                new d.d.a.h.b_2(0, 0)
+        LineGraphSeries series5 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(0, 0),
+                new DataPoint(0, 0)
         });
 
-        graph.a(series5);
+        graph.addSeries(series5);
 
         // set manual X bounds
-        graph.getViewport().h(true);
+        graph.getViewport().setXAxisBoundsManual(true);
 
-        graph.getViewport().h.a = minDomain1;
-        graph.getViewport().h.b = maxDomain1;
+        graph.getViewport().setMinX(minDomain1);
+        graph.getViewport().setMaxX(maxDomain1);
 
         // set manual Y bounds
-        LatexFormatter.manualYViewport(graph, true).h.d = minRange1;
-        graph.getViewport().h.c = maxRange1;
+        LatexFormatter.manualYViewport(graph, true).setMinY(minRange1);
+        graph.getViewport().setMaxY(maxRange1);
 
-        series3.h.b = true;
-        series3.h.c = 20;
+        series3.setDrawDataPoints(true);
+        series3.setDataPointsRadius(20);
 
 
-        series4.h.b = true;
-        series4.h.c = 20;
-        series4.c = Color.GREEN;
+        series4.setDrawDataPoints(true);
+        series4.setDataPointsRadius(20);
+        series4.setColor(Color.GREEN);
 
-        d.d.a.h.d_2.b_2 seriesStyle5 = series5.h;
-        seriesStyle5.b = true;
-        seriesStyle5.c = 10;
+        series5.setDrawDataPoints(true);
+        series5.setDataPointsRadius(10);
     }
 
     // Maximo comun divisor
@@ -543,12 +544,12 @@ public class ParabolaCasoDosDosResultado extends h {
         final Random rand = new Random();
         // A new request is scheduled only when the interstitial's a() is true, after a random
         // delay of 5 to 7 seconds.
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d_2 adRequest = LatexFormatter.buildRequest(interstitialAd);
-                    interstitialAd.b(adRequest);
+                    AdRequest adRequest = LatexFormatter.buildRequest(interstitialAd);
+                    interstitialAd.loadAd(adRequest);
                 }
             }, 5000 + rand.nextInt(2000));
         }

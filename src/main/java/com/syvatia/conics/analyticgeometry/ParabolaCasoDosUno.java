@@ -10,13 +10,13 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.util.text.format.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
 
-public class ParabolaCasoDosUno extends h {
+public class ParabolaCasoDosUno extends AppCompatActivity {
 
     public Button backButton, calculateButton;
 
@@ -76,7 +76,7 @@ public class ParabolaCasoDosUno extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_dos_uno);
 
-        o().c();
+        getSupportActionBar().hide();
 
         //Agregando el evento de click para el boton regresar
         backButton = (Button) findViewById(R.id.btnatras);

@@ -11,29 +11,31 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import util.shared.outline.common.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.InterstitialAd;
 
-import d.d.a.h.b_2;
-import d.d.a.h.d_2;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Result screen for a parabola with a horizontal axis, built from a vertex and a vertical
  * directrix. The values arrive as strings under "key", in the order h, k and directrix x.
  */
-public class ParabolaCasoDosUnoResultado extends h{
+public class ParabolaCasoDosUnoResultado extends AppCompatActivity{
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public TextView infoText;
     public Button backButton;
     public static final int zero = 0;
@@ -43,24 +45,24 @@ public class ParabolaCasoDosUnoResultado extends h{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_dos_uno_resultado);
 
-        o().c();
+        getSupportActionBar().hide();
 
-        interstitialAd = new i(this);
-        d.c.b.a.a.d_2 adRequest = LatexFormatter.prepareAdRequest(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.b(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        AdRequest adRequest = LatexFormatter.prepareAdRequest(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(adRequest);
 
-        this.interstitialAd.c(new d.c.b.a.a.b_2() {
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e(){
+            public void onAdClosed(){
                 loadAd();
             }
 
             @Override
-            public void b(int errorCode){
+            public void onAdFailedToLoad(int errorCode){
             }
 
             @Override
-            public void a(){
+            public void onAdLoaded(){
             }
         });
 
@@ -461,89 +463,89 @@ public class ParabolaCasoDosUnoResultado extends h{
 
         GraphView graph = (GraphView) findViewById(R.id.graph);
 
-        d_2<b_2> series = new d_2<>(new b_2[]{});
+        LineGraphSeries<DataPoint> series = new LineGraphSeries<>(new DataPoint[]{});
 
         for (int i = 0; i < 1000; i++) {
             // Points are appended in order with x increasing. The 1000000 cap keeps all 1000
             // samples.
-            series.i(new b_2(x[i], y[i]), true, 1000000, false);
+            series.appendData(new DataPoint(x[i], y[i]), true, 1000000, false);
 
         }
 
 
-        graph.a(series);
+        graph.addSeries(series);
 
 
-        d_2<b_2> series7 = new d_2<>(new b_2[]{});
+        LineGraphSeries<DataPoint> series7 = new LineGraphSeries<>(new DataPoint[]{});
 
         for (int i = 0; i < 1000; i++) {
-            series7.i(new b_2(x[i], z[i]), true, 1000000, false);
+            series7.appendData(new DataPoint(x[i], z[i]), true, 1000000, false);
         }
-        graph.a(series7);
+        graph.addSeries(series7);
 
 
-        d_2<b_2> series3 = new d_2<b_2>(new b_2[]{
-                new b_2(centroParabola, latusLeftY),
-                new b_2(centroParabola, latusRightY),
+        LineGraphSeries<DataPoint> series3 = new LineGraphSeries<DataPoint>(new DataPoint[]{
+                new DataPoint(centroParabola, latusLeftY),
+                new DataPoint(centroParabola, latusRightY),
         });
         Paint paint3 = new Paint();
         paint3.setStyle(Paint.Style.STROKE);
         paint3.setStrokeWidth(10);
         paint3.setPathEffect(new DashPathEffect(new float[]{8, 5}, 0));
-        series3.q = true;
-        series3.q = true;
-        series3.n = paint3;
-        graph.a(series3);
+        series3.setDrawAsPath(true);
+        series3.setDrawAsPath(true);
+        series3.setCustomPaint(paint3);
+        graph.addSeries(series3);
 
 
-        d_2<b_2> series5 = new d_2<>(new b_2[]{
-                new b_2(Directriz, pointXminz),
-                new b_2(Directriz, pointXmaxz)
+        LineGraphSeries<DataPoint> series5 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(Directriz, pointXminz),
+                new DataPoint(Directriz, pointXmaxz)
         });
 
-        graph.a(series5);
+        graph.addSeries(series5);
 
         // This is a two-point series at the same place so the vertex draws as a single marker.
         // series1 does the same for the focus, and series2 for the origin.
-        d_2<b_2> series6 = new d_2<>(new b_2[]{
-                new b_2(pointX, k1),
-                new b_2(pointX, k1)
+        LineGraphSeries<DataPoint> series6 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(pointX, k1),
+                new DataPoint(pointX, k1)
         });
 
 
-        graph.a(series6);
+        graph.addSeries(series6);
 
 
-        d_2<b_2> series1 = new d_2<>(new b_2[]{
-                new b_2(four, k1),
-                new b_2(four, k1)
+        LineGraphSeries<DataPoint> series1 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(four, k1),
+                new DataPoint(four, k1)
         });
-        graph.a(series1);
+        graph.addSeries(series1);
 
-        d_2<b_2> series2 = new d_2<>(new b_2[]{
-                new b_2(0, 0),
-                new b_2(0, 0)
+        LineGraphSeries<DataPoint> series2 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(0, 0),
+                new DataPoint(0, 0)
         });
-        graph.a(series2);
-        series2.h.b = true;
-        series2.h.c = 10;
+        graph.addSeries(series2);
+        series2.setDrawDataPoints(true);
+        series2.setDataPointsRadius(10);
 
 
-        graph.getViewport().h(true);
-        graph.getViewport().h.a = pointXminx;
-        graph.getViewport().h.b = pointXminy;
+        graph.getViewport().setXAxisBoundsManual(true);
+        graph.getViewport().setMinX(pointXminx);
+        graph.getViewport().setMaxX(pointXminy);
         // manualViewport switches on manual bounds before the y-bounds are set. Otherwise the
         // graph would rescale to its data.
-        LatexFormatter.manualViewport(graph, true).h.d = pointXminz;
-        graph.getViewport().h.c = pointXmaxz;
+        LatexFormatter.manualViewport(graph, true).setMinY(pointXminz);
+        graph.getViewport().setMaxY(pointXmaxz);
 
-        series6.h.b = true;
-        series6.h.c = 20;
+        series6.setDrawDataPoints(true);
+        series6.setDataPointsRadius(20);
 
-        series1.h.b = true;
-        series1.h.c = 20;
+        series1.setDrawDataPoints(true);
+        series1.setDataPointsRadius(20);
 
-        series1.c = Color.GREEN;
+        series1.setColor(Color.GREEN);
     }
 
     /**
@@ -636,12 +638,12 @@ public class ParabolaCasoDosUnoResultado extends h{
      */
     public final void loadAd() {
         Random rand = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d.c.b.a.a.d_2 adRequest = LatexFormatter.buildAdRequest(interstitialAd);
-                    interstitialAd.b(adRequest);
+                    AdRequest adRequest = LatexFormatter.buildAdRequest(interstitialAd);
+                    interstitialAd.loadAd(adRequest);
                 }
             }, rand.nextInt(2000) + 5000);
         }

@@ -10,9 +10,9 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import util.shared.outline.common.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
 import java.lang.reflect.Method;
 
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
  * Input screen for h, k and y0. It passes the three raw strings to ParabolaCasoTresDosResultado
  * under "key".
  */
-public class ParabolaCasoTresDos extends h {
+public class ParabolaCasoTresDos extends AppCompatActivity {
 
     public Button calculateButton, backButton;
 
@@ -29,7 +29,7 @@ public class ParabolaCasoTresDos extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_tres_dos);
 
-        o().c();
+        getSupportActionBar().hide();
 
         backButton = (Button) findViewById(R.id.btnatras);
         backButton.setOnClickListener(new View.OnClickListener(){

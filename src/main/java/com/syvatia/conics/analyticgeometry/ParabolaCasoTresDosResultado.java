@@ -11,29 +11,32 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import shared.outline.common.helpers.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 /**
  * Shows the result for a parabola given its focus F(xf; yf) and horizontal directrix y = y0, with
  * a vertical axis: canonical and general equations, p, LR, vertex and a graph.
  */
-public class ParabolaCasoTresDosResultado extends h {
+public class ParabolaCasoTresDosResultado extends AppCompatActivity {
 
     public Button btnBack;
 
-    public i adInterstitial;
+    public InterstitialAd adInterstitial;
     public static final int ZERO = 0;
     public TextView resultText;
 
@@ -42,16 +45,16 @@ public class ParabolaCasoTresDosResultado extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_tres_dos_resultado);
 
-        o().c();
+        getSupportActionBar().hide();
 
-        adInterstitial = new i(this);
-        d_2 adRequest = LatexFormatter.prepareAdRequest(adInterstitial, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        adInterstitial.b(adRequest);
+        adInterstitial = new InterstitialAd(this);
+        AdRequest adRequest = LatexFormatter.prepareAdRequest(adInterstitial, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        adInterstitial.loadAd(adRequest);
 
-        adInterstitial.c(new d.c.b.a.a.b_2() {
-            @Override public void a() {}
-            @Override public void b(int errorCode) {}
-            @Override public void e() { loadAdWithDelay();}
+        adInterstitial.setAdListener(new AdListener() {
+            @Override public void onAdLoaded() {}
+            @Override public void onAdFailedToLoad(int errorCode) {}
+            @Override public void onAdClosed() { loadAdWithDelay();}
         });
 
         btnBack = (Button) findViewById(R.id.btnatras);
@@ -170,7 +173,7 @@ public class ParabolaCasoTresDosResultado extends h {
         // All products are in int, so large denominators can overflow without any error.
         int m = xfn * -2 * xfd * xd * yfd;
         int n = LatexFormatter.product(-xn, xfd, xfd, yfd);
-        int g = LatexFormatter.combineTerms(xfd2, xn, yfn, LatexFormatter.product(xfn, xfn, xd, yfd));
+        int g = LatexFormatter.Y(xfd2, xn, yfn, LatexFormatter.product(xfn, xfn, xd, yfd));
 
         String a_g = "";
         String b_g = "";
@@ -307,17 +310,17 @@ public class ParabolaCasoTresDosResultado extends h {
 
         //Graficando
         GraphView graphview = (GraphView) findViewById(R.id.graph);
-        d.d.a.h.d_2<d.d.a.h.b_2> series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{});
+        LineGraphSeries<DataPoint> series = new LineGraphSeries<>(new DataPoint[]{});
 
         for (int i = 0; i < numero; i++)
-            series.i(new d.d.a.h.b_2(x1[i], y1[i]), true, 1000000, false);
+            series.appendData(new DataPoint(x1[i], y1[i]), true, 1000000, false);
 
-        graphview.a(series);
+        graphview.addSeries(series);
 
         //Creando una línea paralela al eje de abcisas y que corte a la Parábola
-        d.d.a.h.d_2<d.d.a.h.b_2> series4 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(xL, yT),
-                new d.d.a.h.b_2(xR, yT)
+        LineGraphSeries<DataPoint> series4 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(xL, yT),
+                new DataPoint(xR, yT)
         });
 
         Paint mPaint = new Paint();
@@ -327,55 +330,55 @@ public class ParabolaCasoTresDosResultado extends h {
         final DashPathEffect mEffect = new DashPathEffect(mEffects,0);
         mPaint.setPathEffect(mEffect);
         // The dashed paint is only used because this flag is set before the series is added.
-        series4.q = true;
-        series4.q = true;
-        series4.n = mPaint;
-        graphview.a(series4);
+        series4.setDrawAsPath(true);
+        series4.setDrawAsPath(true);
+        series4.setCustomPaint(mPaint);
+        graphview.addSeries(series4);
 
         //Directriz
-        d.d.a.h.d_2<d.d.a.h.b_2> series2 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(Abcisa_izq, yD),
-                new d.d.a.h.b_2(Abcisa_der, yD)
+        LineGraphSeries<DataPoint> series2 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(Abcisa_izq, yD),
+                new DataPoint(Abcisa_der, yD)
         });
-        graphview.a(series2);
+        graphview.addSeries(series2);
 
         //Vértice
-        d.d.a.h.d_2<d.d.a.h.b_2> series1 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(h, v),
-                new d.d.a.h.b_2(h, v),
+        LineGraphSeries<DataPoint> series1 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(h, v),
+                new DataPoint(h, v),
         });
-        graphview.a(series1);
+        graphview.addSeries(series1);
 
         //Foco
-        d.d.a.h.d_2<d.d.a.h.b_2> series5 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(h, yf),
-                new d.d.a.h.b_2(h, yf),
+        LineGraphSeries<DataPoint> series5 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(h, yf),
+                new DataPoint(h, yf),
         });
-        graphview.a(series5);
+        graphview.addSeries(series5);
 
         //Origen
-        d.d.a.h.d_2<d.d.a.h.b_2> series0 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(0, 0),
-                new d.d.a.h.b_2(0, 0),
+        LineGraphSeries<DataPoint> series0 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(0, 0),
+                new DataPoint(0, 0),
         });
-        graphview.a(series0);
-        series0.h.b = true;
-        series0.h.c = 10.0F;
+        graphview.addSeries(series0);
+        series0.setDrawDataPoints(true);
+        series0.setDataPointsRadius(10.0F);
 
         //Dando los límites de x e y en la gráfica
-        graphview.getViewport().h(true);
-        graphview.getViewport().h.a = Abcisa_izq;
-        graphview.getViewport().h.b = Abcisa_der;
+        graphview.getViewport().setXAxisBoundsManual(true);
+        graphview.getViewport().setMinX(Abcisa_izq);
+        graphview.getViewport().setMaxX(Abcisa_der);
 
-        LatexFormatter.manualViewport(graphview, true).h.d = Ordenada_inf;
-        graphview.getViewport().h.c = Ordenada_sup;
+        LatexFormatter.manualViewport(graphview, true).setMinY(Ordenada_inf);
+        graphview.getViewport().setMaxY(Ordenada_sup);
 
         //Ajustar el tamaño de los puntos en la gráfica
-        series1.h.b = true;
-        series1.h.c = 20.0F;//radio de 20 cada punto
-        series5.h.b = true;
-        series5.h.c = 20.0F;//radio de 20 cada punto
-        series5.c = Color.GREEN;
+        series1.setDrawDataPoints(true);
+        series1.setDataPointsRadius(20.0F);//radio de 20 cada punto
+        series5.setDrawDataPoints(true);
+        series5.setDataPointsRadius(20.0F);//radio de 20 cada punto
+        series5.setColor(Color.GREEN);
     }
 
     /**
@@ -437,11 +440,11 @@ public class ParabolaCasoTresDosResultado extends h {
     public final void loadAdWithDelay() {
         Random r3 = new Random();
         // Reloads only when the ad reports true, after a random wait of 5 to 7 seconds.
-        if (adInterstitial.a())
+        if (adInterstitial.isLoaded())
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    d_2 adRequest = LatexFormatter.newAdRequest(adInterstitial);
-                    adInterstitial.b(adRequest);
+                    AdRequest adRequest = LatexFormatter.newAdRequest(adInterstitial);
+                    adInterstitial.loadAd(adRequest);
                 }
             }, r3.nextInt(2000) + 5000); //Se carga el anuncio después de r segundos.
     }

@@ -10,9 +10,9 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import shared.outline.common.helpers.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
 import java.lang.reflect.Method;
 
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
  * Input screen for the focus and directrix. It checks that each field parses before opening the
  * result screen.
  */
-public class ParabolaCasoTresUno extends h {
+public class ParabolaCasoTresUno extends AppCompatActivity {
 
     public Button btnBack, btnCalculate;
     public int gcd(int n, int m){
@@ -95,7 +95,7 @@ public class ParabolaCasoTresUno extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_tres_uno);
 
-        o().c();
+        getSupportActionBar().hide();
 
         btnBack = (Button) findViewById(R.id.btnatras);
         btnBack.setOnClickListener(new View.OnClickListener() {

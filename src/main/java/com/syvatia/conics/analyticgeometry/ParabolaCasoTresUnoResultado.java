@@ -36,7 +36,7 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_tres_uno_resultado);
 
-        getSupportActionBar().c();
+        getSupportActionBar().hide();
 
         interstitialAd = new InterstitialAd(this);
 
@@ -49,12 +49,12 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -366,7 +366,7 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
             n = ym[i];
             sm.appendData(new DataPoint(m, n), true, 1000000, false);
         }
-        grafica.a(sm);
+        grafica.addSeries(sm);
 
         double u, o;
         for (int j = 0; j < N; j++) {
@@ -374,7 +374,7 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
             o = yn[j];
             sn.appendData(new DataPoint(u, o), true, 1000000, false);
         }
-        grafica.a(sn);
+        grafica.addSeries(sn);
         //Fin de dibujar parabole
 
 
@@ -389,11 +389,11 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
         paint.setStrokeWidth(10f);
 
         paint.setPathEffect(new DashPathEffect(new float[]{8, 5}, 0));
-        series2.q = true;
-        series2.q = true;
-        series2.n = paint;
+        series2.setDrawAsPath(true);
+        series2.setDrawAsPath(true);
+        series2.setCustomPaint(paint);
 
-        grafica.a(series2);
+        grafica.addSeries(series2);
         //Fin de linea lactus rectum
 
 
@@ -403,7 +403,7 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
                 new DataPoint(Dx, maxY),
 
         });
-        grafica.a(s0);
+        grafica.addSeries(s0);
 
 
         LineGraphSeries<DataPoint> s2 = new LineGraphSeries<DataPoint>(new DataPoint[]{
@@ -411,38 +411,38 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
                 new DataPoint(h_Vertice, Fy),
         });
 
-        grafica.a(s2);
+        grafica.addSeries(s2);
 
         LineGraphSeries<DataPoint> t = new LineGraphSeries<DataPoint>(new DataPoint[]{
                 new DataPoint(Fx, Fy),
                 new DataPoint(Fx, Fy),
         });
 
-        grafica.a(t);
+        grafica.addSeries(t);
 
         LineGraphSeries<DataPoint> ln = new LineGraphSeries<DataPoint>(new DataPoint[]{
                 new DataPoint(0, 0),
                 new DataPoint(0, 0),
         });
 
-        grafica.a(ln);
-        ln.h.b = true;
-        ln.h.c = 10f;
+        grafica.addSeries(ln);
+        ln.setDrawDataPoints(true);
+        ln.setDataPointsRadius(10f);
 
         // Escalado manual de grafica
-        grafica.getViewport().h(true);
-        grafica.getViewport().h.a = minX;
-        grafica.getViewport().h.b = maxX;
+        grafica.getViewport().setXAxisBoundsManual(true);
+        grafica.getViewport().setMinX(minX);
+        grafica.getViewport().setMaxX(maxX);
         grafica.getViewport().setYAxisBoundsManual(true);
-        grafica.getViewport().h.d = minY;
-        grafica.getViewport().h.c = maxY;
+        grafica.getViewport().setMinY(minY);
+        grafica.getViewport().setMaxY(maxY);
 
         //Configuracion de estilos para s2 y t
-        s2.h.b = true;
-        s2.h.c = 20f;
-        t.h.b = true;
-        t.h.c = 20f;
-        t.c = 0xff00ff00;
+        s2.setDrawDataPoints(true);
+        s2.setDataPointsRadius(20f);
+        t.setDrawDataPoints(true);
+        t.setDataPointsRadius(20f);
+        t.setColor(0xff00ff00);
 
     }
 
@@ -488,7 +488,7 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
 
     public final void loadInterstitialAd() {
         Random random = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

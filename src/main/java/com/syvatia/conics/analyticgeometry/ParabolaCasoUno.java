@@ -25,7 +25,7 @@ public class ParabolaCasoUno extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_uno);
 
-        getSupportActionBar().c();
+        getSupportActionBar().hide();
         btnAtras = findViewById(R.id.btnatras);
         btnAtras.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.tools.r8.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -70,7 +70,7 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_uno_resultado);
-        o().c();
+        getSupportActionBar().hide();
 
         //Creando el anuncio intersticial
         interstitialAd =new InterstitialAd(ParabolaCasoUnoResultado.this);
@@ -78,7 +78,7 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdClosed() {
                 // Load the next interstitial.
                 scheduleInterstitial();
             }
@@ -88,7 +88,7 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
         });
 
@@ -205,8 +205,8 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
             if (v1_val !=0 && v2_val!=0)
                 LatexFormatter.setLatexTerms(LatexFormatter.joinTerms("$$(x", valor1str, ")^2=",
                         p_2_str, "(y"), valor2str, ")$$", tv1);
-            if (v1_val == 0 && v2_val != 0)  tv1.setText(LatexFormatter.buildLatex("$$x^2=", p_2_str, "(y", valor2str, ")$$"));//Caso Vertice sobre el eje Y
-            if (v1_val != 0 && v2_val == 0)  tv1.setText(LatexFormatter.buildLatex("$$(x", valor1str, ")^2=", p_2_str, "y$$"));  //Caso Vertice sobre el eje X
+            if (v1_val == 0 && v2_val != 0)  tv1.setText(LatexFormatter.D("$$x^2=", p_2_str, "(y", valor2str, ")$$"));//Caso Vertice sobre el eje Y
+            if (v1_val != 0 && v2_val == 0)  tv1.setText(LatexFormatter.D("$$(x", valor1str, ")^2=", p_2_str, "y$$"));  //Caso Vertice sobre el eje X
             if (v1_val == 0 && v2_val == 0) LatexFormatter.setLatexPlain("$$x^2=", p_2_str, "y$$", tv1); //Caso Vertice en el origen
 
             //Caso 7 Habilitando la variables para que contenga los terminos correspondientes de la ecuacion
@@ -239,9 +239,9 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
                     c_str, "=0$$", tv2);
             if (a != 0 && b != 0 && c == 0 ) LatexFormatter.setLatexTerms(LatexFormatter.joinTerms("$$", num_str, "x^2", a_str, "x"),
                     b_str, "y=0$$", tv2);
-            if (a!=0 && b==0 && c==0) tv2.setText(LatexFormatter.buildLatex("$$", num_str, "x^2", a_str, "x=0$$"));
-            if (a==0 && b!=0 && c==0) tv2.setText(LatexFormatter.buildLatex("$$", num_str, "x^2", b_str, "y=0$$"));
-            if (a==0 && b==0 && c!=0) tv2.setText(LatexFormatter.buildLatex("$$", num_str, "x^2", c_str, "=0$$"));
+            if (a!=0 && b==0 && c==0) tv2.setText(LatexFormatter.D("$$", num_str, "x^2", a_str, "x=0$$"));
+            if (a==0 && b!=0 && c==0) tv2.setText(LatexFormatter.D("$$", num_str, "x^2", b_str, "y=0$$"));
+            if (a==0 && b==0 && c!=0) tv2.setText(LatexFormatter.D("$$", num_str, "x^2", c_str, "=0$$"));
 
             //Paso 9 Concatenando los valores hallados a la cadena Latex
             tv3.setText("$$p = "+p_str+" $$");
@@ -328,7 +328,7 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
             for (int i=0; i<100;i++){
                 series.appendData(new DataPoint(x[i], y1[i]),true,1000000);
             }
-            graph.a(series);
+            graph.addSeries(series);
             LineGraphSeries<DataPoint> series_df = new LineGraphSeries<>(new DataPoint[]{
                     new DataPoint(directrizPx1, directrizPy1),
                     new DataPoint(directrizPx2, directrizPy1),
@@ -340,48 +340,48 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
             float[] dashPath = {8,5};
             PathEffect effect = new DashPathEffect(dashPath,0);
             paint.setPathEffect(effect);
-            series_df.q(true);
-            series_df.q(true);
+            series_df.setDrawAsPath(true);
+            series_df.setDrawAsPath(true);
             series_df.setCustomPaint(paint);
-            graph.a(series_df);
+            graph.addSeries(series_df);
 
             LineGraphSeries<DataPoint> series_dy = new LineGraphSeries<>(new DataPoint[]{
                     new DataPoint(x_min, directrizPy2),
                     new DataPoint(x_max, directrizPy2),
             });
-            graph.a(series_dy);
+            graph.addSeries(series_dy);
 
             LineGraphSeries<DataPoint> series_Vertice = new LineGraphSeries<>(new DataPoint[]{
                     new DataPoint(v1_val, v2_val),
                     new DataPoint(v1_val, v2_val),
             });
-            graph.a(series_Vertice);
+            graph.addSeries(series_Vertice);
 
             LineGraphSeries<DataPoint> series_Foco = new LineGraphSeries<>(new DataPoint[]{
                     new DataPoint(x_V, y_V),
                     new DataPoint(x_V, y_V),
             });
-            graph.a(series_Foco);
+            graph.addSeries(series_Foco);
 
             LineGraphSeries<DataPoint> series_Origen = new LineGraphSeries<>(new DataPoint[]{
                     new DataPoint(0, 0), new DataPoint(0, 0),
             });
-            graph.a(series_Origen);
+            graph.addSeries(series_Origen);
 
 
-            series_Origen.r(true);
+            series_Origen.setDrawDataPoints(true);
             series_Origen.setDataPointsRadius(10);
             series_Vertice.setDataPointsRadius(20);
-            series_Foco.r(true);
+            series_Foco.setDrawDataPoints(true);
             series_Foco.setDataPointsRadius(20);
-            series_Foco.m(Color.GREEN);
+            series_Foco.setColor(Color.GREEN);
 
             // Escalando el grafico
-            graph.getViewport().h(true);
-            graph.getViewport().f(x_min);
-            graph.getViewport().e(x_max);
-            graph.getViewport().i(true);
-            graph.getViewport().g(y_min);
+            graph.getViewport().setXAxisBoundsManual(true);
+            graph.getViewport().setMinX(x_min);
+            graph.getViewport().setMaxX(x_max);
+            graph.getViewport().setYAxisBoundsManual(true);
+            graph.getViewport().setMinY(y_min);
             LatexFormatter.applyUpperBound(graph, y_max, series_Vertice, true);
 
         }
@@ -449,8 +449,8 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
             // Reemplazando los texto predeterminados
 
             if (v1_val !=0 && v2_val!=0)  LatexFormatter.setLatexTerms(LatexFormatter.joinTerms("$$(y", valor2str, ")^2=", p_2_str, "(x"), valor1str, ")$$", tv1); //Caso Vertice en cualquier parte del plano
-            if (v1_val != 0 && v2_val == 0)  tv1.setText(LatexFormatter.buildLatex("$$y^2=", p_2_str, "(x", valor1str, ")$$"));//Caso Vertice sobre el eje X
-            if (v1_val == 0 && v2_val != 0)  tv1.setText(LatexFormatter.buildLatex("$$(y", valor2str, ")^2=", p_2_str, "x$$")); //Caso Vertice sobre el eje Y
+            if (v1_val != 0 && v2_val == 0)  tv1.setText(LatexFormatter.D("$$y^2=", p_2_str, "(x", valor1str, ")$$"));//Caso Vertice sobre el eje X
+            if (v1_val == 0 && v2_val != 0)  tv1.setText(LatexFormatter.D("$$(y", valor2str, ")^2=", p_2_str, "x$$")); //Caso Vertice sobre el eje Y
             if (v1_val == 0 && v2_val == 0) LatexFormatter.setLatexPlain("$$y^2=", p_2_str, "x$$", tv1);//Caso Vertice en el origen
 
             //PASO 16 A)Determinado los terminos correspondientes de la ecuacion en forma general
@@ -487,11 +487,11 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
             if (a != 0 && b != 0 && c == 0)
                 LatexFormatter.setLatexTerms(LatexFormatter.joinTerms("$$", num_str, "y^2", a_str, "y"), b_str, "x=0$$", tv2);
             if (a != 0 && b == 0 && c == 0)
-                tv2.setText(LatexFormatter.buildLatex("$$", num_str, "y^2", a_str, "y=0$$"));
+                tv2.setText(LatexFormatter.D("$$", num_str, "y^2", a_str, "y=0$$"));
             if (a == 0 && b != 0 && c == 0)
-                tv2.setText(LatexFormatter.buildLatex("$$", num_str, "y^2", b_str, "x=0$$"));
+                tv2.setText(LatexFormatter.D("$$", num_str, "y^2", b_str, "x=0$$"));
             if (a == 0 && b == 0 && c != 0)
-                tv2.setText(LatexFormatter.buildLatex("$$", num_str, "y^2", c_str, "=0$$"));
+                tv2.setText(LatexFormatter.D("$$", num_str, "y^2", c_str, "=0$$"));
 
             //Paso 17 Concatenando los valores hallados a la cadena Latex
             tv3.setText("$$p = " + p_str + " $$");
@@ -603,12 +603,12 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
                 // horizontal graph coordinate.
                 series1.appendData(new DataPoint(y[i], xl1[i]),true,1000000);
             }
-            graph.a(series1);
+            graph.addSeries(series1);
             BaseSeries<DataPoint> series2 = new LineGraphSeries<>(new DataPoint[]{});
             for (int i=0; i<1000;i++){
                 series2.appendData(new DataPoint(y[i], x2[i]),true,1000000);
             }
-            graph.a(series2);
+            graph.addSeries(series2);
             LineGraphSeries<DataPoint> series_df = new LineGraphSeries<>(new DataPoint[]{
                     new DataPoint(directrizPy1, directrizPx1),
                     new DataPoint(directrizPy1, directrizPx2),
@@ -621,47 +621,47 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
             float[] dashPath = {8,5};
             PathEffect effect = new DashPathEffect(dashPath,0);
             paint.setPathEffect(effect);
-            series_df.q(true);
-            series_df.q(true);
+            series_df.setDrawAsPath(true);
+            series_df.setDrawAsPath(true);
             series_df.setCustomPaint(paint);
-            graph.a(series_df);
+            graph.addSeries(series_df);
 
             LineGraphSeries<DataPoint> series_dx = new LineGraphSeries<>(new DataPoint[]{
                     new DataPoint(directrizPy2, y_min),
                     new DataPoint(directrizPy2, y_max),
             });
-            graph.a(series_dx);
+            graph.addSeries(series_dx);
 
             LineGraphSeries<DataPoint> series_Vertice = new LineGraphSeries<>(new DataPoint[]{
                     new DataPoint(v1_val, v2_val),
                     new DataPoint(v1_val, v2_val),
             });
-            graph.a(series_Vertice);
+            graph.addSeries(series_Vertice);
 
             LineGraphSeries<DataPoint> series_Foco = new LineGraphSeries<>(new DataPoint[]{
                     new DataPoint(x_V, y_V),
                     new DataPoint(x_V, y_V),
             });
-            graph.a(series_Foco);
+            graph.addSeries(series_Foco);
 
             LineGraphSeries<DataPoint> series_Origen = new LineGraphSeries<>(new DataPoint[]{
                     new DataPoint(0, 0), new DataPoint(0, 0),
             });
-            graph.a(series_Origen);
+            graph.addSeries(series_Origen);
 
-            series_Origen.r(true);
+            series_Origen.setDrawDataPoints(true);
             series_Origen.setDataPointsRadius(10);
             series_Vertice.setDataPointsRadius(20);
-            series_Foco.r(true);
+            series_Foco.setDrawDataPoints(true);
             series_Foco.setDataPointsRadius(20);
-            series_Foco.m(Color.GREEN);
+            series_Foco.setColor(Color.GREEN);
 
             // Escalando el grafico
-            graph.getViewport().h(true);
-            graph.getViewport().f(x_min);
-            graph.getViewport().e(x_max);
-            graph.getViewport().i(true);
-            graph.getViewport().g(y_min);
+            graph.getViewport().setXAxisBoundsManual(true);
+            graph.getViewport().setMinX(x_min);
+            graph.getViewport().setMaxX(x_max);
+            graph.getViewport().setYAxisBoundsManual(true);
+            graph.getViewport().setMinY(y_min);
             LatexFormatter.applyUpperBound(graph, y_max, series_Vertice, true);
 
         }
@@ -710,7 +710,7 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
      */
     public final void scheduleInterstitial() {
         Random random = new Random();
-        if(interstitialAd.a()) {
+        if(interstitialAd.isLoaded()) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override

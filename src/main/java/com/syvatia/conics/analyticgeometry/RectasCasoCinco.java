@@ -10,9 +10,9 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import com.syvatia.conics.util.LatexFormatter;
 
 import java.lang.reflect.Method;
 
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
  * Screen for the intercept form x/a + y/b = 1: collects a and b as text and hands them on to
  * RectasCasoCincoResultado.
  */
-public class RectasCasoCinco extends h {
+public class RectasCasoCinco extends AppCompatActivity {
 
     public Button backButton, calculateButton;
 
@@ -30,7 +30,7 @@ public class RectasCasoCinco extends h {
 
         setContentView(R.layout.rectas_caso_cinco);
 
-        o().c();
+        getSupportActionBar().hide();
 
         backButton = findViewById(R.id.btnatras);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public class RectasCasoCinco extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(editText);
-                InputConnection ic = GeneratedOutlineSupport.h(editText);
+                InputConnection ic = LatexFormatter.h(editText);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -64,7 +64,7 @@ public class RectasCasoCinco extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(editText2);
-                InputConnection ic = GeneratedOutlineSupport.h(editText2);
+                InputConnection ic = LatexFormatter.h(editText2);
                 keyboard.setInputConnection(ic);
             }
         });

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import com.syvatia.conics.util.LatexFormatter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -28,7 +28,7 @@ import java.util.Random;
  * Result screen for x/a + y/b = 1. It shows the slope-intercept and general forms, the intercepts
  * and a plot of the line.
  */
-public class RectasCasoCincoResultado extends h {
+public class RectasCasoCincoResultado extends AppCompatActivity {
 
     public TextView equationText;
     public Button backButton;
@@ -41,15 +41,15 @@ public class RectasCasoCincoResultado extends h {
 
         setContentView(R.layout.rectas_caso_cinco_resultado);
 
-        o().c();
+        getSupportActionBar().hide();
 
         interstitialAd = new InterstitialAd(this);
-        AdRequest adRequest = GeneratedOutlineSupport.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AdRequest adRequest = LatexFormatter.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.loadAd(adRequest);
         // When an ad is closed, another load is scheduled so one is ready for the next time.
         interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -57,7 +57,7 @@ public class RectasCasoCincoResultado extends h {
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
                 loadAdWithDelay();
             }
         });
@@ -103,13 +103,13 @@ public class RectasCasoCincoResultado extends h {
         if(c2 == A || c1 == A) {//slope
             slope = 1000;
         } else {
-            slope = GeneratedOutlineSupport.m((double) c1, c2, (double) c1, c2);
+            slope = LatexFormatter.m((double) c1, c2, (double) c1, c2);
         }
 
         if(m2 == A){
             inter = 1000;
         } else {
-            inter = GeneratedOutlineSupport.m((double) m1, m2, (double) m1, m2);
+            inter = LatexFormatter.m((double) m1, m2, (double) m1, m2);
         }
 
         // Zero denominators are replaced with 100 before fractionText, so gcd never returns 0 and
@@ -154,7 +154,7 @@ public class RectasCasoCincoResultado extends h {
         String m = sb + String.valueOf(inter);
 
         if(inter == A){
-            m = GeneratedOutlineSupport.y("+", inter);
+            m = LatexFormatter.y("+", inter);
         }
         //Limit the number of decimals in inter variable
         int len = countDecimals(inter);
@@ -163,7 +163,7 @@ public class RectasCasoCincoResultado extends h {
         // device locale, so the decimal separator may be a comma.
         if(len > 3) {
             if(inter > A){
-                intery = GeneratedOutlineSupport.K("+").append(df.format(inter))
+                intery = LatexFormatter.K("+").append(df.format(inter))
                         .toString();
             } else {
                 intery = df.format(inter);
@@ -171,7 +171,7 @@ public class RectasCasoCincoResultado extends h {
         }
         //Limit the number of decimals in slope variable
         int len2 = countDecimals(slope);
-        String slopey = GeneratedOutlineSupport.y("", slope);
+        String slopey = LatexFormatter.y("", slope);
         if(len2 > 3) {
             slopey = df.format(slope);
         }
@@ -186,20 +186,20 @@ public class RectasCasoCincoResultado extends h {
 
         //Make the sign of inter for Latex.
         if(inter > A){
-            fraction2 = GeneratedOutlineSupport.B("+", fraction2);
+            fraction2 = LatexFormatter.B("+", fraction2);
         }
         if(A > inter){
-            fraction2 = GeneratedOutlineSupport.B("", fraction2);
+            fraction2 = LatexFormatter.B("", fraction2);
         }
         //Convert line equation into slope-intercept form
-        att3.setText(GeneratedOutlineSupport.F(GeneratedOutlineSupport.M("$$y=", fraction1, "x", fraction2,
+        att3.setText(LatexFormatter.F(LatexFormatter.M("$$y=", fraction1, "x", fraction2,
                 "$$ $$ y="), slopey, "x", intery, " $$"));
 
         if (inter == A){
-            att3.setText(GeneratedOutlineSupport.D("$$y=", fraction1, "x$$ $$ y=", slopey, "x$$"));
+            att3.setText(LatexFormatter.D("$$y=", fraction1, "x$$ $$ y=", slopey, "x$$"));
         }
         //Show slope and y-intercept values
-        att1.setText(GeneratedOutlineSupport.D("$$m = ", fraction1, ", b = ", fraction2, "$$"));
+        att1.setText(LatexFormatter.D("$$m = ", fraction1, ", b = ", fraction2, "$$"));
 
         // Show the line equation in different form
         int LCM = lcm(c2, m2);
@@ -279,34 +279,34 @@ public class RectasCasoCincoResultado extends h {
             if(B1 > A) {
                 //Plus sign if the last coeff. is positive
                 if (C1 > A) {
-                    att4.setText(GeneratedOutlineSupport.L("$$", A1, "x+", B1, "y+")
+                    att4.setText(LatexFormatter.L("$$", A1, "x+", B1, "y+")
                             .append(C1).append("=0$$").toString());
                 }
                 //The last coeff. carries its own minus sign
                 if (C1 < A) {
-                    att4.setText(GeneratedOutlineSupport.L("$$", A1, "x+", B1, "y")
+                    att4.setText(LatexFormatter.L("$$", A1, "x+", B1, "y")
                             .append(C1).append("=0$$").toString());
                 }
                 //If the last coeff. is zero then just show x and y
                 if (C1 == A) {
-                    att4.setText(GeneratedOutlineSupport.A("$$", A1, "x+", B1, "y=0$$"));
+                    att4.setText(LatexFormatter.A("$$", A1, "x+", B1, "y=0$$"));
                 }
             }
             //The coeff. of y carries its own minus sign
             if (B1 < A) {
                 //Plus sign if the last coeff. is positive
                 if (C1 > A) {
-                    att4.setText(GeneratedOutlineSupport.L("$$", A1, "x", B1, "y+")
+                    att4.setText(LatexFormatter.L("$$", A1, "x", B1, "y+")
                             .append(C1).append("=0$$").toString());
                 }
                 //The last coeff. carries its own minus sign
                 if (C1 < A) {
-                    att4.setText(GeneratedOutlineSupport.L("$$", A1, "x", B1, "y")
+                    att4.setText(LatexFormatter.L("$$", A1, "x", B1, "y")
                             .append(C1).append("=0$$").toString());
                 }
                 //If the last coeff. is zero then just show x and y
                 if (C1 == A) {
-                    att4.setText(GeneratedOutlineSupport.A("$$", A1, "x", B1, "y=0$$"));
+                    att4.setText(LatexFormatter.A("$$", A1, "x", B1, "y=0$$"));
                 }
             }
         }
@@ -314,55 +314,55 @@ public class RectasCasoCincoResultado extends h {
             if(B1 > A) {
                 //Plus sign if the last coeff. is positive
                 if (C1 > A) {
-                    att4.setText(GeneratedOutlineSupport.A("$$x+", B1, "y+", C1, "=0$$"));
+                    att4.setText(LatexFormatter.A("$$x+", B1, "y+", C1, "=0$$"));
                 }
                 //The last coeff. carries its own minus sign
                 if (C1 < A) {
-                    att4.setText(GeneratedOutlineSupport.A("$$x+", B1, "y", C1, "=0$$"));
+                    att4.setText(LatexFormatter.A("$$x+", B1, "y", C1, "=0$$"));
                 }
                 //If the last coeff. is zero then just show x and y
                 if (C1 == A) {
-                    GeneratedOutlineSupport.P("$$x+", B1, "y=0$$", att4);
+                    LatexFormatter.P("$$x+", B1, "y=0$$", att4);
                 }
             }
             if(B1 < A) {
                 //Plus sign if the last coeff. is positive
                 if (C1 > A) {
-                    att4.setText(GeneratedOutlineSupport.A("$$x", B1, "y+", C1, "=0$$"));
+                    att4.setText(LatexFormatter.A("$$x", B1, "y+", C1, "=0$$"));
                 }
                 //The last coeff. carries its own minus sign
                 if (C1 < A) {
-                    att4.setText(GeneratedOutlineSupport.A("$$x", B1, "y", C1, "=0$$"));
+                    att4.setText(LatexFormatter.A("$$x", B1, "y", C1, "=0$$"));
                 }
                 //If the last coeff. is zero then just show x and y
                 if (C1 == A) {
-                    GeneratedOutlineSupport.P("$$x", B1, "y=0$$", att4);
+                    LatexFormatter.P("$$x", B1, "y=0$$", att4);
                 }
             }
         }
         if(A1 != 1 && B1 == 1) {
             //Plus sign if the last coeff. is positive
             if (C1 > A) {
-                att4.setText(GeneratedOutlineSupport.A("$$", A1, "x+y+", C1, "=0$$"));
+                att4.setText(LatexFormatter.A("$$", A1, "x+y+", C1, "=0$$"));
             }
             //The last coeff. carries its own minus sign
             if (C1 < A) {
-                att4.setText(GeneratedOutlineSupport.A("$$", A1, "x+y", C1, "=0$$"));
+                att4.setText(LatexFormatter.A("$$", A1, "x+y", C1, "=0$$"));
             }
             //If the last coeff. is zero then just show x and y
             if (C1 == A) {
-                GeneratedOutlineSupport.P("$$", A1, "x+y=0$$", att4);
+                LatexFormatter.P("$$", A1, "x+y=0$$", att4);
             }
         }
 
         if(A1 == 1 && B1 == 1) {
             //Plus sign if the last coeff. is positive
             if (C1 >= A) {
-                GeneratedOutlineSupport.P("$$x+y+", C1, "=0$$", att4);
+                LatexFormatter.P("$$x+y+", C1, "=0$$", att4);
             }
             //The last coeff. carries its own minus sign
             if (C1 <= A) {
-                GeneratedOutlineSupport.P("$$x+y", C1, "=0$$", att4);
+                LatexFormatter.P("$$x+y", C1, "=0$$", att4);
             }
             //If the last coeff. is zero then just show x and y
             if (C1 == A) {
@@ -378,7 +378,7 @@ public class RectasCasoCincoResultado extends h {
                     + " ; 0) , y (0 ; " + inter + ")$$");
         }
         if (countDecimals(x1) > 3 && countDecimals(inter) > 3) {
-            att6.setText(GeneratedOutlineSupport.D("$$x (", df.format(x1).replace(",", "."), " ; 0) , y (0 ; ",
+            att6.setText(LatexFormatter.D("$$x (", df.format(x1).replace(",", "."), " ; 0) , y (0 ; ",
                     df.format(inter).replace(",", "."), ")$$"));
         }
         if (countDecimals(x1) < 4 && countDecimals(inter) > 3) {
@@ -411,7 +411,7 @@ public class RectasCasoCincoResultado extends h {
         }
 
         //Show this in the TextView at the top of screen
-        equationText.setText(GeneratedOutlineSupport.K("The data is the equation \nx/")
+        equationText.setText(LatexFormatter.K("The data is the equation \nx/")
                 .append(a[0])
                 .append("+y/")
                 .append(a[1])
@@ -471,28 +471,26 @@ public class RectasCasoCincoResultado extends h {
                 new DataPoint(0, inter) //point 2
         });
 
-        graph.a(dataPointDataSeries);
-        graph.a(dataPointDataSeries2);
-        graph.a(dataPointDataSeries3);
+        graph.addSeries(dataPointDataSeries);
+        graph.addSeries(dataPointDataSeries2);
+        graph.addSeries(dataPointDataSeries3);
 
         // Manual bounds are used so the axes fit exactly the plotted segment.
-        graph.getViewport().h(true);
-        graph.getViewport().h.a = xStart;/* Start graph on X = */
-        graph.getViewport().h.b = xEnd;/* End graph on X = */
-        Viewport viewport = GeneratedOutlineSupport.n(graph, true);
-        viewport.h.d = Math.min(y1, y2);
-        graph.getViewport().h.c = Math.max(y1, y2);
+        graph.getViewport().setXAxisBoundsManual(true);
+        graph.getViewport().setMinX(xStart);/* Start graph on X = */
+        graph.getViewport().setMaxX(xEnd);/* End graph on X = */
+        Viewport viewport = LatexFormatter.n(graph, true);
+        viewport.setMinY(Math.min(y1, y2));
+        graph.getViewport().setMaxY(Math.max(y1, y2));
 
         //Point size
-        LineGraphSeries.Styles seriesStyle2 = dataPointDataSeries2.h;
-        seriesStyle2.b = true;
-        seriesStyle2.c = 20f;
-        dataPointDataSeries2.c = Color.GREEN;
+        dataPointDataSeries2.setDrawDataPoints(true);
+        dataPointDataSeries2.setDataPointsRadius(20f);
+        dataPointDataSeries2.setColor(Color.GREEN);
 
-        LineGraphSeries.Styles seriesStyle3 = dataPointDataSeries3.h;
-        seriesStyle3.b = true;
-        seriesStyle3.c = 20f;
-        dataPointDataSeries3.c = Color.GREEN;
+        dataPointDataSeries3.setDrawDataPoints(true);
+        dataPointDataSeries3.setDataPointsRadius(20f);
+        dataPointDataSeries3.setColor(Color.GREEN);
 
     }
     //The greatest common divisor
@@ -575,7 +573,7 @@ public class RectasCasoCincoResultado extends h {
         /*We then subtract the result of counter from the total length of the value, but we shift
          * a digit to the left because .indexOf() starts from zero not 1.
          */
-        answer = GeneratedOutlineSupport.e(value, -1) - counter;
+        answer = LatexFormatter.e(value, -1) - counter;
 
         return answer;
     }
@@ -597,7 +595,7 @@ public class RectasCasoCincoResultado extends h {
             nume = -nume;
         }
 
-        text = GeneratedOutlineSupport.t(nume, "/", deno);
+        text = LatexFormatter.t(nume, "/", deno);
 
         return text;
 
@@ -619,11 +617,11 @@ public class RectasCasoCincoResultado extends h {
     public final void loadAdWithDelay() {
         // Reloads after 5 to 7 seconds, but only when the ad check returns true.
         final Random rand = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AdRequest adRequest = GeneratedOutlineSupport.i(interstitialAd);
+                    AdRequest adRequest = LatexFormatter.i(interstitialAd);
                     interstitialAd.loadAd(adRequest);
                 }
             }, 5000 + rand.nextInt(2000));

@@ -10,9 +10,9 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import com.syvatia.conics.util.LatexFormatter;
 
 import java.lang.reflect.Method;
 
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
  * Screen for the general form Ax + By + C = 0: collects A, B and C as text for
  * RectasCasoCuatroResultado.
  */
-public class RectasCasoCuatro extends h {
+public class RectasCasoCuatro extends AppCompatActivity {
 
     public Button backButton, calculateButton;
 
@@ -30,7 +30,7 @@ public class RectasCasoCuatro extends h {
 
         setContentView(R.layout.rectas_caso_cuatro);
 
-        o().c();
+        getSupportActionBar().hide();
 
         backButton = findViewById(R.id.btnatras);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public class RectasCasoCuatro extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(editText);
-                InputConnection ic = GeneratedOutlineSupport.h(editText);
+                InputConnection ic = LatexFormatter.h(editText);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -64,7 +64,7 @@ public class RectasCasoCuatro extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(editText2);
-                InputConnection ic = GeneratedOutlineSupport.h(editText2);
+                InputConnection ic = LatexFormatter.h(editText2);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -73,7 +73,7 @@ public class RectasCasoCuatro extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(editText3);
-                InputConnection ic = GeneratedOutlineSupport.h(editText3);
+                InputConnection ic = LatexFormatter.h(editText3);
                 keyboard.setInputConnection(ic);
             }
         });

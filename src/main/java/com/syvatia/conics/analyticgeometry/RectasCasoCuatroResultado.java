@@ -8,20 +8,24 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
-import d.d.a.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.jjoe64.graphview.Viewport;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.DataPoint;
+import com.syvatia.conics.util.LatexFormatter;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
-public class RectasCasoCuatroResultado extends h {
+public class RectasCasoCuatroResultado extends AppCompatActivity {
     /**
      * Splits a fraction like "3/4" into numerator and denominator; a decimal such as "0.25"
      * becomes 25/100, is reduced to 1/4 and passed through again. A plain integer "5" has no '.',
@@ -71,7 +75,7 @@ public class RectasCasoCuatroResultado extends h {
         }
     }
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
     public static final int ZERO_VALUE = 0;
@@ -85,25 +89,25 @@ public class RectasCasoCuatroResultado extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rectas_caso_cuatro_resultado);
 
-        o().c();
+        getSupportActionBar().hide();
 
-        interstitialAd = new i(this);
-        d_2 adRequest = d.a.a.a.a.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitialAd.b(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        AdRequest adRequest = LatexFormatter.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.c(new d.c.b.a.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
 
             @Override
-            public void e() {
+            public void onAdClosed() {
                 scheduleAd();
             }
         });
@@ -142,13 +146,13 @@ public class RectasCasoCuatroResultado extends h {
         if (mDen == 0 || mNum == 0) {
             y = 1000;
         } else
-            y = d.a.a.a.a.m(mNum, mDen, mNum, mDen);
+            y = LatexFormatter.m(mNum, mDen, mNum, mDen);
 
         double y0;
         if (bDen == 0) {
             y0 = 1000;
         } else
-            y0 = d.a.a.a.a.m(bNum, bDen, bNum, bDen);
+            y0 = LatexFormatter.m(bNum, bDen, bNum, bDen);
 
 
         // Zero parts are swapped for 100 before formatting so gcd and division in fractionString
@@ -171,17 +175,17 @@ public class RectasCasoCuatroResultado extends h {
         String stb, stm;
         DecimalFormat df = new DecimalFormat("0.000");
         if (y0 > 0) {
-            stb = d.a.a.a.a.y("+", y0);
+            stb = LatexFormatter.y("+", y0);
         } else
-            stb = d.a.a.a.a.y("", y0);
+            stb = LatexFormatter.y("", y0);
 
         // A zero intercept still gets a "+" so the decimal form reads "+0.0".
-        if (y0 == 0) stb = d.a.a.a.a.y("+", y0);
+        if (y0 == 0) stb = LatexFormatter.y("+", y0);
         // More than three decimals switches to the three-place DecimalFormat; the sign is re-added
         // by hand because format omits "+".
         if (decimalPlaces(y0) > 3) {
             if (y0 > 0) {
-                stb = d.a.a.a.a.K("+").append(df.format(y0)).toString();
+                stb = LatexFormatter.K("+").append(df.format(y0)).toString();
             } else {
                 stb = df.format(y0);
             }
@@ -190,7 +194,7 @@ public class RectasCasoCuatroResultado extends h {
             stm = df.format(y);
 
         } else
-            stm = d.a.a.a.a.y("", y);
+            stm = LatexFormatter.y("", y);
 
 
         MathView slopeInterceptView = findViewById(R.id.tv1);
@@ -203,25 +207,25 @@ public class RectasCasoCuatroResultado extends h {
 
         // agrega el signo "+" cuando b es positivo
         if (y0 > 0) {
-            sb = d.a.a.a.a.B("+", sb);
+            sb = LatexFormatter.B("+", sb);
 
         }
         if (0 > y0) {
-            sb = d.a.a.a.a.B("", sb);
+            sb = LatexFormatter.B("", sb);
 
 
         }
 
 
-        lineEquationView.setText(d.a.a.a.a.F(d.a.a.a.a.M("$$y=", sm, "x", sb, "$$ $$ y="), stm, "x", stb, " $$"));
+        lineEquationView.setText(LatexFormatter.F(LatexFormatter.M("$$y=", sm, "x", sb, "$$ $$ y="), stm, "x", stb, " $$"));
 
         if (y0 == 0) {
 
-            lineEquationView.setText(d.a.a.a.a.D("$$y=", sm, "x$$ $$ y=", stm, "x$$"));
+            lineEquationView.setText(LatexFormatter.D("$$y=", sm, "x$$ $$ y=", stm, "x$$"));
 
 
         }
-        slopeInterceptView.setText(d.a.a.a.a.D("$$m = ", sm, ", b = ", sb, "$$"));
+        slopeInterceptView.setText(LatexFormatter.D("$$m = ", sm, ", b = ", sb, "$$"));
         // x-intercept is -b/m; e.g. y = 2x + 4 gives xx = -2.
         double xx = (-y0 / y);
 
@@ -240,9 +244,9 @@ public class RectasCasoCuatroResultado extends h {
             String xk = df.format(xx).replace(",", ".");
             String yk = df.format(y0).replace(",", ".");
 
-            interceptFormulaView.setText(d.a.a.a.a.D("$$" + "\\frac{x}{", xk, "}+\\frac{y}{", yk, "}" + "=1$$"));
+            interceptFormulaView.setText(LatexFormatter.D("$$" + "\\frac{x}{", xk, "}+\\frac{y}{", yk, "}" + "=1$$"));
 
-            d.a.a.a.a.S(new StringBuilder().append("$$x (").append(xk).append(" ; 0) , y (0 ; "), yk, ")$$", interceptPointsView);
+            LatexFormatter.S(new StringBuilder().append("$$x (").append(xk).append(" ; 0) , y (0 ; "), yk, ")$$", interceptPointsView);
         }
         if (decimalPlaces(xx) < 4 && decimalPlaces(y0) > 3) {
 
@@ -274,7 +278,7 @@ public class RectasCasoCuatroResultado extends h {
         // The horizontal and vertical cases run last and overwrite every view set above.
         if (nA == 0) {
 
-            d.a.a.a.a.Q("horizontal line\n y=", stb, "", lineEquationView);
+            LatexFormatter.Q("horizontal line\n y=", stb, "", lineEquationView);
             interceptFormulaView.setText("Undefined: horizontal line");
             interceptPointsView.setText("x undefined , y (0;" + stb + ")");
             slopeInterceptView.setText("$$m = 0, b = " + stb + "$$");
@@ -284,7 +288,7 @@ public class RectasCasoCuatroResultado extends h {
             // With b=0 the line is ax+n=0, so x = -n/a = -(n*dA)/(nA*dn).
             double xd = (-1.0 * n * dA / (nA * dn));
             if (decimalPlaces(xd) > 3) {
-                lineEquationView.setText(d.a.a.a.a.K("vertical line\n x=").append(df.format(xd)).append("").toString());
+                lineEquationView.setText(LatexFormatter.K("vertical line\n x=").append(df.format(xd)).append("").toString());
                 interceptPointsView.setText(new StringBuilder().append("x (").append(df.format(xd)).append(",0) , y undefined").toString());
             } else {
                 lineEquationView.setText("vertical line\n x=" + xd);
@@ -296,7 +300,7 @@ public class RectasCasoCuatroResultado extends h {
             interceptFormulaView.setText("Undefined: vertical line");
         }
 
-        equationText.setText(d.a.a.a.a.K("The data is the equation \n").append(numbers[0]).append("x+").append(numbers[1]).append("y+").append(numbers[2]).append("=0").toString());
+        equationText.setText(LatexFormatter.K("The data is the equation \n").append(numbers[0]).append("x+").append(numbers[1]).append("y+").append(numbers[2]).append("=0").toString());
 
 
         //Graph
@@ -338,19 +342,19 @@ public class RectasCasoCuatroResultado extends h {
         }
         GraphView graph = (GraphView) findViewById(R.id.graph);
 
-        d.d.a.h.d_2 series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(x7, y7),
-                new d.d.a.h.b_2(x8, y8)
+        LineGraphSeries series = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(x7, y7),
+                new DataPoint(x8, y8)
         });
         // punto de corte con el eje x
-        d.d.a.h.d_2 series2 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(xx, 0),
-                new d.d.a.h.b_2(xx, 0)
+        LineGraphSeries series2 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(xx, 0),
+                new DataPoint(xx, 0)
         });
         // punto de corte con el eje y
-        d.d.a.h.d_2 series3 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                new d.d.a.h.b_2(0, y0),
-                new d.d.a.h.b_2(0, y0)
+        LineGraphSeries series3 = new LineGraphSeries<>(new DataPoint[]{
+                new DataPoint(0, y0),
+                new DataPoint(0, y0)
         });
         // The window is reassigned after the series were built: the line keeps the endpoints
         // computed earlier, while the viewport gets a margin of 5 around the constant coordinate.
@@ -368,27 +372,27 @@ public class RectasCasoCuatroResultado extends h {
             y7 = -10;
             y8 = 10;
         }
-        graph.a(series); //la recta de la forma general
-        graph.a(series2);
-        graph.a(series3);
+        graph.addSeries(series); //la recta de la forma general
+        graph.addSeries(series2);
+        graph.addSeries(series3);
 
-        graph.getViewport().h(true);
-        graph.getViewport().h.a = x7; //x inicial
-        graph.getViewport().h.b = x8;  // x final
-        g gr = d.a.a.a.a.n(graph, true);
+        graph.getViewport().setXAxisBoundsManual(true);
+        graph.getViewport().setMinX(x7); //x inicial
+        graph.getViewport().setMaxX(x8);  // x final
+        Viewport gr = LatexFormatter.n(graph, true);
         // Bounds use min/max because a negative slope gives y7 > y8.
         double by = Math.min(y7, y8);
-        gr.h.d = by; // la menor de las y de la recta va a ser la base del grafico
+        gr.setMinY(by); // la menor de las y de la recta va a ser la base del grafico
         double fy = Math.max(y7, y8);
-        graph.getViewport().h.c = fy;  // la mayor de las y es la altura del grafico
+        graph.getViewport().setMaxY(fy);  // la mayor de las y es la altura del grafico
 
-        series2.h.b = true;  //pinta los puntos
-        series2.h.c = 20;
-        series2.c = Color.GREEN;                   //color del segundo punto
+        series2.setDrawDataPoints(true);  //pinta los puntos
+        series2.setDataPointsRadius(20);
+        series2.setColor(Color.GREEN);                   //color del segundo punto
 
-        series3.h.b = true;  //pinta los puntos
-        series3.h.c = 20;
-        series3.c = Color.GREEN;  //color del tercer Punto
+        series3.setDrawDataPoints(true);  //pinta los puntos
+        series3.setDataPointsRadius(20);
+        series3.setColor(Color.GREEN);  //color del tercer Punto
 
     }
 
@@ -413,7 +417,7 @@ public class RectasCasoCuatroResultado extends h {
         int nrdp;
         nrdp = s.indexOf('.');
         String str = s;
-        return d.a.a.a.a.e(str, -1) - nrdp;
+        return LatexFormatter.e(str, -1) - nrdp;
     }
 
     /**
@@ -431,7 +435,7 @@ public class RectasCasoCuatroResultado extends h {
             den = -den;
 
         }
-        return d.a.a.a.a.t(num, "/", den);
+        return LatexFormatter.t(num, "/", den);
     }
 
     /**
@@ -453,14 +457,14 @@ public class RectasCasoCuatroResultado extends h {
 
 
         Random rand = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d_2 adRequest = d.a.a.a.a.i(interstitialAd);
+                    AdRequest adRequest = LatexFormatter.i(interstitialAd);
 
-                    interstitialAd.b(adRequest);
+                    interstitialAd.loadAd(adRequest);
                 }
             }, 5000 + rand.nextInt(2000));
         }

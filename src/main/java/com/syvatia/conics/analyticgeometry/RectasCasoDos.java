@@ -10,15 +10,16 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
+import com.syvatia.conics.util.LatexFormatter;
 
 /**
  * Input screen for a line given by a point (x0, y0) and a slope m; the three raw strings go to the
  * result screen under the extra "key".
  */
-public class RectasCasoDos extends h {
+public class RectasCasoDos extends AppCompatActivity {
 
 
     public Button backButton;
@@ -29,7 +30,7 @@ public class RectasCasoDos extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rectas_caso_dos);
 
-        o().c();
+        getSupportActionBar().hide();
 
         backButton = findViewById(R.id.btnatras);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -53,7 +54,7 @@ public class RectasCasoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftKeyboard(x0Field);
-                InputConnection ic = d.a.a.a.a.h(x0Field);
+                InputConnection ic = LatexFormatter.h(x0Field);
                 keyboard.setInputConnection(ic);
 
             }
@@ -64,7 +65,7 @@ public class RectasCasoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftKeyboard(y0Field);
-                InputConnection ic = d.a.a.a.a.h(y0Field);
+                InputConnection ic = LatexFormatter.h(y0Field);
                 keyboard.setInputConnection(ic);
 
             }
@@ -75,7 +76,7 @@ public class RectasCasoDos extends h {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftKeyboard(mField);
-                InputConnection ic = d.a.a.a.a.h(mField);
+                InputConnection ic = LatexFormatter.h(mField);
                 keyboard.setInputConnection(ic);
 
             }

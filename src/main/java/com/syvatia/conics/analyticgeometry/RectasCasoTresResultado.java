@@ -8,32 +8,34 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.i;
-import d.d.a.g;
+import com.google.android.gms.ads.InterstitialAd;
+import com.jjoe64.graphview.Viewport;
 
-import d.d.a.h.b_2;
-import d.d.a.h.d_2;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
-import helpers.latex.text.format.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Result screen for a line given as y = mx + b: shows slope and intercept as fractions, the
  * general form Ax+By+C=0, the symmetric form with both axis intercepts, and a graph.
  */
-public class RectasCasoTresResultado extends h {
+public class RectasCasoTresResultado extends AppCompatActivity {
 
     public static final int zeroValue = 0;
     public TextView equationView;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public Button backButton;
 
     @Override
@@ -41,22 +43,22 @@ public class RectasCasoTresResultado extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rectas_caso_tres_resultado);
 
-        o().c();
+        getSupportActionBar().hide();
 
-        interstitialAd = new i(this);
-        d.c.b.a.a.d_2 adRequest = LatexFormatter.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitialAd.b(adRequest);
-        interstitialAd.c(new d.c.b.a.a.b_2() {
+        interstitialAd = new InterstitialAd(this);
+        AdRequest adRequest = LatexFormatter.j(interstitialAd, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
                 loadAd();
             }
         });
@@ -417,75 +419,75 @@ public class RectasCasoTresResultado extends h {
         GraphView graph = findViewById(R.id.graph);
         // The line is drawn as one segment between the two window edges, computed from y = m·x +
         // n.
-        graph.a(new d_2<>(
-                new b_2[]{
-                        new b_2(topY, leftYEnd),
-                        new b_2(bottomY, rightYEnd)
+        graph.addSeries(new LineGraphSeries<>(
+                new DataPoint[]{
+                        new DataPoint(topY, leftYEnd),
+                        new DataPoint(bottomY, rightYEnd)
                 }));
 
         // intersección con el eje x
-        d_2<b_2> darg = new d_2<>(
-                new b_2[]{new b_2(x, 0), new b_2(x, 0),});
-        graph.a(darg);
+        LineGraphSeries<DataPoint> darg = new LineGraphSeries<>(
+                new DataPoint[]{new DataPoint(x, 0), new DataPoint(x, 0),});
+        graph.addSeries(darg);
 
         // intersección con el eje y
-        d_2<b_2> dar = new d_2<>(
-                new b_2[]{new b_2(0, n), new b_2(0, n)});
-        graph.a(dar);
+        LineGraphSeries<DataPoint> dar = new LineGraphSeries<>(
+                new DataPoint[]{new DataPoint(0, n), new DataPoint(0, n)});
+        graph.addSeries(dar);
 
         // límites de la gráfica
-        graph.getViewport().h(true);
-        graph.getViewport().h.a = topY;
-        graph.getViewport().h.b = bottomY;
-        g limits = LatexFormatter.n(graph, true);
-        limits.h.d = Math.min(leftYEnd, rightYEnd);
+        graph.getViewport().setXAxisBoundsManual(true);
+        graph.getViewport().setMinX(topY);
+        graph.getViewport().setMaxX(bottomY);
+        Viewport limits = LatexFormatter.n(graph, true);
+        limits.setMinY(Math.min(leftYEnd, rightYEnd));
         // Both y bounds come from the segment's end heights, so the line spans the full height of
         // the view.
-        graph.getViewport().h.c = Math.max(leftYEnd, rightYEnd);
+        graph.getViewport().setMaxY(Math.max(leftYEnd, rightYEnd));
 
-        darg.h.b = true;
-        darg.h.c = 20;
-        darg.c = Color.GREEN;                // COLOR
-        dar.h.b = true;
-        dar.h.c = 20;
-        dar.c = Color.GREEN;                // COLOR
+        darg.setDrawDataPoints(true);
+        darg.setDataPointsRadius(20);
+        darg.setColor(Color.GREEN);                // COLOR
+        dar.setDrawDataPoints(true);
+        dar.setDataPointsRadius(20);
+        dar.setColor(Color.GREEN);                // COLOR
 
         // cuando m= 0
         if (m1 == 0) {
-            graph.getViewport().h(true);
+            graph.getViewport().setXAxisBoundsManual(true);
             // establece la x
-            graph.getViewport().h.a = -10;
-            graph.getViewport().h.b = 10;
+            graph.getViewport().setMinX(-10);
+            graph.getViewport().setMaxX(10);
             // establece la y
-            g viewport = LatexFormatter.n(graph, true);
-            viewport.h.d = n - 10;
-            graph.getViewport().h.c = n + 10;
+            Viewport viewport = LatexFormatter.n(graph, true);
+            viewport.setMinY(n - 10);
+            graph.getViewport().setMaxY(n + 10);
         }
 
         // Draws the intercept markers a second time when the slope is not zero.
         if (m1 != 0) {
             // intersección con el eje x
-            d_2<b_2> darg2 = new d_2<>(
-                    new b_2[]{
-                            new b_2(x, 0),
-                            new b_2(x, 0),
+            LineGraphSeries<DataPoint> darg2 = new LineGraphSeries<>(
+                    new DataPoint[]{
+                            new DataPoint(x, 0),
+                            new DataPoint(x, 0),
                     });
-            graph.a(darg2);
+            graph.addSeries(darg2);
 
             // intersección con el eje y
-            d_2<b_2> dar2 = new d_2<>(
-                    new b_2[]{
-                            new b_2(0, n),
-                            new b_2(0, n)
+            LineGraphSeries<DataPoint> dar2 = new LineGraphSeries<>(
+                    new DataPoint[]{
+                            new DataPoint(0, n),
+                            new DataPoint(0, n)
                     });
-            graph.a(dar2);
+            graph.addSeries(dar2);
 
-            darg2.h.b = true;
-            darg2.h.c = 20;
-            darg2.c = Color.GREEN;                // COLOR
-            dar2.h.b = true;
-            dar2.h.c = 20;
-            dar2.c = Color.GREEN;                // COLOR
+            darg2.setDrawDataPoints(true);
+            darg2.setDataPointsRadius(20);
+            darg2.setColor(Color.GREEN);                // COLOR
+            dar2.setDrawDataPoints(true);
+            dar2.setDataPointsRadius(20);
+            dar2.setColor(Color.GREEN);                // COLOR
         }
     }
 
@@ -534,12 +536,12 @@ public class RectasCasoTresResultado extends h {
     // vuelve a cargar el anuncio después de 5 a 7 segundos
     public final void loadAd() {
         Random rand = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    d.c.b.a.a.d_2 adRequest = LatexFormatter.i(interstitialAd);
-                    interstitialAd.b(adRequest);
+                    AdRequest adRequest = LatexFormatter.i(interstitialAd);
+                    interstitialAd.loadAd(adRequest);
                 }
             }, rand.nextInt(2000) + 5000);
         }

@@ -10,9 +10,9 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.latex.text.format.LatexFormatter;
+import com.syvatia.conics.util.LatexFormatter;
 
 import java.lang.reflect.Method;
 
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
  * Input screen for a line through two points (x1, y1) and (x2, y2), typed on a custom on-screen
  * keyboard.
  */
-public class RectasCasoUno extends h {
+public class RectasCasoUno extends AppCompatActivity {
 
     public Button backButton;
     public Button calculateButton;
@@ -30,7 +30,7 @@ public class RectasCasoUno extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rectas_caso_uno);
 
-        o().c();
+        getSupportActionBar().hide();
 
         // coloca acción para el botón atrás, la cual ejecuta una nueva actividad que regresa a la anterior
         backButton = findViewById(R.id.btnatras);

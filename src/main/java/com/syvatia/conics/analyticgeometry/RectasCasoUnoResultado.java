@@ -9,21 +9,25 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.google.android.gms.ads.AdListener;
+import com.jjoe64.graphview.series.DataPoint;
+import com.syvatia.conics.util.LatexFormatter;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
-public class RectasCasoUnoResultado extends h {
+public class RectasCasoUnoResultado extends AppCompatActivity {
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public TextView points;
     public Button atras;
     public static final int DURATION = 0;
@@ -31,20 +35,20 @@ public class RectasCasoUnoResultado extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rectas_caso_uno_resultado);
-        o().c();
-        interstitialAd = new i(this);
-        d_2 adRequestInterstitial = d.a.a.a.a.j(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.b(adRequestInterstitial);
-        interstitialAd.c(new d.c.b.a.a.b_2() {
+        getSupportActionBar().hide();
+        interstitialAd = new InterstitialAd(this);
+        AdRequest adRequestInterstitial = LatexFormatter.j(interstitialAd, "ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(adRequestInterstitial);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdClosed() {
                 scheduleInterstitial();
             }
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
             @Override
-            public void b(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
         atras = (Button)findViewById(R.id.btnatras);
@@ -70,11 +74,11 @@ public class RectasCasoUnoResultado extends h {
                 n3=p2x[0],d3=p2x[1],
                 n4=p2y[0],d4=p2y[1];
 
-        double paixtc1 = d.a.a.a.a.m(n1, d1, n1, d1);
-        double paixtc2 = d.a.a.a.a.m(n3, d3, n3, d3);
+        double paixtc1 = LatexFormatter.m(n1, d1, n1, d1);
+        double paixtc2 = LatexFormatter.m(n3, d3, n3, d3);
 
 
-        double p1y1 = d.a.a.a.a.m(n2, d2, n2, d2);
+        double p1y1 = LatexFormatter.m(n2, d2, n2, d2);
 
         // slope sn/sd and intercept rn/rd of the line through both points
         int sn = (n4*d2 - n2*d4)*d1*d3;
@@ -97,12 +101,12 @@ public class RectasCasoUnoResultado extends h {
         if(sn == 0 || sd == 0){
             p = 1000;
         }else{
-            p = d.a.a.a.a.m(sn, sd, sn, sd);
+            p = LatexFormatter.m(sn, sd, sn, sd);
         }
         if(rd == 0){
             p1y = 1000;
         }else {
-            p1y = d.a.a.a.a.m(rn, rd, rn, rd);
+            p1y = LatexFormatter.m(rn, rd, rn, rd);
         }
 
 
@@ -153,7 +157,7 @@ public class RectasCasoUnoResultado extends h {
         newp += p1y;
         // Zero takes a leading "+" so the equation reads "x+0.0" and not "x0.0".
         if (p1y == 0.0) {
-            newp = d.a.a.a.a.y("+", p1y);
+            newp = LatexFormatter.y("+", p1y);
         }
         int dp = decimalPlaces(p1y);
         // Only values with more than three decimal places are rounded to three; shorter ones keep
@@ -161,7 +165,7 @@ public class RectasCasoUnoResultado extends h {
         if (dp> 3) {
             if (p1y>0) {
                 String r = "+";
-                newp = d.a.a.a.a.K(r).append(df.format(p1y)).toString();
+                newp = LatexFormatter.K(r).append(df.format(p1y)).toString();
             }else{
                 newp = df.format(p1y);
             }
@@ -175,7 +179,7 @@ public class RectasCasoUnoResultado extends h {
 
             newm = df.format(p);
         }else{
-            newm = d.a.a.a.a.y("", p);
+            newm = LatexFormatter.y("", p);
         }
 
         MathView tv1 = (MathView)findViewById(R.id.tv1);
@@ -185,16 +189,16 @@ public class RectasCasoUnoResultado extends h {
         MathView tv5 = (MathView)findViewById(R.id.tv5);
         MathView tv6 = (MathView)findViewById(R.id.tv6);
             tv1.setText
-                    (d.a.a.a.a.D("$$m = ", simplificoP, ",  m= ", newm, "$$"));
-            d.a.a.a.a.S(new StringBuilder().append("$$b = ").append(simplificoP2).append(", b= "), newp, "$$", tv2);
+                    (LatexFormatter.D("$$m = ", simplificoP, ",  m= ", newm, "$$"));
+            LatexFormatter.S(new StringBuilder().append("$$b = ").append(simplificoP2).append(", b= "), newp, "$$", tv2);
             // With a zero intercept the decimal part is dropped and only the fraction is shown.
             if (p1y== 0.0) {
-                d.a.a.a.a.Q("$$b = ", simplificoP2, "$$", tv2);
+                LatexFormatter.Q("$$b = ", simplificoP2, "$$", tv2);
             }
 
-            tv3.setText(d.a.a.a.a.F(d.a.a.a.a.M("$$y=", simplificoP, "x+", simplificoP2, "$$ $$ y="), newm, "x", newp, " $$"));
+            tv3.setText(LatexFormatter.F(LatexFormatter.M("$$y=", simplificoP, "x+", simplificoP2, "$$ $$ y="), newm, "x", newp, " $$"));
             if (p1y== 0.0) {
-                tv3.setText(d.a.a.a.a.D("$$y=", simplificoP, "x$$" + " $$ y=", newm, "x$$"));
+                tv3.setText(LatexFormatter.D("$$y=", simplificoP, "x$$" + " $$ y=", newm, "x$$"));
             }
 
         int valorAA =0,MCMA=0,
@@ -268,24 +272,24 @@ public class RectasCasoUnoResultado extends h {
         if(valorFGVa != 1 && valorFGVb != 1 ){
             if (valorFGVb>0 ) {
                 if (valorFGVc>0) {
-                    tv4.setText(d.a.a.a.a.L("$$", valorFGVa, "x+", valorFGVb, "y+").append(valorFGVc).append("=0$$").toString());
+                    tv4.setText(LatexFormatter.L("$$", valorFGVa, "x+", valorFGVb, "y+").append(valorFGVc).append("=0$$").toString());
                 }
                 if (valorFGVc<0) {
-                    tv4.setText(d.a.a.a.a.L("$$", valorFGVa, "x+", valorFGVb, "y").append(valorFGVc).append("=0$$").toString());
+                    tv4.setText(LatexFormatter.L("$$", valorFGVa, "x+", valorFGVb, "y").append(valorFGVc).append("=0$$").toString());
                 }
                 if (valorFGVc==0) {
-                    tv4.setText(d.a.a.a.a.A("$$", valorFGVa, "x+", valorFGVb, "y=0$$"));
+                    tv4.setText(LatexFormatter.A("$$", valorFGVa, "x+", valorFGVb, "y=0$$"));
                 }
             }
             if (valorFGVb<0) {
                 if (valorFGVc>0) {
-                    tv4.setText(d.a.a.a.a.L("$$", valorFGVa, "x", valorFGVb, "y+").append(valorFGVc).append("=0$$").toString());
+                    tv4.setText(LatexFormatter.L("$$", valorFGVa, "x", valorFGVb, "y+").append(valorFGVc).append("=0$$").toString());
                 }
                 if (valorFGVc<0) {
-                    tv4.setText(d.a.a.a.a.L("$$", valorFGVa, "x", valorFGVb, "y").append(valorFGVc).append("=0$$").toString());
+                    tv4.setText(LatexFormatter.L("$$", valorFGVa, "x", valorFGVb, "y").append(valorFGVc).append("=0$$").toString());
                 }
                 if (valorFGVc==0) {
-                    tv4.setText(d.a.a.a.a.A("$$", valorFGVa, "x", valorFGVb, "y=0$$"));
+                    tv4.setText(LatexFormatter.A("$$", valorFGVa, "x", valorFGVb, "y=0$$"));
                 }
             }
         }
@@ -293,35 +297,35 @@ public class RectasCasoUnoResultado extends h {
         if(valorFGVa == 1 && valorFGVb != 1){
             if (valorFGVb>0) {
                 if (valorFGVc>0) {
-                    tv4.setText(d.a.a.a.a.A("$$x+", valorFGVb, "y+", valorFGVc, "=0$$"));
+                    tv4.setText(LatexFormatter.A("$$x+", valorFGVb, "y+", valorFGVc, "=0$$"));
                 }
                 if (valorFGVc<0) {
-                    tv4.setText(d.a.a.a.a.A("$$x+", valorFGVb, "y", valorFGVc, "=0$$"));
+                    tv4.setText(LatexFormatter.A("$$x+", valorFGVb, "y", valorFGVc, "=0$$"));
                 }if (valorFGVc==0) {
-                    d.a.a.a.a.P("$$x+", valorFGVb, "y=0$$", tv4);
+                    LatexFormatter.P("$$x+", valorFGVb, "y=0$$", tv4);
                 }
             }
             if (valorFGVb<0) {
                 if (valorFGVc>0) {
-                    tv4.setText(d.a.a.a.a.A("$$x", valorFGVb, "y+", valorFGVc, "=0$$"));
+                    tv4.setText(LatexFormatter.A("$$x", valorFGVb, "y+", valorFGVc, "=0$$"));
                 }
                 if (valorFGVc<0) {
-                    tv4.setText(d.a.a.a.a.A("$$x", valorFGVb, "y", valorFGVc, "=0$$"));
+                    tv4.setText(LatexFormatter.A("$$x", valorFGVb, "y", valorFGVc, "=0$$"));
                 }
                 if (valorFGVc==0) {
-                    d.a.a.a.a.P("$$x", valorFGVb, "y=0$$", tv4);
+                    LatexFormatter.P("$$x", valorFGVb, "y=0$$", tv4);
                 }
             }
         }
         if(valorFGVa != 1 && valorFGVb == 1){
             if (valorFGVc>0) {
-                tv4.setText(d.a.a.a.a.A("$$", valorFGVa, "x+y+", valorFGVc, "=0$$"));
+                tv4.setText(LatexFormatter.A("$$", valorFGVa, "x+y+", valorFGVc, "=0$$"));
             }
             if (valorFGVc<0) {
-                tv4.setText(d.a.a.a.a.A("$$", valorFGVa, "x+y", valorFGVc, "=0$$"));
+                tv4.setText(LatexFormatter.A("$$", valorFGVa, "x+y", valorFGVc, "=0$$"));
             }
             if (valorFGVc == 0) {
-                d.a.a.a.a.P("$$", valorFGVa, "x+y=0$$", tv4);
+                LatexFormatter.P("$$", valorFGVa, "x+y=0$$", tv4);
 
             }
         }
@@ -329,10 +333,10 @@ public class RectasCasoUnoResultado extends h {
         // them.
         if(valorFGVa == 1 && valorFGVb == 1){
             if (valorFGVc>=0) {
-                d.a.a.a.a.P("$$x+y+", valorFGVc, "=0$$", tv4);
+                LatexFormatter.P("$$x+y+", valorFGVc, "=0$$", tv4);
             }
             if (valorFGVc<=0) {
-                d.a.a.a.a.P("$$x+y", valorFGVc, "=0$$", tv4);
+                LatexFormatter.P("$$x+y", valorFGVc, "=0$$", tv4);
             }if (valorFGVc==0) {
                 tv4.setText("$$x+y=0$$");
             }
@@ -362,8 +366,8 @@ public class RectasCasoUnoResultado extends h {
             String rt = "$$\\frac{x}{";
             String rt2 ="}+\\frac{y}{";
             String rt3 ="}=1$$";
-            tv5.setText(d.a.a.a.a.D(rt, newa, rt2, newb, rt3));
-            d.a.a.a.a.S(new StringBuilder().append("$$x (").append(newa).append(" ; 0) , y (0 ; "), newb, ")$$", tv6);
+            tv5.setText(LatexFormatter.D(rt, newa, rt2, newb, rt3));
+            LatexFormatter.S(new StringBuilder().append("$$x (").append(newa).append(" ; 0) , y (0 ; "), newb, ")$$", tv6);
         }
         if(decimalPlaces(pecpx1)<4 && decimalPlaces(p1y)>3){
             String newb = df.format(p1y).replace(",", ".");
@@ -392,7 +396,7 @@ public class RectasCasoUnoResultado extends h {
             tv5.setText("Undefined: b=0");
         }
 
-        points.setText(d.a.a.a.a.K("The data are the points \n(").append(value[0]).append(";").append(value[1]).append(") and (").append(value[2]).append(";").append(value[3]).append(") ").toString());
+        points.setText(LatexFormatter.K("The data are the points \n(").append(value[0]).append(";").append(value[1]).append(") and (").append(value[2]).append(";").append(value[3]).append(") ").toString());
 
 
         // The x range covers the origin, both given points and the x-intercept, then widens by 40
@@ -437,65 +441,65 @@ public class RectasCasoUnoResultado extends h {
         double maxX = Math.max(paixtc1, paixtc2);
 
         GraphView graph = (GraphView) findViewById(R.id.graph);
-        d.d.a.h.d_2<d.d.a.h.b_2> series = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                new d.d.a.h.b_2(X1, Py1),
-                new d.d.a.h.b_2(Y1, Py2)}
+        LineGraphSeries<DataPoint> series = new LineGraphSeries<>(new DataPoint[] {
+                new DataPoint(X1, Py1),
+                new DataPoint(Y1, Py2)}
         );
-        graph.a(series);
+        graph.addSeries(series);
         // The segment between the two given points is drawn over the full line, with data point
         // markers of size 20.
-        d.d.a.h.d_2<d.d.a.h.b_2> segment = new d.d.a.h.d_2<>(new d.d.a.h.b_2[] {
-                new d.d.a.h.b_2(minX, (p*minX)+p1y),
-                new d.d.a.h.b_2(maxX, (p*maxX)+p1y)}
+        LineGraphSeries<DataPoint> segment = new LineGraphSeries<>(new DataPoint[] {
+                new DataPoint(minX, (p*minX)+p1y),
+                new DataPoint(maxX, (p*maxX)+p1y)}
         );
-        graph.a(segment);
+        graph.addSeries(segment);
         // Manual x bounds are enabled before the viewport limits are assigned, so the graph does
         // not autoscale over them.
-        graph.getViewport().h(true);
+        graph.getViewport().setXAxisBoundsManual(true);
 
 
-        graph.getViewport().h.a = X1;
-        graph.getViewport().h.b = Y1;
+        graph.getViewport().setMinX(X1);
+        graph.getViewport().setMaxX(Y1);
 
-        d.a.a.a.a.n(graph, true).h.d = Math.min(Py1, Py2);
-        graph.getViewport().h.c = Math.max(Py1, Py2);
+        LatexFormatter.n(graph, true).setMinY(Math.min(Py1, Py2));
+        graph.getViewport().setMaxY(Math.max(Py1, Py2));
 
-        segment.h.b=true;
-        segment.h.c=20;
+        segment.setDrawDataPoints(true);
+        segment.setDataPointsRadius(20);
 
         if(sn==0) {
-            graph.getViewport().h(true);
-            graph.getViewport().h.a = -10;
-            graph.getViewport().h.b = 10;
-            d.a.a.a.a.n(graph, true).h.d = p1y1 - 10;
-            graph.getViewport().h.c = p1y1 + 10;
+            graph.getViewport().setXAxisBoundsManual(true);
+            graph.getViewport().setMinX(-10);
+            graph.getViewport().setMaxX(10);
+            LatexFormatter.n(graph, true).setMinY(p1y1 - 10);
+            graph.getViewport().setMaxY(p1y1 + 10);
         }if(sd==0){
-            graph.getViewport().h(true);
-            graph.getViewport().h.a = paixtc1 - 10;
-            graph.getViewport().h.b = paixtc1 + 10;
-            d.a.a.a.a.n(graph, true).h.d = -10;
-            graph.getViewport().h.c = 10;
+            graph.getViewport().setXAxisBoundsManual(true);
+            graph.getViewport().setMinX(paixtc1 - 10);
+            graph.getViewport().setMaxX(paixtc1 + 10);
+            LatexFormatter.n(graph, true).setMinY(-10);
+            graph.getViewport().setMaxY(10);
         }
         // Single-point series mark the x and y intercepts in green; they exist only when the line
         // is neither horizontal nor vertical.
         if(sn!=0 && sd!=0) {
-            d.d.a.h.d_2<d.d.a.h.b_2> eje2 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
+            LineGraphSeries<DataPoint> eje2 = new LineGraphSeries<>(new DataPoint[]{
 
-                    new d.d.a.h.b_2(pecpx1, 0),
-                    new d.d.a.h.b_2(pecpx1, 0),
+                    new DataPoint(pecpx1, 0),
+                    new DataPoint(pecpx1, 0),
             });
-            graph.a(eje2);
-            d.d.a.h.d_2<d.d.a.h.b_2> eje1 = new d.d.a.h.d_2<>(new d.d.a.h.b_2[]{
-                    new d.d.a.h.b_2(0, p1y),
-                    new d.d.a.h.b_2(0, p1y),
+            graph.addSeries(eje2);
+            LineGraphSeries<DataPoint> eje1 = new LineGraphSeries<>(new DataPoint[]{
+                    new DataPoint(0, p1y),
+                    new DataPoint(0, p1y),
             });
-            graph.a(eje1);
-            eje2.h.b=true;
-            eje2.h.c=20;
-            eje2.c= Color.GREEN;
-            eje1.h.b=true;
-            eje1.h.c=20;
-            eje1.c= Color.GREEN;
+            graph.addSeries(eje1);
+            eje2.setDrawDataPoints(true);
+            eje2.setDataPointsRadius(20);
+            eje2.setColor(Color.GREEN);
+            eje1.setDrawDataPoints(true);
+            eje1.setDataPointsRadius(20);
+            eje1.setColor(Color.GREEN);
         }
     }
     /**
@@ -551,7 +555,7 @@ public class RectasCasoUnoResultado extends h {
     public int decimalPlaces(Double val){
         String init= String.valueOf(val);
 
-        int last= d.a.a.a.a.e(init,-1);
+        int last= LatexFormatter.e(init,-1);
         int total=last-init.indexOf('.');
 
         return total;
@@ -568,7 +572,7 @@ public class RectasCasoUnoResultado extends h {
             reducedDen = -reducedDen;
         }
 
-        return d.a.a.a.a.t(n, "/", reducedDen);
+        return LatexFormatter.t(n, "/", reducedDen);
     }
 
     /**
@@ -595,12 +599,12 @@ public class RectasCasoUnoResultado extends h {
      */
     public final void scheduleInterstitial() {
         Random aleatorio = new Random();
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             Handler handler = new Handler();
             Runnable runnable = new Runnable() {
                 public void run() {
-                    d_2 adRequestInterstitial = d.a.a.a.a.i(interstitialAd);
-                    interstitialAd.b(adRequestInterstitial);
+                    AdRequest adRequestInterstitial = LatexFormatter.i(interstitialAd);
+                    interstitialAd.loadAd(adRequestInterstitial);
                 }
             };
             handler.postDelayed(runnable, aleatorio.nextInt(2000) + 5000);
