@@ -539,7 +539,7 @@ public class RectasCasoCincoResultado extends AppCompatActivity {
             int index = s.indexOf('.');
             int deno = 1;
 
-            int dec_place = (s.length()-1)-index;
+            int dec_place = index < 0 ? 0 : (s.length()-1)-index;
 
             for(int i = 0; i < dec_place; i++){
                 decimal *= 10;

@@ -29,8 +29,7 @@ public class RectasCasoCuatroResultado extends AppCompatActivity {
     /**
      * Splits a fraction like "3/4" into numerator and denominator; a decimal such as "0.25"
      * becomes 25/100, is reduced to 1/4 and passed through again. A plain integer "5" has no '.',
-     * so indexOf gives -1, precision is the string length, and "5" is scaled to 500000/10 before
-     * reducing back to 5/1.
+     * so precision is 0 and it gives 5/1.
      */
     public int[] parseFraction(String str) {
         int[] pa = new int[2];
@@ -52,7 +51,7 @@ public class RectasCasoCuatroResultado extends AppCompatActivity {
             int oldindex;
             oldindex = str.indexOf('.');
             // Digits after the point: for "1.25", length 4, index 1, precision 2, so p = 100.
-            int precision = str.length() - 1 - oldindex;
+            int precision = oldindex < 0 ? 0 : str.length() - 1 - oldindex;
             int p = 1;
             for (int i = 0; i < precision; i++) {
                 valor = valor * 10;
@@ -239,7 +238,7 @@ public class RectasCasoCuatroResultado extends AppCompatActivity {
             interceptPointsView.setText("$$" + "x (" + xk + " ; 0) , y (0 ; " + y0 + ")$$");
         }
 
-        if (decimalPlaces(xx) > 3 && decimalPlaces(y0) > 4) {
+        if (decimalPlaces(xx) > 3 && decimalPlaces(y0) > 3) {
 
             String xk = df.format(xx).replace(",", ".");
             String yk = df.format(y0).replace(",", ".");
@@ -335,6 +334,7 @@ public class RectasCasoCuatroResultado extends AppCompatActivity {
         }
         if (nB == 0) {
             double xd = (-1.0 * n * dA / (nA * dn));
+            xx = xd;
             x7 = xd;
             x8 = xd;
             y7 = -10;
@@ -373,8 +373,8 @@ public class RectasCasoCuatroResultado extends AppCompatActivity {
             y8 = 10;
         }
         graph.addSeries(series); //la recta de la forma general
-        graph.addSeries(series2);
-        graph.addSeries(series3);
+        if (nA != 0) graph.addSeries(series2);
+        if (nB != 0) graph.addSeries(series3);
 
         graph.getViewport().setXAxisBoundsManual(true);
         graph.getViewport().setMinX(x7); //x inicial

@@ -34,8 +34,7 @@ public class RectasCasoDosResultado extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     /**
      * Returns {numerator, denominator}; a decimal like "2.5" is first turned into "5/2" and parsed
-     * again, so the result is reduced. A whole number like "3" has no '.', so indexOf gives -1 and
-     * the digit count equals the string length, making "3" become 3000/1000 before reduction.
+     * again, so the result is reduced. A whole number like "3" has no '.' and gives 3/1.
      */
     public int[] parse(String fraction) {
         int[] ints = new int[2];
@@ -50,7 +49,7 @@ public class RectasCasoDosResultado extends AppCompatActivity {
             double value = Double.parseDouble(fraction); // convert fraction string to double value, this is normally not the exact value
 
             // count decimal digits
-            int digits = fraction.length() - 1 - fraction.indexOf('.');
+            int digits = fraction.contains(".") ? fraction.length() - 1 - fraction.indexOf('.') : 0;
             int denom = 1;
             for (int i = 0; i < digits; i++) {  // loop through the amount of decimal digits
                 value *= 10; // multiply value to get e.g. 2.5 to 25

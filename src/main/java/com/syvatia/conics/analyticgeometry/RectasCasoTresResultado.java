@@ -325,7 +325,7 @@ public class RectasCasoTresResultado extends AppCompatActivity {
 
         // decimalPlaces counts the characters after the point in Double.toString, so 0.5 gives 1
         // and 0.3333333333333333 gives 16. Only values with more than 3 places are rounded to
-        // "0.000". A value with exactly 4 places in n matches none of the four cases.
+        // "0.000".
         if (decimalPlaces(x) > 3 && decimalPlaces(n) < 4) {
             x2 = df.format(x);
             // DecimalFormat follows the device locale and can write a decimal comma, so this turns
@@ -334,7 +334,7 @@ public class RectasCasoTresResultado extends AppCompatActivity {
             tvEX.setText("$$\\frac{x}{" + x2 + "}+\\frac{y}{" + n + "}=1$$");
             tvInt.setText("$$x (" + x2 + " ; 0) , y (0 ; " + n + ")$$");
         }
-        if (decimalPlaces(x) > 3 && decimalPlaces(n) > 4) {
+        if (decimalPlaces(x) > 3 && decimalPlaces(n) > 3) {
             x2 = df.format(x);
             x2 = x2.replace(",", ".");
             String nDecimal = df.format(n);
@@ -518,7 +518,7 @@ public class RectasCasoTresResultado extends AppCompatActivity {
             double sInNumerator = Double.parseDouble(s);
             // The digit count is the number of characters after the point, which matches only
             // plain decimal notation.
-            int precision = (s.length() - 1) - s.indexOf('.');                    // find length of precision
+            int precision = s.contains(".") ? (s.length() - 1) - s.indexOf('.') : 0;                    // find length of precision
             for (int i = 0; i < precision; i++) {
                 sInNumerator = sInNumerator * 10;
                 den = den * 10;

@@ -358,7 +358,7 @@ public class RectasCasoUnoResultado extends AppCompatActivity {
             tv5.setText(rt+newa+rt2+newb+rt3);
             tv6.setText("$$x ("+newa+" ; 0) , y (0 ; "+newb+")$$");
         }
-        if(decimalPlaces(pecpx1)>3 && decimalPlaces(p1y)>4){
+        if(decimalPlaces(pecpx1)>3 && decimalPlaces(p1y)>3){
             String newa = df.format(pecpx1);
             newa = newa.replace(",", ".");
             String newb = df.format(p1y);
@@ -422,6 +422,7 @@ public class RectasCasoUnoResultado extends AppCompatActivity {
             X1 = -10;
             Py1 = p1y1;
             Py2 = p1y1;
+            p = 0;
         }
         // A vertical line cannot be written as y = mx + b, so it is drawn directly from (x1,-10)
         // to (x1,10).
@@ -431,7 +432,7 @@ public class RectasCasoUnoResultado extends AppCompatActivity {
             tv3.setText("Undefined: vertical line");
             tv4.setText("vertical line\n x="+paixtc1);
             tv5.setText("Undefined: vertical line");
-            tv6.setText("x ("+0+";" + paixtc1+") , y undefined");
+            tv6.setText("x ("+paixtc1+";" + 0+") , y undefined");
             Py2 = 10;
             Y1 = paixtc1;
             X1 = Y1;
@@ -505,8 +506,7 @@ public class RectasCasoUnoResultado extends AppCompatActivity {
     /**
      * Returns {numerator, denominator}. "a/b" is split as given without reducing; decimal text,
      * with a comma or a dot, is scaled by 10 per digit after the point, reduced, and reparsed. For
-     * example, "0,25" becomes 25/100, then 1/4. Integer text has no '.', so indexOf returns -1 and
-     * operations equals its length, giving "3" as 30/10, which reduces to 3/1.
+     * example, "0,25" becomes 25/100, then 1/4. Integer text has no '.' and is read as n/1.
      */
     public int[] parseFraction( String fraction ) {
         int[] m = new int[2];
@@ -523,7 +523,7 @@ public class RectasCasoUnoResultado extends AppCompatActivity {
             fraction = fraction.replace(',','.');
         }
         double fp = Double.parseDouble( fraction );
-        int operations = (fraction.length() - 1) - fraction.indexOf('.');
+        int operations = fraction.contains(".") ? (fraction.length() - 1) - fraction.indexOf('.') : 0;
         den = 1;
         for ( int i=0; i < operations; i++ ) {
             fp *= 10;
