@@ -217,7 +217,7 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
             hlatexstring1="-"+h;
         }
         else {
-            hlatexstring="-"+h;
+            hlatexstring=Double.toString(h);
             hlatexstring1="+"+h;
         }
 
@@ -226,7 +226,7 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
             slatexstring1="-"+s;
         }
         else {
-            slatexstring="-"+s;
+            slatexstring=Double.toString(s);
             slatexstring1="+"+s;
         }
 
@@ -259,7 +259,7 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
                 hlatexstring1 = "-"+numberformat.format(h);
             }
             else {
-                hlatexstring = "-"+numberformat.format(h);
+                hlatexstring = numberformat.format(h);
                 hlatexstring1 = "+"+numberformat.format(h);
             }
         }
@@ -270,7 +270,7 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
                 slatexstring1 = "-"+numberformat.format(s);
             }
             else {
-                slatexstring = "-"+numberformat.format(s);
+                slatexstring = numberformat.format(s);
                 slatexstring1 = "+"+numberformat.format(s);
             }
         }
@@ -416,7 +416,7 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
         // The samples start at x = h-R and step 2R/1000. For R = 1 and h = 0 they run from -1 to
         // 0.998. Any x past the circle gives a square root of a negative number, so y becomes NaN.
         for (int index = 1; index < 1000; index++) {
-            step = (x[index - 1] + ((1000* R) * 2)/1000);
+            step = (x[index - 1] + (R * 2)/1000);
             x[index] = step;
 
             step = (x[index] - h) * (x[index] - h);
@@ -431,8 +431,8 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
 
         double a3 = 0;
 
-        // a3 is the larger of |h| and |s|. When they are equal it stays 0.
-        if(Math.abs(h)>Math.abs(s)){
+        // a3 is the larger of |h| and |s|.
+        if(Math.abs(h)>=Math.abs(s)){
             a3 = Math.abs(h);
         }
 

@@ -183,7 +183,7 @@ public class CircunferenciaCasoDosResultado extends AppCompatActivity {
 
         // A zero radius (point equal to center) overwrites all three views with the point message.
         if(radio == 0){
-            tv1.setText(LatexFormatter.D("C(h;k) = (", h_h ,";", k_k ,") \n Is a point. Not a circumferece"));
+            tv1.setText(LatexFormatter.D("C(h;k) = (", h ,";", k ,") \n Is a point. Not a circumferece"));
             tv3.setText("R = 0 \n Is a point. Not a circumferece");
             tv2.setText(" Is a point. Not a circumferece");
         }
@@ -389,8 +389,8 @@ public class CircunferenciaCasoDosResultado extends AppCompatActivity {
 //ACÁ SE ESTAN ALMACENANDO LOS VALORES MÁSIMOS PARA GRAFICAR EN TODAS LAS COORDENADAS
         double maxH = 0;
 
-        // maxH is the larger of |h| and |k|; when they are equal and non-zero it stays 0.
-        if (Math.abs(h_1) > Math.abs(k_1)) {
+        // maxH is the larger of |h| and |k|.
+        if (Math.abs(h_1) >= Math.abs(k_1)) {
 
             maxH = Math.abs(h_1);
 

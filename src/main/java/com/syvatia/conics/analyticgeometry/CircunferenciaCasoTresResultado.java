@@ -100,6 +100,9 @@ public class CircunferenciaCasoTresResultado extends AppCompatActivity {
         double number2r22=number2r2*-0.5;
         // r^2 = h^2 + k^2 - F; for h = -2, k = 3, F = -3 this gives 4 + 9 + 3 = 16.
         double number3r22=number1r22*number1r22+number2r22*number2r22-number3r2;
+        // The text and the graph below show the centre (h;k), not D and E themselves.
+        number1r2 = number1r22;
+        number2r2 = number2r22;
         // When r^2 is negative this is NaN, and that case is handled by the checks after the
         // equation is set.
         double number3r222=Math.sqrt(number3r22);
@@ -120,7 +123,7 @@ public class CircunferenciaCasoTresResultado extends AppCompatActivity {
         // Past three decimals a value is shown through the "0.000" pattern, otherwise it keeps its
         // shorter text.
         String number1r22size=decimalDigits(number1r2)>3?number1r2>0.0?LatexFormatter.r(number1r2, df, LatexFormatter.K("")):LatexFormatter.r(number1r2, df, LatexFormatter.K("-")):number1r;
-        String number2r22size=decimalDigits(number2r2)>3?number2r2>0.0?LatexFormatter.r(number2r2, df, LatexFormatter.K("")):LatexFormatter.r(number2r2, df, LatexFormatter.K("+")):number2r;
+        String number2r22size=decimalDigits(number2r2)>3?number2r2>0.0?LatexFormatter.r(number2r2, df, LatexFormatter.K("")):LatexFormatter.r(number2r2, df, LatexFormatter.K("-")):number2r;
         String number3r2222size=LatexFormatter.y("",number3r222);
         String number3r22222size=decimalDigits(number3r222)>3?LatexFormatter.r(number3r222, df, LatexFormatter.K("")):number3r2222size;
         String number3r22222size2=LatexFormatter.y("",number3r2222);
@@ -189,7 +192,7 @@ public class CircunferenciaCasoTresResultado extends AppCompatActivity {
 // Largest absolute coordinate of the centre
         double max = 0;
 
-        if (Math.abs(vector1) > Math.abs(vector2)) {max=Math.abs(vector1);}
+        if (Math.abs(vector1) >= Math.abs(vector2)) {max=Math.abs(vector1);}
         else {max=0;
         }
         if (Math.abs(vector2) > Math.abs(vector1)) {max=Math.abs(vector2);}
@@ -238,7 +241,7 @@ public class CircunferenciaCasoTresResultado extends AppCompatActivity {
 
 
         // Shows the raw coefficients, so negative ones appear as "+-".
-        resultText.setText(Html.fromHtml(" The data is the equation  \n\n" + "x<sup>2</sup>" + "+" + "y<sup>2</sup>" + "+" + number1r2 + "x" + "+" + number2r2 + "y" + "+" + number3r2 + "=0"));
+        resultText.setText(Html.fromHtml(" The data is the equation  \n\n" + "x<sup>2</sup>" + "+" + "y<sup>2</sup>" + "+" + numerator2/denominator2 + "x" + "+" + numerator3/denominator3 + "y" + "+" + number3r2 + "=0"));
 
 // Assign a new DataPoint array to a new Series.
         GraphView graph = (GraphView) findViewById(R.id.graph);

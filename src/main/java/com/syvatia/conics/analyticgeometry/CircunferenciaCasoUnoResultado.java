@@ -276,7 +276,7 @@ public class CircunferenciaCasoUnoResultado extends AppCompatActivity {
             y2[999] = y1[999];
             // Para centrar los puntos de la gráfica
             double mayorabsoluto = 0;
-            if (Math.abs(x0) > Math.abs(y0)) {
+            if (Math.abs(x0) >= Math.abs(y0)) {
                 mayorabsoluto = Math.abs(x0);
             }
             if (Math.abs(y0) > Math.abs(x0)) {
