@@ -1,0 +1,144 @@
+package com.syvatia.conics.analyticgeometry;
+
+import static com.syvatia.conics.analyticgeometry.Screens.calculate;
+import static com.syvatia.conics.analyticgeometry.Screens.start;
+import static com.syvatia.conics.analyticgeometry.Screens.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.Viewport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CircunferenciaTest {
+    private static final int[] FIELDS = {R.id.editText, R.id.editText2, R.id.editText3, R.id.editText4,
+            R.id.editText5, R.id.editText6};
+
+    private static Activity run(Class<? extends Activity> screen, String... input) {
+        return calculate(start(screen), java.util.Arrays.copyOf(FIELDS, input.length), input);
+    }
+
+    /** The window the screen set on its graph (Screens.window reads the data's range instead). */
+    private static double[] viewport(Activity result) {
+        Viewport v = ((GraphView) result.findViewById(R.id.graph)).getViewport();
+        return new double[]{v.getMinX(false), v.getMaxX(false), v.getMinY(false), v.getMaxY(false)};
+    }
+
+    @Test
+    public void centreAndRadius() {
+        Activity result = run(CircunferenciaCasoUno.class, "2", "-3", "4");
+        assertEquals("$$(x-2.0)^2+(y+3.0)^2=16.0$$", text(result, R.id.tv1));
+        assertEquals("$$x^2+y^2-4x+6y-3=0$$", text(result, R.id.tv2));
+        assertArrayEquals(new double[]{-5.6, 8.6, -8.6, 5.6}, viewport(result), 1e-9);
+    }
+
+    @Test
+    public void centreAndPoint() {
+        Activity result = run(CircunferenciaCasoDos.class, "1", "2", "4", "6");
+        assertEquals("$$R = 5.0 $$", text(result, R.id.tv3));
+        assertEquals("$$(x-1.0)^2+(y-2.0)^2=25.0$$", text(result, R.id.tv1));
+        assertEquals("$$x^2+y^2-2x-4y-20=0$$", text(result, R.id.tv2));
+    }
+
+    @Test
+    public void centreEqualToPointIsAPointAtThatCentre() {
+        Activity result = run(CircunferenciaCasoDos.class, "1", "2", "1", "2");
+        assertEquals("C(h;k) = (1;2) \n Is a point. Not a circumferece", text(result, R.id.tv1));
+        assertEquals("R = 0 \n Is a point. Not a circumferece", text(result, R.id.tv3));
+    }
+
+    /** x²+y²+4x-6y-3=0 has its centre at (-D/2, -E/2) = (-2, 3), also in the graph. */
+    @Test
+    public void generalForm() {
+        Activity result = run(CircunferenciaCasoTres.class, "4", "-6", "-3");
+        assertEquals("$$(x+2.0)^2+(y-3.0)^2=16.0$$", text(result, R.id.tv1));
+        assertEquals("$$R = 4.0 $$", text(result, R.id.tv3));
+        assertArrayEquals(new double[]{-8.6, 5.6, -5.6, 8.6}, viewport(result), 1e-9);
+    }
+
+    @Test
+    public void generalFormOfAPointNamesItsCentre() {
+        assertEquals("C(h;k) = (-1.0;2.0) \n Is a point. Not a circumferece",
+                text(run(CircunferenciaCasoTres.class, "2", "-4", "5"), R.id.tv1));
+        // k = -1/32 has more than three decimals
+        assertEquals("C(h;k) = (-0.0;-0.031) \n Is a point. Not a circumferece",
+                text(run(CircunferenciaCasoTres.class, "0", "1/16", "1/1024"), R.id.tv1));
+    }
+
+    @Test
+    public void threePoints() {
+        Activity result = run(CircunferenciaCasoCuatro.class, "0", "0", "4", "0", "0", "6");
+        assertEquals("$$C(h;k) = (2.0;3.0)$$", text(result, R.id.tv4));
+        assertEquals("$$R = 3.606 $$", text(result, R.id.tv3));
+        assertEquals("$$(x-2.0)^2+(y-3.0)^2=13.0$$", text(result, R.id.tv1));
+        assertEquals("$$x^2+y^2-4.0x-6.0y=0$$", text(result, R.id.tv2));
+        // the upper half is drawn across the circle, from h-R to about h+R
+        GraphView graph = result.findViewById(R.id.graph);
+        assertEquals(2 - Math.sqrt(13), graph.getSeries().get(0).getLowestValueX(), 1e-9);
+        assertEquals(2 + Math.sqrt(13), graph.getSeries().get(0).getHighestValueX(), 0.01);
+    }
+
+    @Test
+    public void threePointsCentreWithNegativeCoordinates() {
+        assertEquals("$$C(h;k) = (-2.0;-3.0)$$",
+                text(run(CircunferenciaCasoCuatro.class, "0", "0", "-4", "0", "0", "-6"), R.id.tv4));
+        assertEquals("$$C(h;k) = (-0.333;-0.333)$$",
+                text(run(CircunferenciaCasoCuatro.class, "0", "0", "-2/3", "0", "0", "-2/3"), R.id.tv4));
+    }
+
+    /** Centre (10, 10), R = 1 on each screen: the window reaches past the circle, not only ±1.4 round the origin. */
+    @Test
+    public void windowHoldsCircleWhenAbsHEqualsAbsK() {
+        Activity[] results = {run(CircunferenciaCasoUno.class, "10", "10", "1"),
+                run(CircunferenciaCasoDos.class, "10", "10", "11", "10"),
+                run(CircunferenciaCasoTres.class, "-20", "-20", "199"),
+                run(CircunferenciaCasoCuatro.class, "9", "10", "11", "10", "10", "11")};
+        for (Activity result : results) {
+            assertArrayEquals(new double[]{-1.4, 11.4, -1.4, 11.4}, viewport(result), 1e-9);
+        }
+    }
+
+    @Test
+    public void emptyFieldIsFlaggedAndNothingOpens() {
+        Object[][] cases = {{CircunferenciaCasoUno.class, 3, "Escribe el número R!"},
+                {CircunferenciaCasoDos.class, 4, "Escribe el número y0!"},
+                {CircunferenciaCasoCuatro.class, 6, "Escribe el número y3!"}};
+        for (Object[] c : cases) {
+            @SuppressWarnings("unchecked")
+            Activity screen = start((Class<? extends Activity>) c[0]);
+            int last = (Integer) c[1] - 1;
+            for (int i = 0; i < last; i++) {
+                Screens.type(screen, FIELDS[i], "1");
+            }
+            screen.findViewById(R.id.btncalcular).performClick();
+            assertEquals(c[2], ((EditText) screen.findViewById(FIELDS[last])).getError().toString());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void backButtonsReturnToTheMenuAndToTheInput() {
+        Class<?>[] inputs = {CircunferenciaCasoUno.class, CircunferenciaCasoDos.class, CircunferenciaCasoTres.class,
+                CircunferenciaCasoCuatro.class};
+        String[][] data = {{"1", "1", "1"}, {"1", "1", "2", "2"}, {"0", "0", "-1"}, {"0", "0", "1", "0", "0", "1"}};
+        for (int i = 0; i < inputs.length; i++) {
+            @SuppressWarnings("unchecked")
+            Activity input = start((Class<? extends Activity>) inputs[i]);
+            input.findViewById(R.id.btnatras).performClick();
+            assertEquals(Circunferencia.class.getName(),
+                    shadowOf(input).getNextStartedActivity().getComponent().getClassName());
+            Activity result = run(input.getClass(), data[i]);
+            result.findViewById(R.id.btnatras).performClick();
+            assertEquals(inputs[i].getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
