@@ -3,6 +3,7 @@ package com.syvatia.conics.analyticgeometry;
 import static com.syvatia.conics.analyticgeometry.Screens.calculate;
 import static com.syvatia.conics.analyticgeometry.Screens.start;
 import static com.syvatia.conics.analyticgeometry.Screens.text;
+import static com.syvatia.conics.analyticgeometry.Screens.window;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.jjoe64.graphview.GraphView;
-import com.jjoe64.graphview.Viewport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,18 +27,12 @@ public class CircunferenciaTest {
         return calculate(start(screen), java.util.Arrays.copyOf(FIELDS, input.length), input);
     }
 
-    /** The window the screen set on its graph (Screens.window reads the data's range instead). */
-    private static double[] viewport(Activity result) {
-        Viewport v = ((GraphView) result.findViewById(R.id.graph)).getViewport();
-        return new double[]{v.getMinX(false), v.getMaxX(false), v.getMinY(false), v.getMaxY(false)};
-    }
-
     @Test
     public void centreAndRadius() {
         Activity result = run(CircunferenciaCasoUno.class, "2", "-3", "4");
         assertEquals("$$(x-2.0)^2+(y+3.0)^2=16.0$$", text(result, R.id.tv1));
         assertEquals("$$x^2+y^2-4x+6y-3=0$$", text(result, R.id.tv2));
-        assertArrayEquals(new double[]{-5.6, 8.6, -8.6, 5.6}, viewport(result), 1e-9);
+        assertArrayEquals(new double[]{-5.6, 8.6, -8.6, 5.6}, window(result), 1e-9);
     }
 
     @Test
@@ -62,7 +56,7 @@ public class CircunferenciaTest {
         Activity result = run(CircunferenciaCasoTres.class, "4", "-6", "-3");
         assertEquals("$$(x+2.0)^2+(y-3.0)^2=16.0$$", text(result, R.id.tv1));
         assertEquals("$$R = 4.0 $$", text(result, R.id.tv3));
-        assertArrayEquals(new double[]{-8.6, 5.6, -5.6, 8.6}, viewport(result), 1e-9);
+        assertArrayEquals(new double[]{-8.6, 5.6, -5.6, 8.6}, window(result), 1e-9);
     }
 
     @Test
@@ -103,7 +97,7 @@ public class CircunferenciaTest {
                 run(CircunferenciaCasoTres.class, "-20", "-20", "199"),
                 run(CircunferenciaCasoCuatro.class, "9", "10", "11", "10", "10", "11")};
         for (Activity result : results) {
-            assertArrayEquals(new double[]{-1.4, 11.4, -1.4, 11.4}, viewport(result), 1e-9);
+            assertArrayEquals(new double[]{-1.4, 11.4, -1.4, 11.4}, window(result), 1e-9);
         }
     }
 
