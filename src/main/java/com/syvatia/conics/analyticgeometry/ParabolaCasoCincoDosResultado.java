@@ -267,7 +267,7 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
             resultsP = LatexFormatter.r(p, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(focal) > 3) {
-            resultsFocal = LatexFormatter.r(focal, decimalFormat, LatexFormatter.K(""));
+            resultsFocal = LatexFormatter.r(focal, decimalFormat, LatexFormatter.K(a > 0 ? "-" : ""));
         }
         if (decimalPlaces(focus_x) > 3) {
             resultsFocusX = LatexFormatter.K("").append(decimalFormat.format(focus_x)).toString();
@@ -299,7 +299,7 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
             LatexFormatter.Q("$$y^2=", resultsFocal, "x$$", latexText);
         }
 
-        // h, k and |a| go back through parseFraction as decimal strings, to build the integer
+        // h, k and -a go back through parseFraction as decimal strings, to build the integer
         // coefficients of the general form.
         num1 = parseFraction(h + "");
         num2 = parseFraction(k + "");
@@ -307,7 +307,7 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
         y1d = num1[1];
         x1n = num2[0];
         x1d = num2[1];
-        num3 = parseFraction(focal + "");
+        num3 = parseFraction(-a + "");
         y2n = num3[0];
         y2d = num3[1];
 
@@ -322,7 +322,7 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
 
         g = Math.max(mcm, x1d);
         fd = Math.min(mcm, x1d);
-        int mcmF = g / gcd(g, fd) * fd;
+        int mcmF = denominator * y2d * y1d;
 
         double xn = x1n * -2 * x1d * y2d * y1d;
         double xn2 = LatexFormatter.Z(-y2n, x1d, x1d, y1d);
@@ -426,10 +426,9 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
             }
         }
 
-        // c_max is the larger of |h| and |k|. It stays 0 when they are equal, including the
-        // origin.
+        // c_max is the larger of |h| and |k|, and 0 at the origin.
         double c_max = 0;
-        if (Math.abs(k) > Math.abs(h)) {
+        if (Math.abs(k) >= Math.abs(h)) {
             c_max = Math.abs(k);
         }
         if (Math.abs(h) > Math.abs(k)) {

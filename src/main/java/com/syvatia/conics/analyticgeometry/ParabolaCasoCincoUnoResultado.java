@@ -254,7 +254,7 @@ public class ParabolaCasoCincoUnoResultado extends AppCompatActivity
             LatexFormatter.joinAndShow("$$x^2=",ty,"y$$",tv1);
         }
 
-        // Vertex and |E| are turned back into integer fractions so the general form can be shown
+        // Vertex and −E are turned back into integer fractions so the general form can be shown
         // with integer coefficients.
         int[] hh= parseFraction("" + h);
         int[] kk= parseFraction("" + k);
@@ -262,12 +262,12 @@ public class ParabolaCasoCincoUnoResultado extends AppCompatActivity
         int hQ = hh[1];
         int kP = kk[0];
         int kQ = kk[1];
-        int[] tt = parseFraction("" + Math.abs(E));
+        int[] tt = parseFraction("" + (-E));
         int P = tt[0];
         int Q = tt[1];
         // Least common multiples of the denominators
         int mcm1 = Math.max((hQ * hQ), Q) / gcd(Math.max((hQ * hQ), Q), Math.min((hQ * hQ), Q)) * Math.min((hQ * hQ), Q);
-        int mcm2 = Math.max(mcm1, kQ) / gcd(Math.max(mcm1, kQ), Math.min(mcm1, kQ)) * Math.min(mcm1, kQ);
+        int mcm2 = hQ * hQ * Q * kQ;
 
         // These are the x, y and constant coefficients after the vertex form is multiplied through
         // by the denominators hQ², Q and kQ.
@@ -364,9 +364,9 @@ public class ParabolaCasoCincoUnoResultado extends AppCompatActivity
             x[i]=x[i-1]+(2*Math.abs(E))/(100.0);
             y[i] = ((x[i] - h) * (x[i] - h) / (-E)) + k;
         }
-        // maxX is the larger of |h| and |k|. If they are equal, it stays 0.
+        // maxX is the larger of |h| and |k|.
         double maxX=0;
-        if(Math.abs(h)>Math.abs(k)){
+        if(Math.abs(h)>=Math.abs(k)){
             maxX=Math.abs(h);
         }
         if(Math.abs(k)>Math.abs(h)){

@@ -138,7 +138,7 @@ public void onCreate(Bundle savedInstanceState) {
     vertexYText = LatexFormatter.appendFormatted(pmay, df2, pmay > 0.0 ? LatexFormatter.builder("-") : LatexFormatter.builder("+"));
   }
   String pShown = decimalPlaces(Double.valueOf(p2)) > 3 ? LatexFormatter.appendFormatted(p2, df2, LatexFormatter.builder("")) : pText;
-  String coefShown = decimalPlaces(Double.valueOf(p)) > 3 ? LatexFormatter.appendFormatted(p, df2, LatexFormatter.builder("")) : coefText;
+  String coefShown = decimalPlaces(Double.valueOf(p)) > 3 ? LatexFormatter.appendFormatted(p, df2, LatexFormatter.builder(dc > 0.0 ? "-" : "")) : coefText;
   if (decimalPlaces(ll) > 3) {
     focusXText = LatexFormatter.builder("").append(df2.format(ll)).toString();
   }
@@ -152,21 +152,21 @@ public void onCreate(Bundle savedInstanceState) {
   MathView f6 = (MathView) findViewById(R.id.tv6);
   MathView f7 = (MathView) findViewById(R.id.tv7);
 
-  // These four branches are mutually exclusive and drop the zero vertex terms; x=0 gives x^2 and
-  // y=0 gives a plain y.
+  // These four branches are mutually exclusive and drop the zero vertex terms; k=0 gives y^2 and
+  // h=0 gives a plain x.
   if(fmay !=0 && pmay !=0){
-     LatexFormatter.appendAndShow(LatexFormatter.builderOf("$$(x", vertexXText, ")^2=", coefShown, "(y"), vertexYText, ")$$", f1);
+     LatexFormatter.appendAndShow(LatexFormatter.builderOf("$$(y", vertexYText, ")^2=", coefShown, "(x"), vertexXText, ")$$", f1);
   }
   if(fmay ==0 && pmay !=0){
-     f1.setText(LatexFormatter.concat("$$x^2=", coefShown, "(y", vertexYText, ")$$"));
+     f1.setText(LatexFormatter.concat("$$(y", vertexYText, ")^2=", coefShown, "x$$"));
   }
   if(fmay !=0 && pmay ==0){
-    f1.setText(LatexFormatter.concat("$$(x", vertexXText, ")^2=", coefShown, "y$$"));
+    f1.setText(LatexFormatter.concat("$$y^2=", coefShown, "(x", vertexXText, ")$$"));
   }
   if(fmay ==0 && pmay ==0){
-    LatexFormatter.concatAndShow("$$x^2=", coefShown, "y$$", f1);
+    LatexFormatter.concatAndShow("$$y^2=", coefShown, "x$$", f1);
   }
-  f2.setText("$$y = " + lr + " $$");
+  f2.setText("$$x = " + lr + " $$");
   f3.setText("$$p = " + pShown + " $$");
   f5.setText("$$LR = " + lrText + " $$");
   StringBuilder focus = new StringBuilder();
@@ -222,8 +222,8 @@ for(int i=1; i<N; i++){
 
 // Viewport limits
 double range;
-// range is the larger of |h| and |k|, or 0 when both are 0 or they are equal.
-if (Math.abs(pmay) > Math.abs(fmay)) {
+// range is the larger of |h| and |k|, or 0 when both are 0.
+if (Math.abs(pmay) >= Math.abs(fmay)) {
     range = Math.abs(pmay);
 } else {
     range = 0.0;

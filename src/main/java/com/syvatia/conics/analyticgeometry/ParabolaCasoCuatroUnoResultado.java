@@ -244,7 +244,7 @@ public class ParabolaCasoCuatroUnoResultado extends AppCompatActivity {
         if(decimalPlaces(pParabola)>3){
 
             pParabolaRoundFinal= LatexFormatter.appendFormatted( pParabola,
-                    format, LatexFormatter.newBuilder(""));
+                    format, LatexFormatter.newBuilder(coeficiente_B>0 ? "-" : ""));
 
         }
 
@@ -379,11 +379,11 @@ public class ParabolaCasoCuatroUnoResultado extends AppCompatActivity {
 
 
 
-        // largest of |h| and |k|, 0 when they are equal
+        // largest of |h| and |k|
         double maxAbs=0;
 
 
-        if(Math.abs(hParabola)>Math.abs(kParabola)) {
+        if(Math.abs(hParabola)>=Math.abs(kParabola)) {
 
             maxAbs=Math.abs(hParabola);
 

@@ -165,7 +165,7 @@ public class ParabolaCasoDosDosResultado extends AppCompatActivity {
 
         //Obteniendo el LR en forma decimal y se almacenaron los resultados en el string stDelta.
         if (decimalPlaces(m) > 3) {
-            stDelta = LatexFormatter.appendFormatted(m, df, LatexFormatter.builder(""));
+            stDelta = LatexFormatter.appendFormatted(m, df, LatexFormatter.builder(delta < 0 ? "-" : ""));
         }
 
         //**************************************************************************************
@@ -199,7 +199,7 @@ public class ParabolaCasoDosDosResultado extends AppCompatActivity {
         int mDen = howBigDen/ gcd(howBigDen,howSmallDen)*howSmallDen;
         int howBigDen2 = Math.max(mDen,b2);
         int howSmallDen2 = Math.min(mDen,b2);
-        int commonDen = howBigDen2/ gcd(howBigDen2,howSmallDen2)*howSmallDen2;
+        int commonDen = tv1D * delta2 * b2;
 
         int L1,M1,T1;
         // These integers come from expanding (x - h)^2 = delta(y - k) over the denominators
@@ -298,7 +298,7 @@ public class ParabolaCasoDosDosResultado extends AppCompatActivity {
 
         // Finding the biggest absolute value of the vertex coordinates
         double m0 = 0;
-        if (Math.abs(h) > Math.abs(k)){m0 = Math.abs(h);}
+        if (Math.abs(h) >= Math.abs(k)){m0 = Math.abs(h);}
         if (Math.abs(k) > Math.abs(h)){m0 = Math.abs(k);}
         if (Math.abs(h) == 0 && Math.abs(k) == 0){m0 = 0;}
 

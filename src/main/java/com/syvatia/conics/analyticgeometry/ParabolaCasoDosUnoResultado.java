@@ -179,9 +179,8 @@ public class ParabolaCasoDosUnoResultado extends AppCompatActivity{
         if (decimalPlaces(abosolute) > 3) {
 
             double finalabsolute = abosolute;
-            // This replaces two2, the signed 4p, with the formatted |4p|. For a negative p it
-            // drops the sign.
-            two2 = LatexFormatter.appendFormatted(finalabsolute, df, LatexFormatter.builder(""));
+            // This replaces two2, the signed 4p, with the formatted |4p| and the sign of 4p.
+            two2 = LatexFormatter.appendFormatted(finalabsolute, df, LatexFormatter.builder(two < 0 ? "-" : ""));
 
         }
 
@@ -231,13 +230,13 @@ public class ParabolaCasoDosUnoResultado extends AppCompatActivity{
         int findLCMDen2 = Math.min(numerator2, fractionNumerator2);
 
         // This takes the LCM of kDen² and the denominator of 4p, then the LCM with kDen. Dividing
-        // by the gcd before multiplying keeps the intermediate value smaller. The result is the
-        // leading y² coefficient once fractions are cleared.
+        // by the gcd before multiplying keeps the intermediate value smaller. The leading y²
+        // coefficient is the product kDen²·denominator2·hDen that the other terms are scaled by.
         int fractionNumerator1 = findLCM2 / gcd(findLCM2, findLCMDen2) * findLCMDen2;
 
         int fractionNumerator11 = Math.max(fractionNumerator1, kDen);
         int fractionNumerator12 = Math.min(fractionNumerator1, kDen);
-        int mcm = fractionNumerator11 / (gcd(fractionNumerator11, fractionNumerator12)) * fractionNumerator12;
+        int mcm = numerator2 * denominator2 * hDen;
 
         /* variable a de la ecuacion */
         int one_ = (k * -2 * kDen * denominator2 * hDen);
@@ -384,7 +383,7 @@ public class ParabolaCasoDosUnoResultado extends AppCompatActivity{
         // the vertex both fit.
         double maxy = 0;
 
-        if (Math.abs(pointX) > Math.abs(k1)) {
+        if (Math.abs(pointX) >= Math.abs(k1)) {
             maxy = Math.abs(pointX);
         }
         if (Math.abs(k1) > Math.abs(pointX)) {

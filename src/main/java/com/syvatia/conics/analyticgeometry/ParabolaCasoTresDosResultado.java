@@ -152,7 +152,7 @@ public class ParabolaCasoTresDosResultado extends AppCompatActivity {
         if (decimalPlaces(p) > 3) { radioFocal = LatexFormatter.appendFormatted(p, df, LatexFormatter.newBuilder("")); }
         // When lr has many decimals, its rounded value replaces coeActual, the coefficient printed
         // in the canonical equation.
-        if (decimalPlaces(lr) > 3) { coeActual = LatexFormatter.appendFormatted(lr, df, LatexFormatter.newBuilder("")); }
+        if (decimalPlaces(lr) > 3) { coeActual = LatexFormatter.appendFormatted(lr, df, LatexFormatter.newBuilder(c < 0 ? "-" : "")); }
         MathView tv1 = (MathView) findViewById(R.id.tv1);
         MathView tv2 = (MathView) findViewById(R.id.tv2);
         MathView tv3 = (MathView) findViewById(R.id.tv3);
@@ -168,12 +168,15 @@ public class ParabolaCasoTresDosResultado extends AppCompatActivity {
 
         //Ecuación general
         int xfd2 = xfd * xfd;
+        // The vertex ordinate v, not the focus ordinate, is the k of (x-h)^2 = c(y-k).
+        int[] vf = parseFraction(k2);
+        int vn = vf[0], vd = vf[1];
         int m1c_MCM = Math.max(xfd2, xd); int m2c_MCM = Math.min(xfd2, xd); int MCM = m1c_MCM/gcd(m1c_MCM, m2c_MCM) * m2c_MCM;
-        int n1c_MCM = Math.max(MCM, yfd); int n2c_MCM = Math.min(MCM, yfd); MCM = (n1c_MCM/gcd(n1c_MCM, n2c_MCM)) * n2c_MCM;
+        MCM = xfd2 * xd * vd;
         // All products are in int, so large denominators can overflow without any error.
-        int m = xfn * -2 * xfd * xd * yfd;
-        int n = LatexFormatter.product(-xn, xfd, xfd, yfd);
-        int g = LatexFormatter.Y(xfd2, xn, yfn, LatexFormatter.product(xfn, xfn, xd, yfd));
+        int m = xfn * -2 * xfd * xd * vd;
+        int n = LatexFormatter.product(-xn, xfd, xfd, vd);
+        int g = LatexFormatter.Y(xfd2, xn, vn, LatexFormatter.product(xfn, xfn, xd, vd));
 
         String a_g = "";
         String b_g = "";
@@ -244,8 +247,7 @@ public class ParabolaCasoTresDosResultado extends AppCompatActivity {
 
         //Determinando los máximos valores que podría tener la abcisa o la ordenada
         double max_c_v = 0.0;
-        // If |h| equals |v| and both are nonzero, neither test passes and max_c_v stays 0.
-        if (Math.abs(h) > Math.abs(v)) max_c_v = Math.abs(h);
+        if (Math.abs(h) >= Math.abs(v)) max_c_v = Math.abs(h);
         if (Math.abs(v) > Math.abs(h)) max_c_v = Math.abs(v);
 
         if (Math.abs(h) == 0.0 && Math.abs(v) == 0.0) max_c_v = 0.0;

@@ -152,7 +152,7 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
         }
 
         if (numD(ladoRecto) > 3) {
-            pLadoRecto = "" + df.format(ladoRecto);
+            pLadoRecto = "" + df.format(latusRectum);
         }
 
         //Texto de la ecuacion
@@ -182,7 +182,7 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
         mayor = Math.max((MCM0a), Fd);
         menor = Math.min((MCM0a), Fd);
 
-        int MCM0b = mayor / gcd(mayor, menor) * menor;
+        int MCM0b = Fd * Fd * latusDen * Ld;
 
         int coefY = Fn * -2 * Fd * latusDen * Ld;
 
@@ -289,7 +289,7 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
         }
 
         double maxXy = 0;
-        if (Math.abs(Fy) > Math.abs(h_Vertice)) {
+        if (Math.abs(Fy) >= Math.abs(h_Vertice)) {
             maxXy = Math.abs(Fy);
         }
         if (Math.abs(h_Vertice) > Math.abs(Fy)) {

@@ -191,7 +191,7 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
                 valor2str = LatexFormatter.formatWithDecimals(v2_val,  dosDecimas_format, sign2);
             }
             if(countDecimalPlaces(p) > 3) p_str = LatexFormatter.formatWithDecimals(p, dosDecimas_format, LatexFormatter.newBuilder(""));
-            if(countDecimalPlaces(lr) > 3) p_2_str = LatexFormatter.formatWithDecimals(lr, dosDecimas_format, LatexFormatter.newBuilder(""));
+            if(countDecimalPlaces(lr) > 3) p_2_str = LatexFormatter.formatWithDecimals(lr, dosDecimas_format, LatexFormatter.newBuilder(p_2 < 0 ? "-" : ""));
 
             //PASO 6 Conviertiendo texto predefinidos en en formato Latex utilizando la libreria "MathView"
             // Inicializando datos de las vistas
@@ -211,7 +211,7 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
 
             //Caso 7 Habilitando la variables para que contenga los terminos correspondientes de la ecuacion
             int den_1 = v1_d*v1_d;
-            int den = lcm(lcm(den_1 ,p_2_str_d) , v2_d);
+            int den = den_1 * p_2_str_d * v2_d;
             int a = v1_n * -2 * v1_d * p_2_str_d * v2_d;
             int b = LatexFormatter.combineTerms(-p_2_str_n, v1_d, v1_d, v2_d);
             int c = LatexFormatter.combineConstants(den_1, p_2_str_n, v2_n, LatexFormatter.combineTerms(v1_n, v1_n, p_2_str_d, v2_d));
@@ -271,7 +271,7 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
 
             // Encontrando el mayor valor absoluto de las coordenadas del vertice
             double xy_max = 0;
-            if (Math.abs(v1_val)>Math.abs(v2_val)) xy_max = Math.abs(v1_val);
+            if (Math.abs(v1_val)>=Math.abs(v2_val)) xy_max = Math.abs(v1_val);
             if (Math.abs(v2_val)>Math.abs(v1_val)) xy_max = Math.abs(v2_val);
             if ((Math.abs(v1_val)==0) && (Math.abs(v2_val)==0) ) xy_max = 0;
             // Encontrando los limite 'x_minimo', 'x_maximo', 'y_minimo', 'y_maximo' del grafico
@@ -435,7 +435,7 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
                 valor2str = LatexFormatter.formatWithDecimals(v2_val, dosDecimas_format, sign2);
             }
             if(countDecimalPlaces(p) > 3) p_str = LatexFormatter.formatWithDecimals(p, dosDecimas_format, LatexFormatter.newBuilder(""));
-            if(countDecimalPlaces(lr) > 3) p_2_str = LatexFormatter.formatWithDecimals(lr, dosDecimas_format, LatexFormatter.newBuilder(""));
+            if(countDecimalPlaces(lr) > 3) p_2_str = LatexFormatter.formatWithDecimals(lr, dosDecimas_format, LatexFormatter.newBuilder(p_2 < 0 ? "-" : ""));
 
 
             //PASO 14 , CONCATENANDO LA CADENA EN LATEX
@@ -455,7 +455,7 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
 
             //PASO 16 A)Determinado los terminos correspondientes de la ecuacion en forma general
             int den1 = v2_d*v2_d;
-            int den = lcm(lcm(den1,p_2_str_d) , v2_d);
+            int den = den1 * p_2_str_d * v1_d;
 
             int a = v2_n * -2 * v2_d * p_2_str_d * v1_d;
             int b = LatexFormatter.combineTerms(-p_2_str_n,v2_d,v2_d,v1_d);
@@ -545,7 +545,7 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
 
             // Encontrando el mayor valor absoluto de las coordenadas del vertice
             double xy_max = 0;
-            if (Math.abs(v2_val) > Math.abs(v1_val)) xy_max = Math.abs(v2_val);
+            if (Math.abs(v2_val) >= Math.abs(v1_val)) xy_max = Math.abs(v2_val);
             if (Math.abs(v1_val)>Math.abs(v2_val)) xy_max = Math.abs(v1_val);
             if (Math.abs(v2_val)==0 && Math.abs(v1_val)==0) xy_max = 0;
 
