@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.jjoe64.graphview.GraphView;
-import com.jjoe64.graphview.Viewport;
-
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -173,12 +170,9 @@ public class ParabolaTest {
                 run(ParabolaCasoCincoUno.class, "8", "11", "12", "11", "10", "10"),
                 run(ParabolaCasoCincoDos.class, "11", "8", "11", "12", "10", "10")};
         for (Activity result : results) {
-            // the window set on the viewport (getMinX(false)), not the whole range of the data
-            Viewport v = ((GraphView) result.findViewById(R.id.graph)).getViewport();
-            String window = result.getClass().getSimpleName() + " " + v.getMinX(false) + ".." + v.getMaxX(false)
-                    + " x " + v.getMinY(false) + ".." + v.getMaxY(false);
-            assertTrue(window, v.getMinX(false) < 10 && 10 < v.getMaxX(false));
-            assertTrue(window, v.getMinY(false) < 10 && 10 < v.getMaxY(false));
+            double[] w = Screens.window(result);
+            String window = result.getClass().getSimpleName() + " " + Arrays.toString(w);
+            assertTrue(window, w[0] < 10 && 10 < w[1] && w[2] < 10 && 10 < w[3]);
         }
     }
 }
