@@ -270,8 +270,8 @@ public class ElipseCasoDos extends AppCompatActivity {
                         }
                     }
 
-                    // D and G only check G, which must lie in 0..1 with both ends included. D is
-                    // parsed here but not compared.
+                    // D and G only check G, which must lie in 0 <= e < 1 (e = 1 is refused, as the
+                    // message says). D is parsed here but not compared.
                     if (!isEmptyD && !isEmptyG) {
                         int[] fD = toFraction(etD.getText().toString());
                         int nD = fD[0], dD = fD[1];
@@ -282,7 +282,7 @@ public class ElipseCasoDos extends AppCompatActivity {
                         double dG1 = nG, dG2 = dG, dResultG;
                         dResultG = dG1 / dG2;
                         // A fraction such as 3/4 is compared as 0.75 after the double division.
-                        if (dResultG > 1 || 0 > dResultG) {
+                        if (dResultG >= 1 || 0 > dResultG) {
                             etG.setError("La excentricidad debe ser 1 > e > 0");
                         } else {
                             Bundle b2 = new Bundle();
@@ -335,7 +335,7 @@ public class ElipseCasoDos extends AppCompatActivity {
 
                         double dG1 = nG, dG2 = dG, dResultG;
                         dResultG = dG1 / dG2;
-                        if (dResultG > 1 || 0 > dResultG) {
+                        if (dResultG >= 1 || 0 > dResultG) {
                             etG.setError("La excentricidad debe ser 1 > e > 0");
                         } else {
                             Bundle b2 = new Bundle();

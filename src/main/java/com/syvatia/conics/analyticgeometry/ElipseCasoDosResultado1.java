@@ -398,6 +398,15 @@ public class ElipseCasoDosResultado1 extends AppCompatActivity {
         if (decimalPlaces(centerY) > 3) {
             centerYStringFinal = LatexFormatter.r(centerY, decimalFormat, LatexFormatter.K(""));
         }
+        // q and r write the absolute value, so a negative coordinate gets its "-" back here.
+        if (focusYStart < 0) focusYStartString = "-" + focusYStartString;
+        if (focusYEnd < 0) focusYEndString = "-" + focusYEndString;
+        if (vertexYStart < 0) vertexYStartString = "-" + vertexYStartString;
+        if (vertexYEnd < 0) vertexYEndString = "-" + vertexYEndString;
+        if (semiMinorXStart < 0) semiMinorXStartString = "-" + semiMinorXStartString;
+        if (semiMinorXEnd < 0) semiMinorXEndString = "-" + semiMinorXEndString;
+        if (centerX < 0) centerXStringFinal = "-" + centerXStringFinal;
+        if (centerY < 0) centerYStringFinal = "-" + centerYStringFinal;
         // Integer results print as a plain int, with "-" only for negatives. Here no sign
         // inversion is applied, because these are point coordinates and not equation terms.
         if (LatexFormatter.a(focusYStart, Math.abs(focusYStart)) == 0) {
@@ -453,9 +462,9 @@ public class ElipseCasoDosResultado1 extends AppCompatActivity {
         // The last lower point is forced equal to the last upper point so the two halves meet at
         // the right end of the sweep.
         lowerYPoints[999] = upperYPoints[999];
-        // If |h| and |k| are equal but not zero, neither branch runs and the value stays 0.
+        // The larger of |h| and |k|.
         double maxAxisValue = 0;
-        if (Math.abs(centerX) > Math.abs(centerY)) {
+        if (Math.abs(centerX) >= Math.abs(centerY)) {
             maxAxisValue = Math.abs(centerX);
         }
         if (Math.abs(centerY) > Math.abs(centerX)) {

@@ -406,6 +406,15 @@ public class ElipseCasoDosResultado2 extends AppCompatActivity {
             cStringk = LatexFormatter.r(k, format, LatexFormatter.K(""));
         }
 
+        // q and r write the absolute value, so a negative coordinate gets its "-" back here.
+        if (up < 0) cStringup = "-" + cStringup;
+        if (downb < 0) cStringdownb = "-" + cStringdownb;
+        if (k1t < 0) cStringk1t = "-" + cStringk1t;
+        if (k1tb < 0) cStringk1tb = "-" + cStringk1tb;
+        if (h2t < 0) cStringh2t = "-" + cStringh2t;
+        if (h2tb < 0) cStringh2tb = "-" + cStringh2tb;
+        if (h < 0) cStringh = "-" + cStringh;
+        if (k < 0) cStringk = "-" + cStringk;
         // Whole values are printed without the ".0" that double text carries. The sign is written
         // back by hand because the digits come from the absolute value.
         if (LatexFormatter.a(up, Math.abs(up)) == 0.0) {
@@ -495,12 +504,12 @@ public class ElipseCasoDosResultado2 extends AppCompatActivity {
         // Makes the second half end on the same point as the first, so the two halves join at the
         // final sample.
         gxI[(int) total - 1] = fxI[(int) total - 1];
-        // If |h| equals |k| and both are nonzero, neither strict test holds and maxab stays 0.0.
+        // maxab is the larger of |h| and |k|.
         double maxab = 0.0;
         if (Math.abs(k) > Math.abs(h)) {
             maxab = Math.abs(k);
         }
-        if (Math.abs(h) > Math.abs(k)) {
+        if (Math.abs(h) >= Math.abs(k)) {
             maxab = Math.abs(h);
         }
         if (Math.abs(k) == 0.0 && Math.abs(h) == 0.0) {

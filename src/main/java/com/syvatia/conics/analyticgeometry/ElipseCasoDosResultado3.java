@@ -309,10 +309,14 @@ public class ElipseCasoDosResultado3 extends AppCompatActivity {
 
         // Integer coefficients of the general form Ax^2+By^2+Cx+Dy+E=0
         int bNumSquared=(bNum*bNum);
-        int bDenFactor=(bDen*aDen);
+        int bDenFactor=(bDen*bDen);
         int[] pAux=parseFraction(""+aSquared);
         int aSquaredNum=(pAux[0]);
         int aSquaredDen=(pAux[1]);
+        // The terms below are those of the horizontal ellipse; with the major axis vertical a^2 goes
+        // with x^2 and b^2 with y^2, so the two fractions trade places.
+        int swap=bNumSquared; bNumSquared=aSquaredNum; aSquaredNum=swap;
+        swap=bDenFactor; bDenFactor=aSquaredDen; aSquaredDen=swap;
         int hDenSquared=(hDen*hDen);
         int kDenSquared=(kDen*kDen);
         int xSquaredCoef=aSquaredDen*hDenSquared*kDenSquared*bNumSquared;
@@ -526,10 +530,9 @@ public class ElipseCasoDosResultado3 extends AppCompatActivity {
         // end; joining the lower curve to the upper point closes it.
         y2[999]=y[999];
 
-        // maxCoord is the larger of |h| and |k|; when they are equal and nonzero, neither branch
-        // sets it and it stays 0.
+        // maxCoord is the larger of |h| and |k|.
         double maxCoord;
-        if(Math.abs(h)>Math.abs(k)){
+        if(Math.abs(h)>=Math.abs(k)){
             maxCoord=Math.abs(h);
         }else{
             maxCoord=0.0;

@@ -272,6 +272,10 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
         int[] intArrayA = parseRatio("" + caqe2);
         int aSquaredNum = intArrayA[0];
         int aSquaredDen = intArrayA[1];
+        // The terms below are those of the horizontal ellipse; with the major axis vertical a^2 goes
+        // with x^2 and b^2 with y^2, so the two fractions trade places.
+        int swap = aSquaredNum; aSquaredNum = raqa; raqa = swap;
+        swap = aSquaredDen; aSquaredDen = raqb; raqb = swap;
         // Squared denominators of the center coordinates, used to clear all fractions of the
         // expanded equation.
         int num1 = h2*h2;
@@ -469,6 +473,15 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
             kdf1 = LatexFormatter.formatWithDecimals(k, df11, LatexFormatter.newBuilder(""));
         }
 
+        // q and r write the absolute value, so a negative coordinate gets its "-" back here.
+        if (coor2 < 0) coor2df1 = "-" + coor2df1;
+        if (coor22 < 0) coor22df1 = "-" + coor22df1;
+        if (sumacb < 0) coorpos2fpdf1 = "-" + coorpos2fpdf1;
+        if (restacb < 0) coorneg2fpdf1 = "-" + coorneg2fpdf1;
+        if (sumaa < 0) coorpos1fpdf1 = "-" + coorpos1fpdf1;
+        if (restaa < 0) coorneg1fpdf1 = "-" + coorneg1fpdf1;
+        if (h < 0) hdf1 = "-" + hdf1;
+        if (k < 0) kdf1 = "-" + kdf1;
         // Whole values are written without decimals
 
         if (LatexFormatter.difference(coor2, Math.abs(coor2)) == 0.0) {
@@ -561,9 +574,8 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
 
         double maxonegra = 0;
 
-        // Takes the larger of |h| and |k|; when they are equal and nonzero, neither test passes
-        // and the value stays 0.
-        if (Math.abs(h) > Math.abs(k)) {
+        // Takes the larger of |h| and |k|.
+        if (Math.abs(h) >= Math.abs(k)) {
             maxonegra = Math.abs(h);
         }
 

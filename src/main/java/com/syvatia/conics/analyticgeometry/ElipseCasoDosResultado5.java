@@ -120,10 +120,10 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
         if (decimalPlaces(cc1) > 3) {
             cal = format.format(cc1);
         }
-        // A nonzero value passes this test only when it is a whole number: for positive x it is x
-        // - 1*x = 0, for negative x it is x + 1*(-x) = 0. At 0.0 the division gives NaN, the cast
-        // gives 0, and the result is 0.0, so zero also counts as whole.
-        if (cc1 - (int) (cc1 / Math.abs(cc1)) * Math.abs(cc1) == 0.0) {
+        // x/|x|*|x| is x again, so this is x - (int)x, which is 0 only for a whole number. At 0.0
+        // the division gives NaN, the cast gives 0, and the result is 0.0, so zero also counts as
+        // whole.
+        if (cc1 - (int) (cc1 / Math.abs(cc1) * Math.abs(cc1)) == 0.0) {
             cal = "" + (int) Math.abs(cc1);
         }
 
@@ -165,12 +165,12 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
             c2s = format.format(b2);
         }
 
-        if (centerX - (int) (centerX / Math.abs(centerX)) * Math.abs(centerX) == 0.0) {
+        if (centerX - (int) (centerX / Math.abs(centerX) * Math.abs(centerX)) == 0.0) {
 
             sg1 = (centerX > 0.0 ? "-" : "+") + (int) Math.abs(centerX);
 
         }
-        if (centerY - (int) (centerY / Math.abs(centerY)) * Math.abs(centerY) == 0.0) {
+        if (centerY - (int) (centerY / Math.abs(centerY) * Math.abs(centerY)) == 0.0) {
 
             sg2 = (centerY > 0.0 ? "-" : "+") + (int) Math.abs(centerY);
 
@@ -216,6 +216,10 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
         int[] ccAux = parseFraction("" + ll2);
         int ccNum = ccAux[0];
         int ccDen = ccAux[1];
+        // The terms below are those of the horizontal ellipse; with the major axis vertical a^2 goes
+        // with x^2 and b^2 with y^2, so the two fractions trade places.
+        int swap = ccNum; ccNum = bNum2; bNum2 = swap;
+        swap = ccDen; ccDen = bDen2; bDen2 = swap;
 
         int xDen2 = xDen * xDen;
         int yDen2 = yDen * yDen;
@@ -351,31 +355,31 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
             ks = format.format(centerY);
         }
 
-        if (focusY1 - (int) (focusY1 / Math.abs(focusY1)) * Math.abs(focusY1) == 0.0) {
+        if (focusY1 - (int) (focusY1 / Math.abs(focusY1) * Math.abs(focusY1)) == 0.0) {
             // Here the sign is kept as it is, because these are coordinates and not offsets inside
             // (x - h).
             f1s = (focusY1 > 0.0 ? "" : "-") + (int) Math.abs(focusY1);
         }
-        if (focusY2 - (int) (focusY2 / Math.abs(focusY2)) * Math.abs(focusY2) == 0.0) {
+        if (focusY2 - (int) (focusY2 / Math.abs(focusY2) * Math.abs(focusY2)) == 0.0) {
             f2s = (focusY2 > 0.0 ? "" : "-") + (int) Math.abs(focusY2);
         }
-        if (vertexY1 - (int) (vertexY1 / Math.abs(vertexY1)) * Math.abs(vertexY1) == 0.0) {
+        if (vertexY1 - (int) (vertexY1 / Math.abs(vertexY1) * Math.abs(vertexY1)) == 0.0) {
             v1s = (vertexY1 > 0.0 ? "" : "-") + (int) Math.abs(vertexY1);
         }
-        if (vertexY2 - (int) (vertexY2 / Math.abs(vertexY2)) * Math.abs(vertexY2) == 0.0) {
+        if (vertexY2 - (int) (vertexY2 / Math.abs(vertexY2) * Math.abs(vertexY2)) == 0.0) {
             v2s = (vertexY2 > 0.0 ? "" : "-") + (int) Math.abs(vertexY2);
         }
-        if (minorX1 - (int) (minorX1 / Math.abs(minorX1)) * Math.abs(minorX1) == 0.0) {
+        if (minorX1 - (int) (minorX1 / Math.abs(minorX1) * Math.abs(minorX1)) == 0.0) {
             m1s = (minorX1 > 0.0 ? "" : "-") + (int) Math.abs(minorX1);
         }
-        if (minorX2 - (int) (minorX2 / Math.abs(minorX2)) * Math.abs(minorX2) == 0.0) {
+        if (minorX2 - (int) (minorX2 / Math.abs(minorX2) * Math.abs(minorX2)) == 0.0) {
             m2s = (minorX2 > 0.0 ? "" : "-") + (int) Math.abs(minorX2);
         }
-        if (centerX - (int) (centerX / Math.abs(centerX)) * Math.abs(centerX) == 0.0) {
+        if (centerX - (int) (centerX / Math.abs(centerX) * Math.abs(centerX)) == 0.0) {
             // For negative values, the cast keeps the minus sign, so -3.0 prints as "-3".
             hs = centerX > 0.0 ? "" + (int) Math.abs(centerX) : "" + (int) centerX;
         }
-        if (centerY - (int) (centerY / Math.abs(centerY)) * Math.abs(centerY) == 0.0) {
+        if (centerY - (int) (centerY / Math.abs(centerY) * Math.abs(centerY)) == 0.0) {
             ks = centerY > 0.0 ? "" + (int) Math.abs(centerY) : "" + (int) centerY;
         }
 
@@ -418,9 +422,8 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
 
         /*****************************Bound Graphic imagination**********************************/
 
-        double p = Math.abs(centerX) > Math.abs(centerY) ? Math.abs(centerX) : 0;
-        // p is the larger of |h| and |k|. When the two are equal and nonzero, neither comparison
-        // picks one, so p stays 0.
+        double p = Math.abs(centerX) >= Math.abs(centerY) ? Math.abs(centerX) : 0;
+        // p is the larger of |h| and |k|.
         p = Math.abs(centerY) > Math.abs(centerX) ? Math.abs(centerY) : p;
         p = Math.abs(centerX) == 0 && Math.abs(centerY) == 0 ? 0 : p;
 

@@ -154,6 +154,9 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
         double C = LatexFormatter.m(c_numerator_m, c_denominator_n, c_numerator_m, c_denominator_n);
         double D = LatexFormatter.m(d_numerator_m, d_denominator_n, d_numerator_m, d_denominator_n);
         double E = LatexFormatter.m(e_numerator_m, e_denominator_n, e_numerator_m, e_denominator_n);
+        // With A and B both negative the equation is the same ellipse times -1, so it is turned
+        // around here: the tests below compare A and B as positive numbers.
+        if (A < 0) { A = -A; B = -B; C = -C; D = -D; E = -E; }
         //testprint
         Toast.makeText(getApplicationContext(),"A="+A+"  B="+B, Toast.LENGTH_LONG).show();
 
@@ -218,7 +221,7 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
         String equation1 = LatexFormatter.y("", b_2);
         String operatorh;
         // The sign is chosen from h, so it is "-" for both zero and negative h. The text that
-        // follows is written as (x then sign and value).
+        // follows is C(h;k) as it is; the standard form below flips the sign.
         if (h > 0) {
             operatorh = "+";
         } else {
@@ -331,6 +334,9 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
             equation6= LatexFormatter.r(e, df, LatexFormatter.K(""));
         }
         tv3.setText(LatexFormatter.D("$$ c = ", equation7, "    ,   e = ", equation6, "$$"));
+        // The standard form is written (x-h) and (y-k), so the centre's signs are flipped here.
+        equation4 = (h > 0 ? "-" : "+") + equation4.substring(1);
+        equation5 = (k > 0 ? "-" : "+") + equation5.substring(1);
 
         //Caso B>A
         if (B>A) {
@@ -434,6 +440,15 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
                 k_1 =  LatexFormatter.r(k, df, LatexFormatter.K(""));
 
             }
+            // q and r write the absolute value, so a negative coordinate gets its "-" back here.
+            if (k__1 < 0) operadork2 = "-" + operadork2;
+            if (k__2 < 0) operadork4 = "-" + operadork4;
+            if (k_3 < 0) operadork22 = "-" + operadork22;
+            if (k_4 < 0) operadork33 = "-" + operadork33;
+            if (h+b < 0) operadorh22 = "-" + operadorh22;
+            if (h_3 < 0) operadorh222 = "-" + operadorh222;
+            if (h < 0) h_1 = "-" + h_1;
+            if (k < 0) k_1 = "-" + k_1;
 
 
             // Whole-number point coordinates keep a "-" only when negative. Zero falls into the
@@ -503,10 +518,9 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
             // the right end of the curve.
             g0_y2[1000-1] = g0_y1[1000-1];
 
-            // m_ax is the larger of |h| and |k|, used to widen the view toward the center. If |h|
-            // == |k|, neither strict test passes and m_ax stays 0.
+            // m_ax is the larger of |h| and |k|, used to widen the view toward the center.
             double m_ax = 0;
-            if (Math.abs(h) > Math.abs(k)) m_ax =  Math.abs(h);
+            if (Math.abs(h) >= Math.abs(k)) m_ax =  Math.abs(h);
             if (Math.abs(k) > Math.abs(h)) m_ax = Math.abs(k);
             if ((Math.abs(h)==0) && (Math.abs(k)==0)) m_ax =0;
 
@@ -662,6 +676,15 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
                 k_1 =  LatexFormatter.r(k, df, LatexFormatter.K(""));
 
             }
+            // q and r write the absolute value, so a negative coordinate gets its "-" back here.
+            if (h__1 < 0) operadork2 = "-" + operadork2;
+            if (h__2 < 0) operadork4 = "-" + operadork4;
+            if (h_5 < 0) operadork22 = "-" + operadork22;
+            if (h_4 < 0) operadork33 = "-" + operadork33;
+            if (k_2 < 0) operadorh22 = "-" + operadorh22;
+            if (k-b < 0) operadorh222 = "-" + operadorh222;
+            if (h < 0) h_1 = "-" + h_1;
+            if (k < 0) k_1 = "-" + k_1;
 
 
             if (LatexFormatter.a(h__1, Math.abs(h__1)) == ZERO) {
@@ -726,7 +749,7 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
             g0_y2[1000-1] = g0_y1[1000-1];
 
             double m_ax = 0;
-            if (Math.abs(h) > Math.abs(k)) m_ax =  Math.abs(h);
+            if (Math.abs(h) >= Math.abs(k)) m_ax =  Math.abs(h);
             if (Math.abs(k) > Math.abs(h)) m_ax = Math.abs(k);
             if ((Math.abs(h)==0) && (Math.abs(k)==0)) m_ax =0;
 

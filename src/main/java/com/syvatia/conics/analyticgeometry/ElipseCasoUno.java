@@ -238,10 +238,9 @@ public class ElipseCasoUno extends AppCompatActivity {
                         double dea = etemp[1];//Denominador
 
                         int[] etemp2 = parseFraction(e.getText().toString());//Arreglo temporal
-                        // The check includes both ends, so e = 0 and e = 1 are accepted even
-                        // though the message says 1 > e > 0.
+                        // e = 1 is refused, as the message says; e = 0 (a circle) still passes.
                         double ecc = (double) etemp2[0] / etemp2[1];
-                        if (ecc > 1 || 0 > ecc) {
+                        if (ecc >= 1 || 0 > ecc) {
                             e.setError("La excentricidad debe ser 1 > e > 0");
                         } else {
                             Bundle inputData = new Bundle(); //Creación del paquete donde se enviará la información
@@ -278,7 +277,7 @@ public class ElipseCasoUno extends AppCompatActivity {
 
                         int[] etemp2 = parseFraction(e.getText().toString());//Arreglo temporal
                         double ecc = (double) etemp2[0] / etemp2[1];
-                        if (ecc > 1 || 0 > ecc) {
+                        if (ecc >= 1 || 0 > ecc) {
                             e.setError("La excentricidad debe ser 1 > e > 0");
                         } else {
                             Bundle inputData = new Bundle(); //Creación del paquete donde se enviará la información

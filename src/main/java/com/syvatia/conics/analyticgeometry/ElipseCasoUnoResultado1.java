@@ -397,6 +397,15 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
             swfx_aa = LatexFormatter.formatDecimal(a, df, LatexFormatter.newBuilder(""));
         if(countDecimals(b)>3)
             swfx_ab = LatexFormatter.formatDecimal(b, df, LatexFormatter.newBuilder(""));
+        // q and r write the absolute value, so a negative coordinate gets its "-" back here.
+        if (fx_ax < 0) swfx_ax = "-" + swfx_ax;
+        if (fx_xa < 0) swfx_xa = "-" + swfx_xa;
+        if (ax_ax < 0) swax_ax = "-" + swax_ax;
+        if (ax_xa < 0) swax_xa = "-" + swax_xa;
+        if (x_ab < 0) swx_ab = "-" + swx_ab;
+        if (x_ba < 0) swx_ba = "-" + swx_ba;
+        if (a < 0) swfx_aa = "-" + swfx_aa;
+        if (b < 0) swfx_ab = "-" + swfx_ab;
         if (LatexFormatter.mod(fx_ax,Math.abs(fx_ax)) == 0){
             if (fx_ax>0)
                 swfx_ax = LatexFormatter.newBuilder("").append((int)Math.abs(fx_ax)).toString();
@@ -471,7 +480,7 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
         y2_array[iterations-1] = y1_array[iterations-1];
         //Largest center coordinate, used to size the view
         double range = 0;
-        if(Math.abs(a)>Math.abs(b))
+        if(Math.abs(a)>=Math.abs(b))
             range = Math.abs(a);
         if(Math.abs(b)>Math.abs(a))
             range = Math.abs(b);

@@ -440,7 +440,7 @@ public class ElipseCasoUnoResultado2 extends AppCompatActivity {
         // Holds the larger of |h| and |k|, or 0 when both are zero. The viewport is widened by
         // this much on the side where the center lies.
         double min_f1f2;
-        if (Math.abs(h) > Math.abs(k)) min_f1f2 = Math.abs(h);
+        if (Math.abs(h) >= Math.abs(k)) min_f1f2 = Math.abs(h);
         else min_f1f2 = 0;
         if (Math.abs(k) > Math.abs(h)) min_f1f2 = Math.abs(k);
         if (Math.abs(h) == 0 && Math.abs(k) == 0) min_f1f2 = 0;

@@ -87,11 +87,10 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
         int [] positive_aIntent =parseFraction(centerIntent[2]);
         int [] positive_bIntent =parseFraction(centerIntent[3]);
 
-        // Math.sqrt(x*x) gives |x|, so h, k, a and e are the absolute values of the typed
-        // fractions; a negative centre coordinate is lost here and h and k are never below zero
-        // after this point.
-        double h = Math.sqrt((double) centerIntentX[0] / centerIntentX[1] * ((double) centerIntentX[0] / centerIntentX[1]));
-        double k = Math.sqrt((double) centerIntentY[0] / centerIntentY[1] * ((double) centerIntentY[0] / centerIntentY[1]));
+        // h and k keep their sign; Math.sqrt(x*x) gives |x|, so a and e are the absolute values of
+        // the typed fractions.
+        double h = (double) centerIntentX[0] / centerIntentX[1];
+        double k = (double) centerIntentY[0] / centerIntentY[1];
         double a = Math.sqrt((double) positive_aIntent[0] / positive_aIntent[1] * ((double) positive_aIntent[0] / positive_aIntent[1]));
         double e = Math.sqrt((double) positive_bIntent[0] / positive_bIntent[1] * ((double) positive_bIntent[0] / positive_bIntent[1]));
         int aNumeratorSquared = positive_aIntent[0] * positive_aIntent[0];
@@ -386,12 +385,12 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
 
 
         double H2=0;
-        // H2 is the larger of |h| and |k|. When they are equal and nonzero, H2 stays 0.
+        // H2 is the larger of |h| and |k|.
         if(Math.abs(k)> Math.abs(h)){
             H2=Math.abs(k);
 
         }
-        if(Math.abs(h) > Math.abs(k)){
+        if(Math.abs(h) >= Math.abs(k)){
             H2=Math.abs(h);
 
         }
@@ -403,8 +402,7 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
         double mioBottom= 0;
         double mioTop= 0;
         // The bounds give 1.4a of margin past the ellipse on each side, with H2 added toward the
-        // side the centre is offset to. Because h and k are not negative, only the h>0 and h==0
-        // branches with k>=0 can run.
+        // side the centre is offset to.
         if(h>0){
             mioLeft= a*(-1.4d);
             mioRight= H2+a*(1.4d);

@@ -488,6 +488,15 @@ public class ElipseCasoUnoResultado4 extends AppCompatActivity {
         }
 
 
+        // q and r write the absolute value, so a negative coordinate gets its "-" back here.
+        if (FPCx < 0) APC = "-" + APC;
+        if (FPCx1 < 0) APC1 = "-" + APC1;
+        if (APCx < 0) APC2 = "-" + APC2;
+        if (APCx1 < 0) APC3 = "-" + APC3;
+        if (BPCy < 0) BPCy2 = "-" + BPCy2;
+        if (BPCy1 < 0) BPCy3 = "-" + BPCy3;
+        if (h < 0) expresion = "-" + expresion;
+        if (k < 0) expresionK1 = "-" + expresionK1;
         // Integral coordinates are printed as ints. The sign is re-added by hand because the int
         // is built from the absolute value.
         if (LatexFormatter.difference(FPCx, Math.abs(FPCx)) == 0) {
@@ -604,8 +613,8 @@ public class ElipseCasoUnoResultado4 extends AppCompatActivity {
         double xFPD=0;
         double yFPD=0;
 
-        // maxXYFP is the larger of |h| and |k|. It stays 0 when |h| equals |k|.
-        if (Math.abs(h) > Math.abs(k)) {
+        // maxXYFP is the larger of |h| and |k|.
+        if (Math.abs(h) >= Math.abs(k)) {
             maxXYFP = Math.abs(h);
         }
         if (Math.abs(k) > Math.abs(h)) {

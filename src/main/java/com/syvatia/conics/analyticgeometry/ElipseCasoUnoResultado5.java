@@ -473,6 +473,15 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
             k_str = LatexFormatter.r(k, decimalFormat, LatexFormatter.K(""));
         }
 
+        // q and r write the absolute value, so a negative coordinate gets its "-" back here.
+        if (h_p_c < 0) h_p_c_str = "-" + h_p_c_str;
+        if (h_m_c < 0) h_m_c_str = "-" + h_m_c_str;
+        if (h_p_a < 0) h_p_a_str = "-" + h_p_a_str;
+        if (h_m_a < 0) h_m_a_str = "-" + h_m_a_str;
+        if (k_p_b < 0) k_p_b_str = "-" + k_p_b_str;
+        if (k_m_b < 0) k_m_b_str = "-" + k_m_b_str;
+        if (h < 0) h_str = "-" + h_str;
+        if (k < 0) k_str = "-" + k_str;
         // Integral vertex and focus coordinates are shown without ".0". The minus sign is restored
         // by hand because abs is used.
         if ((LatexFormatter.a(h_p_c, Math.abs(h_p_c)) == 0)) {
@@ -565,10 +574,10 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         // at the right vertex.
         y_m[n - 1] = y_p[n - 1];
 
-        // max is the larger of |h| and |k|, and stays 0 when they are equal. It widens the
+        // max is the larger of |h| and |k|. It widens the
         // viewport toward the side where the center lies.
         double max = 0;
-        if (Math.abs(h) > Math.abs(k)) {
+        if (Math.abs(h) >= Math.abs(k)) {
             max = Math.abs(h);
         }
         if (Math.abs(k) > Math.abs(h)) {
