@@ -1,0 +1,217 @@
+package com.syvatia.conics.analyticgeometry;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.Viewport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The ellipse screens, run as a user does: type on the screen's keyboard, calculate, read the result. */
+@RunWith(RobolectricTestRunner.class)
+public class ElipseTest {
+    private static final int[] UNO = {R.id.h, R.id.k, R.id.a, R.id.b, R.id.c, R.id.e};
+    private static final int[] TRES = {R.id.editText, R.id.editText2, R.id.editText3, R.id.editText4, R.id.editText5};
+    private static final String E_RANGE = "La excentricidad debe ser 1 > e > 0";
+
+    // The ellipse centred at (-0.5, 1.5) with a = 5, b = 3, c = 4: its negative non-whole coordinates
+    // used to lose their "-".
+    private static final String UNO_EQ = "$$\\frac{(x+0.5)^2}{25}+\\frac{(y-1.5)^2}{9}=1$$";
+    private static final String UNO_GENERAL = "$$18x^2+50y^2+18x-150y-333=0$$";
+    private static final String UNO_POINTS = " $$\\small F(h+c,k)=(3.5,1.5) , F'(h-c,k)=(-4.5,1.5)$$ $$\\small "
+            + "A(h+a,k)=(4.5,1.5) , A'(h-a,k)=(-5.5,1.5)$$  $$\\small B(h,k+b)=(-0.5,4.5) , B'(h,k-b)=(-0.5,-1.5)$$ ";
+    private static final String DOS_EQ = "$$\\frac{(x+0.5)^2}{9}+\\frac{(y-1.5)^2}{25}=1$$";
+    private static final String DOS_GENERAL = "$$50x^2+18y^2+50x-54y-397=0$$";
+    private static final String DOS_POINTS = " $$\\small F(h,k+c)=(-0.5,5.5) , F'(h,k-c)=(-0.5,-2.5)$$ $$\\small "
+            + "A(h,k+a)=(-0.5,6.5) , A'(h,k-a)=(-0.5,-3.5)$$  $$\\small B(h+b,k)=(2.5,1.5) , B'(h-b,k)=(-3.5,1.5)$$ ";
+
+    /** Types the given values (null leaves a field empty) on the input screen. */
+    private static Activity fill(Class<? extends Activity> input, String... values) {
+        Activity screen = Screens.start(input);
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] != null) {
+                Screens.type(screen, (input == ElipseCasoTres.class ? TRES : UNO)[i], values[i]);
+            }
+        }
+        return screen;
+    }
+
+    /** Fills the input screen, presses calculate and returns the result screen it opens. */
+    private static Activity open(Class<? extends Activity> input, String... values) {
+        return Screens.calculate(fill(input, values), new int[0]);
+    }
+
+    /** Pressing calculate opens nothing and puts the message on the field. */
+    private static void assertRefused(int field, String message, Class<? extends Activity> input, String... values) {
+        Activity screen = fill(input, values);
+        screen.findViewById(R.id.btncalcular).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(message, ((EditText) screen.findViewById(field)).getError().toString());
+    }
+
+    private static void assertShows(Activity result, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            assertEquals(idsAndTexts[i + 1], Screens.text(result, (Integer) idsAndTexts[i]));
+        }
+    }
+
+    /** The window the screen sets on its graph (Screens.window reads the data's range instead). */
+    private static void assertWindow(Activity result, double... minXmaxXminYmaxY) {
+        Viewport v = ((GraphView) result.findViewById(R.id.graph)).getViewport();
+        assertArrayEquals(minXmaxXminYmaxY, new double[]{v.getMinX(false), v.getMaxX(false), v.getMinY(false),
+                v.getMaxY(false)}, 1e-9);
+    }
+
+    @Test
+    public void unoFromAAndB() {
+        Activity result = open(ElipseCasoUno.class, "-0.5", "1.5", "5", "3");
+        assertEquals(ElipseCasoUnoResultado1.class, result.getClass());
+        assertShows(result, R.id.tv1, UNO_EQ, R.id.tv2, UNO_GENERAL, R.id.tv3, "$$c=\\sqrt{a^2-b^2}=4 , e=0.8$$",
+                R.id.tv4, UNO_POINTS);
+    }
+
+    @Test
+    public void unoFromAAndC() {
+        Activity result = open(ElipseCasoUno.class, "-0.5", "1.5", "5", null, "4");
+        assertEquals(ElipseCasoUnoResultado2.class, result.getClass());
+        assertShows(result, R.id.tv0, "$$ b=3.0$$", R.id.tv1, UNO_EQ, R.id.tv2, UNO_GENERAL, R.id.tv3, "$$ e=0.8$$",
+                R.id.tv4, UNO_POINTS);
+    }
+
+    /** The centre used to be taken as (|h|, |k|). */
+    @Test
+    public void unoFromAAndE() {
+        Activity result = open(ElipseCasoUno.class, "-0.5", "1.5", "5", null, null, "0.8");
+        assertEquals(ElipseCasoUnoResultado3.class, result.getClass());
+        assertShows(result, R.id.tv0, "$$ b=3.0$$", R.id.tv2, UNO_GENERAL, R.id.tv3, "$$c=\\sqrt{a^2-b^2}=4$$",
+                R.id.tv4, UNO_POINTS);
+        assertWindow(result, -8.5, 7, -7, 8.5);
+    }
+
+    @Test
+    public void unoFromBAndC() {
+        Activity result = open(ElipseCasoUno.class, "-0.5", "1.5", null, "3", "4");
+        assertEquals(ElipseCasoUnoResultado4.class, result.getClass());
+        assertShows(result, R.id.tv0, "$$ a=5.0$$", R.id.tv1, UNO_EQ, R.id.tv2, UNO_GENERAL, R.id.tv3, "$$ e=0.8$$",
+                R.id.tv4, UNO_POINTS);
+    }
+
+    @Test
+    public void unoFromBAndE() {
+        Activity result = open(ElipseCasoUno.class, "-0.5", "1.5", null, "3", null, "0.6");
+        assertEquals(ElipseCasoUnoResultado5.class, result.getClass());
+        assertShows(result, R.id.tv1, "$$\\frac{(x+0.5)^2}{14.062}+\\frac{(y-1.5)^2}{9}=1$$",
+                R.id.tv2, "$$64x^2+100y^2+64x-300y-659=0$$", R.id.tv3, "$$c=\\sqrt{a^2-b^2}=2.25$$",
+                R.id.tv4, " $$\\small F(h+c,k)=(1.75,1.5) , F'(h-c,k)=(-2.75,1.5)$$ $$\\small A(h+a,k)=(3.25,1.5) , "
+                        + "A'(h-a,k)=(-4.25,1.5)$$  $$\\small B(h,k+b)=(-0.5,4.5) , B'(h,k-b)=(-0.5,-1.5)$$ ");
+    }
+
+    @Test
+    public void dosFromAAndB() {
+        Activity result = open(ElipseCasoDos.class, "-0.5", "1.5", "5", "3");
+        assertEquals(ElipseCasoDosResultado1.class, result.getClass());
+        assertShows(result, R.id.tv1, DOS_EQ, R.id.tv2, DOS_GENERAL, R.id.tv3, "$$c=\\sqrt{a^2-b^2}=4 , e=0.8$$",
+                R.id.tv4, DOS_POINTS);
+    }
+
+    @Test
+    public void dosFromAAndC() {
+        Activity result = open(ElipseCasoDos.class, "-0.5", "1.5", "5", null, "4");
+        assertEquals(ElipseCasoDosResultado2.class, result.getClass());
+        assertShows(result, R.id.tv0, "$$ b=3.0$$", R.id.tv1, DOS_EQ, R.id.tv2, DOS_GENERAL, R.id.tv4, DOS_POINTS);
+    }
+
+    /** The general form used to be the horizontal one, and b's denominator was taken times a's. */
+    @Test
+    public void dosFromAAndE() {
+        Activity result = open(ElipseCasoDos.class, "1", "2", "5/2", null, null, "3/5");
+        assertEquals(ElipseCasoDosResultado3.class, result.getClass());
+        assertShows(result, R.id.tv0, "$$ b=2.0$$", R.id.tv1, "$$\\frac{(x-1)^2}{4}+\\frac{(y-2)^2}{6.25}=1$$",
+                R.id.tv2, "$$25x^2+16y^2-50x-64y-11=0$$", R.id.tv4, " $$\\small F(h,k+c)=(1,3.5) , F'(h,k-c)=(1,0.5)$$ "
+                        + "$$\\small A(h,k+a)=(1,4.5) , A'(h,k-a)=(1,-0.5)$$  $$\\small B(h+b,k)=(3,2) , B'(h-b,k)=(-1,2)$$ ");
+    }
+
+    /** The general form used to be the horizontal one. */
+    @Test
+    public void dosFromBAndC() {
+        Activity result = open(ElipseCasoDos.class, "-0.5", "1.5", null, "3", "4");
+        assertEquals(ElipseCasoDosResultado4.class, result.getClass());
+        assertShows(result, R.id.tv0, "$$ a=\\sqrt{b^2+c^2}=5.0$$", R.id.tv1, DOS_EQ, R.id.tv2, DOS_GENERAL,
+                R.id.tv4, DOS_POINTS);
+    }
+
+    /** Every value here used to be cut to a whole number, and the general form was the horizontal one. */
+    @Test
+    public void dosFromBAndE() {
+        Activity result = open(ElipseCasoDos.class, "-0.5", "1.5", null, "3", null, "0.6");
+        assertEquals(ElipseCasoDosResultado5.class, result.getClass());
+        assertShows(result, R.id.tv0, "$$ a=\\frac{b}{\\sqrt{1-e^2}}=3.75$$",
+                R.id.tv2, "$$100x^2+64y^2+100x-192y-731=0$$", R.id.tv3, "$$c=\\sqrt{a^2-b^2}=2.25$$",
+                R.id.tv4, " $$\\small F(h,k+c)=(-0.5,3.75) , F'(h,k-c)=(-0.5,-0.75)$$ $$\\small A(h,k+a)=(-0.5,5.25) , "
+                        + "A'(h,k-a)=(-0.5,-2.25)$$  $$\\small B(h+b,k)=(2.5,1.5) , B'(h-b,k)=(-3.5,1.5)$$ ");
+    }
+
+    /** Both major axes; the standard form used to show (x+h). */
+    @Test
+    public void tresFromGeneralForm() {
+        Activity result = open(ElipseCasoTres.class, "1", "4", "-2", "0", "-3");
+        assertShows(result, R.id.tv1, "$$ C(h;k) = (+1;+0)$$", R.id.tv2, "$$ a = 2$$ $$ b = 1$$",
+                R.id.tv4, "$$\\frac{(x-1)^2}{4}+\\frac{y^2}{1}=1$$", R.id.tv5, " $$\\small F(h+c,k)=(2.732,0) , "
+                        + "F'(h-c,k)=(-0.732,0)$$ $$\\small A(h+a,k)=(3,0) , A'(h-a,k)=(-1,0)$$  $$\\small B(h,k+b)=(1,1) , "
+                        + "B'(h,k-b)=(1,-1)$$ ");
+        result = open(ElipseCasoTres.class, "4", "1", "-8", "4", "1");
+        assertShows(result, R.id.tv1, "$$ C(h;k) = (+1;-2)$$", R.id.tv4, "$$\\frac{(x-1)^2}{1.75}+\\frac{(y+2)^2}{7}=1$$",
+                R.id.tv5, " $$\\small F(h,k+c)=(1,0.291) , F'(h,k-c)=(1,-4.291)$$ $$\\small A(h,k+a)=(1,0.646) , "
+                        + "A'(h,k-a)=(1,-4.646)$$  $$\\small B(h+b,k)=(2.323,-2) , B'(h-b,k)=(-0.323,-2)$$ ");
+    }
+
+    /** -x²-4y²+2x+3=0 is the ellipse above; its major axis used to be picked by signed comparison. */
+    @Test
+    public void tresWithBothSquaresNegative() {
+        Activity result = open(ElipseCasoTres.class, "-1", "-4", "2", "0", "3");
+        assertShows(result, R.id.tv2, "$$ a = 2$$ $$ b = 1$$", R.id.tv3, "$$ c = +1.732    ,   e = 0.866$$",
+                R.id.tv4, "$$\\frac{(x-1)^2}{4}+\\frac{y^2}{1}=1$$");
+    }
+
+    /** With |h| = |k| the window used to leave the centre's offset out, so this ellipse was off screen. */
+    @Test
+    public void windowReachesACentreAtTenTen() {
+        Activity[] results = {open(ElipseCasoUno.class, "10", "10", "2", "1"),
+                open(ElipseCasoUno.class, "10", "10", "2", null, "1.5"),
+                open(ElipseCasoUno.class, "10", "10", "2", null, null, "0.5"),
+                open(ElipseCasoUno.class, "10", "10", null, "1.2", "1.6"),
+                open(ElipseCasoUno.class, "10", "10", null, "1.2", null, "0.8"),
+                open(ElipseCasoDos.class, "10", "10", "2", "1"),
+                open(ElipseCasoDos.class, "10", "10", "2", null, "1.5"),
+                open(ElipseCasoDos.class, "10", "10", "2", null, null, "0.5"),
+                open(ElipseCasoDos.class, "10", "10", null, "1.2", "1.6"),
+                open(ElipseCasoDos.class, "10", "10", null, "1.2", null, "0.8"),
+                open(ElipseCasoTres.class, "1", "4", "-20", "-80", "496")};
+        for (Activity result : results) {
+            assertWindow(result, -2.8, 12.8, -2.8, 12.8);
+        }
+    }
+
+    @Test
+    public void eccentricityOneIsRefused() {
+        assertRefused(R.id.e, E_RANGE, ElipseCasoUno.class, "1", "2", "5", null, null, "1");
+        assertRefused(R.id.e, E_RANGE, ElipseCasoUno.class, "1", "2", null, "3", null, "1");
+        assertRefused(R.id.e, E_RANGE, ElipseCasoDos.class, "1", "2", "5", null, null, "1");
+        assertRefused(R.id.e, E_RANGE, ElipseCasoDos.class, "1", "2", null, "3", null, "1");
+    }
+
+    @Test
+    public void missingFieldIsReported() {
+        assertRefused(R.id.h, "Falta el dato!", ElipseCasoUno.class, null, "2", "5", "3");
+        assertRefused(R.id.h, "Falta el dato!", ElipseCasoDos.class, null, "2", "5", "3");
+        assertRefused(R.id.editText5, "Falta el dato!", ElipseCasoTres.class, "1", "4", "-2", "0");
+    }
+}
