@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.jjoe64.graphview.GraphView;
-import com.jjoe64.graphview.Viewport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,11 +61,8 @@ public class ElipseTest {
         }
     }
 
-    /** The window the screen sets on its graph (Screens.window reads the data's range instead). */
     private static void assertWindow(Activity result, double... minXmaxXminYmaxY) {
-        Viewport v = ((GraphView) result.findViewById(R.id.graph)).getViewport();
-        assertArrayEquals(minXmaxXminYmaxY, new double[]{v.getMinX(false), v.getMaxX(false), v.getMinY(false),
-                v.getMaxY(false)}, 1e-9);
+        assertArrayEquals(minXmaxXminYmaxY, Screens.window(result), 1e-9);
     }
 
     @Test
