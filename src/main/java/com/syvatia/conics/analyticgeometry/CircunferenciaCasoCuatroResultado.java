@@ -699,7 +699,7 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
         int scaleCopy = 0;
         String text = s;
         // scale counts characters after the point and sets how many factors of 10 are applied.
-        scale = (text.length() - 1) - text.indexOf('.');
+        scale = text.contains(".") ? (text.length() - 1) - text.indexOf('.') : 0;
         scaleCopy = scale;
         int den = 1;
 

@@ -565,9 +565,9 @@ public class CircunferenciaCasoDosResultado extends AppCompatActivity {
             double decimalNumber = Double.parseDouble(number);
 
             int pos = number.indexOf('.');
-            // For a decimal with no point, pos is -1 and j is the full length, so "12" is scaled
-            // by 100 to 1200/100 and then reduced to 12/1.
-            int j = number.length() - 1 - pos;
+            // For a number with no point, pos is -1 and j is 0, so "12" is not scaled and
+            // is read as 12/1.
+            int j = pos < 0 ? 0 : number.length() - 1 - pos;
 
             int denominator = 1;
             for (int i = 0; i < j; i++) {

@@ -306,7 +306,7 @@ public class CircunferenciaCasoTresResultado extends AppCompatActivity {
         //Read number with decimal point
         double nf = Double.parseDouble(simpleFraction);
         //Number of digits after the decimal point
-        int n = simpleFraction.length()-1-simpleFraction.indexOf('.');
+        int n = simpleFraction.contains(".") ? simpleFraction.length()-1-simpleFraction.indexOf('.') : 0;
         int denominator = 1;
 
         for(int i =0; i < n ;i++)

@@ -415,9 +415,9 @@ public class CircunferenciaCasoUnoResultado extends AppCompatActivity {
             double n = Double.parseDouble(number);
             nnumber = n;
             int multiplicador = 1;
-            // Without a '.', indexOf is -1 and d becomes the full length: "3" gives 30/10, which
+            // Without a '.', indexOf is -1 and d is 0: "3" is not scaled and, as 3/1, it
             // reduces to {3, 1}.
-            int d = (number.length() - 1) - number.indexOf('.');
+            int d = number.contains(".") ? (number.length() - 1) - number.indexOf('.') : 0;
             for (int i = 0; i < d; i++) {
                 nnumber = nnumber * 10;
                 multiplicador = multiplicador * 10;

@@ -44,7 +44,7 @@ public class ElipseCasoDos extends AppCompatActivity {
             }
             double decimal = Double.parseDouble(decimalNumber);
             //get decimal digits number from string rather than from double
-            int nRealDecimals = (decimalNumber.length() - 1) - decimalNumber.indexOf('.');
+            int nRealDecimals = decimalNumber.contains(".") ? (decimalNumber.length() - 1) - decimalNumber.indexOf('.') : 0;
             int numerator;
             int denominator = 1;
 

@@ -45,10 +45,10 @@ public class ElipseCasoDosResultado1 extends AppCompatActivity {
                 input = input.replace(',', '.');
             }
             double value = Double.parseDouble(input);
-            // When the text has no '.', indexOf returns -1 and the whole length counts as
-            // decimals. For example "12" gives denominator 100 and numerator 1200, which still
+            // When the text has no '.', indexOf returns -1 and no digit counts as a
+            // decimal. For example "12" gives numerator 12 and denominator 1, which
             // reduces to 12/1.
-            int decimals = input.length() - 1 - input.indexOf('.');
+            int decimals = input.contains(".") ? input.length() - 1 - input.indexOf('.') : 0;
             int denominator = 1;
             // Both values are scaled in int arithmetic, so many decimal digits can overflow the
             // denominator. The numerator goes through Math.round, whose long result is cast to

@@ -53,8 +53,8 @@ public class ElipseCasoDosResultado2 extends AppCompatActivity {
         double invnum = Double.parseDouble(input);
         int den = 1;
         // Counts the digits after the decimal point. With no point, indexOf returns -1, so the
-        // count is the whole length. For example, "5" gives 1, so 50/10 reduces to "5/1".
-        int dotpos = input.length() - 1 - input.indexOf('.');
+        // count is 0. For example, "5" gives 0, so it is read as "5/1".
+        int dotpos = input.contains(".") ? input.length() - 1 - input.indexOf('.') : 0;
         for (int i = 0; i < dotpos; i++) {
             invnum *= 10;
             den *= 10;

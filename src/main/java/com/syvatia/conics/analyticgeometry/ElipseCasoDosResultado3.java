@@ -60,10 +60,10 @@ public class ElipseCasoDosResultado3 extends AppCompatActivity {
             }
             double temp = Double.parseDouble(s);
             int temp2 = 1;
-            // For a string without a '.', indexOf returns -1 and decimalPlaces becomes the whole
-            // length, so the number is scaled by 10 per digit; e.g. "3" becomes 30/10, which
+            // For a string without a '.', indexOf returns -1 and decimalPlaces is 0, so the
+            // number is not scaled; e.g. "3" is read as 3 over 1, which
             // reduces to 3/1.
-            int decimalPlaces = s.length()-1 - s.indexOf('.');
+            int decimalPlaces = s.contains(".") ? s.length()-1 - s.indexOf('.') : 0;
             for(int i=0;i < decimalPlaces;i++){
                 temp *= 10 ;
                 temp2*=10;

@@ -56,8 +56,8 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
             double doubleratio = Double.parseDouble(ratio);
             int multiplier = 1;
             // Counts the digits after the point, e.g. "0.25" gives 2. With no point, indexOf
-            // returns -1, so "5" counts 1 and becomes 50/10 before reduction.
-            int decimals = ratio.length() - 1 - ratio.indexOf('.');
+            // returns -1, so "5" counts 0 and is read as 5/1.
+            int decimals = ratio.contains(".") ? ratio.length() - 1 - ratio.indexOf('.') : 0;
             // Scales the value and the denominator by the same power of ten; the int multiplier
             // stays exact only up to 9 decimal digits.
             for (int i=0; i<decimals; i++) {

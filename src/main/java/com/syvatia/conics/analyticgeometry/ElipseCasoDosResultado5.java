@@ -591,7 +591,7 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
      * Returns {numerator, denominator}. A string containing "/" is split directly, and a
      * denominator of 0 gives Infinity or NaN later on. For a decimal string, a comma is read as
      * the decimal point. Example: "1,5" gives 15/10, which reduces to {3,2}. A string with no '.'
-     * gets decimalPlaces = length, so "3" gives 3/10 and not 3/1.
+     * gets decimalPlaces = 0, so "3" gives 3/1.
      */
     public int[] parseFraction(String s) {
         int[] n = new int[2];
@@ -603,7 +603,7 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
             if (s.contains(","))
                 s = s.replace(',', '.');
             double parsed = Double.parseDouble(s);
-            int decimalPlaces = s.length() - 1 - s.indexOf('.');
+            int decimalPlaces = s.contains(".") ? s.length() - 1 - s.indexOf('.') : 0;
             int denominator = 1;
             for (int i = 0; i < decimalPlaces; i++) {
                 parsed *= 10;

@@ -38,9 +38,9 @@ public class ElipseCasoTres extends AppCompatActivity {
         } else {
             double aux = Double.parseDouble(fractionStr);
             // Counts the digits after the point. With no point, indexOf returns -1, so pot equals
-            // the full length. For "12", pot is 2, so the value becomes 1200/100 and reduces to
+            // 0. For "12" the value is not scaled: 12 over 1, which reduces to
             // 12/1.
-            int pot = fractionStr.length() - 1 - fractionStr.indexOf('.');//Potencia
+            int pot = fractionStr.contains(".") ? fractionStr.length() - 1 - fractionStr.indexOf('.') : 0;//Potencia
             int den = 1;//Denominador inicial
 
             // Each digit after the point multiplies both sides by ten. After ten steps den passes

@@ -46,9 +46,9 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
         } else {
             double doubleNumber = Double.parseDouble(gotNumberAsString);
             // Counts the characters after '.', which sets the power of ten. With no '.', indexOf
-            // returns -1, so the count is the whole length: "3" gives 1, so 30/10, which reduces
+            // returns -1, so the count is 0: "3" gives 0, so 3 over 1, which reduces
             // to 3/1.
-            int digitCountAfterDec = gotNumberAsString.length() - 1 - gotNumberAsString.indexOf('.');
+            int digitCountAfterDec = gotNumberAsString.contains(".") ? gotNumberAsString.length() - 1 - gotNumberAsString.indexOf('.') : 0;
             int multiplierToEnteger = 1;
             for (int i = 0; i < digitCountAfterDec; i++) {
                 doubleNumber = doubleNumber * 10;

@@ -42,7 +42,7 @@ public class ElipseCasoUno extends AppCompatActivity {
             double aux = Double.parseDouble(fractionStr);
             // The point position is taken after the comma is replaced, so "2,25" counts two
             // decimals, giving 225/100, which reduces to 9/4.
-            int pot = fractionStr.length() - 1 - fractionStr.indexOf('.');//Potencia
+            int pot = fractionStr.contains(".") ? fractionStr.length() - 1 - fractionStr.indexOf('.') : 0;//Potencia
             int den = 1;//Denominador inicial
 
             for (int i = 0; i < pot; i++) {

@@ -53,9 +53,9 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
             }
             double decimalNumber = Double.parseDouble(value);
             // Number of digits after the '.', where 46 is the char code of '.'. For "0.25" this is
-            // 4-1-1 = 2. For "3" indexOf gives -1, so length = 1-1+1 = 1 and "3" becomes 30/10,
+            // 4-1-1 = 2. For "3" indexOf gives -1, so length is 0 and "3" becomes 3 over 1,
             // which reduces to 3/1.
-            int length = value.length() - 1 - value.indexOf(46);
+            int length = value.contains(".") ? value.length() - 1 - value.indexOf(46) : 0;
             double num_probar = decimalNumber;
             int den_probar = 1;
 

@@ -43,8 +43,8 @@ public class ElipseCasoUnoResultado2 extends AppCompatActivity {
             }
             b = Double.parseDouble(n);
             // Counts the digits after the decimal point. With no '.', indexOf is -1, so "5" gives
-            // 1, and the value is then scaled to 50/10 and reduced back to 5/1.
-            int decP = n.length() - 1 - n.indexOf('.');
+            // 0, and the value is not scaled, so it is read as 5/1.
+            int decP = n.contains(".") ? n.length() - 1 - n.indexOf('.') : 0;
             int l = 1;
             for (int i = 0; i < decP; i++) {
                 b = b * (10);

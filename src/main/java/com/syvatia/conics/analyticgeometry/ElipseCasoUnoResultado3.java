@@ -539,7 +539,7 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
     /**
      * Accepts "p/q", or a decimal with '.' or ',', and returns {numerator, denominator}. For
      * "0,75": 75/100 is reduced to 3/4. For a value with no '.', indexOf returns -1, so the length
-     * expression equals the string length and 2 becomes 20/10, which reduces to 2/1. A denominator
+     * expression is taken as 0 and 2 becomes 2 over 1, which reduces to 2/1. A denominator
      * of 0 in "p/0" is passed through as is.
      */
     public int[] parseFraction(String numbers){
@@ -554,7 +554,7 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
                 numbers = numbers.replace(',', '.');
             }
             double allNumber = Double.parseDouble(numbers);
-            int lenghtDec = numbers.length() - 1 - numbers.indexOf('.');
+            int lenghtDec = numbers.contains(".") ? numbers.length() - 1 - numbers.indexOf('.') : 0;
             int denominator = 1;
             for (int i = 0; i<lenghtDec; i++){
                 // With more than about 9 decimal places, denominator overflows int and the rounded

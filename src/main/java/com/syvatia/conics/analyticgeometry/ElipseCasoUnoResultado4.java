@@ -775,9 +775,9 @@ public class ElipseCasoUnoResultado4 extends AppCompatActivity {
             }
 
             double valor = Double.parseDouble(A);
-            // This counts the digits after '.'. With no '.', indexOf is −1, so "12" gives 2 and
-            // becomes 1200/100, which reduces to 12/1.
-            int deno = A.length() - 1 - A.indexOf('.');
+            // This counts the digits after '.'. With no '.', indexOf is −1, so "12" gives 0 and
+            // is read as 12/1.
+            int deno = A.contains(".") ? A.length() - 1 - A.indexOf('.') : 0;
             int c = 1;
             for (int b = 0; b < deno; ++b) {
                 valor = valor * 10;

@@ -52,12 +52,12 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
             int pos = fraction_check.indexOf('.');
             int length = fraction_check.length();
             length = length - 1;
-            pos = length - pos;
+            pos = pos < 0 ? 0 : length - pos;
             int den;
             den=1;
             // pos is the count of digits after the separator, so x and den are scaled by ten that
             // many times. For an input with no separator, indexOf returns -1 and pos becomes the
-            // full string length. The result stays exact only while x and den fit in an int.
+            // digit count 0. The result stays exact only while x and den fit in an int.
             for (int i = 0; i < pos; i++) {
                 x = x * 10;
                 den = den * 10;

@@ -613,8 +613,8 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
     /**
      * Converts "n/d" or a decimal string into {numerator, denominator}, with ',' accepted as the
      * decimal separator. For "0.25": 2 digits after the point, v = 25, fd = 100, gcd 25, giving
-     * "1/4" and then {1, 4}. For a string with no point, indexOf returns -1, so "5" counts as one
-     * digit and gives 50/10, which reduces to {5, 1}.
+     * "1/4" and then {1, 4}. For a string with no point the count is 0, so "5" is not scaled
+     * and gives {5, 1}.
      */
     public int[] parseFraction(String decimal) {
         int[] fraction = new int[2];
@@ -627,7 +627,7 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
         }
         decimal = decimal.replace(',', '.');
         double v = Double.parseDouble(decimal);
-        int parseDouble = decimal.length() - 1 - decimal.indexOf('.');
+        int parseDouble = decimal.contains(".") ? decimal.length() - 1 - decimal.indexOf('.') : 0;
         for (int i = 0; i < parseDouble; i++) {
             v *= 10;
             fd *= 10;

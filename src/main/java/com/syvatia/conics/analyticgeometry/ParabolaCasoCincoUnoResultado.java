@@ -561,9 +561,9 @@ public class ParabolaCasoCincoUnoResultado extends AppCompatActivity
                     fraction = fraction.replace(',', '.');
                 }
                 double tcD = Double.parseDouble(fraction);
-                // Without a '.', indexOf is −1, so every character counts as a decimal. "12" gives
-                // 1200/100 and then 12/1.
-                int nzeros = fraction.length() - 1 - fraction.indexOf('.');
+                // Without a '.', no character counts as a decimal, so "12" is not scaled and
+                // gives 12/1.
+                int nzeros = fraction.contains(".") ? fraction.length() - 1 - fraction.indexOf('.') : 0;
                 int d = 1;
                 for (int i = 0; i < nzeros; i++)
                 {

@@ -411,7 +411,7 @@ public int[] parseFraction(String inputStr){
           double decimal  = Double.parseDouble(inputStr);
             int power10 = 1;
             // Counts digits after the point; too many digits overflow int power10.
-            int digitsPostDp = inputStr.length() - 1 - inputStr.indexOf('.');
+            int digitsPostDp = inputStr.contains(".") ? inputStr.length() - 1 - inputStr.indexOf('.') : 0;
             for (int i = 0; i < digitsPostDp; i++){
                 decimal *= 10;
                 power10 *= 10;

@@ -672,7 +672,7 @@ public class ParabolaCasoCuatroUnoResultado extends AppCompatActivity {
 
             double numerator = Double.parseDouble(fraction);
             // scale to an integer, counting the same power of 10 in the denominator
-            for(int i=0; i < (fraction.length() - 1) - fraction.indexOf('.'); i++) {
+            for(int i=0; fraction.contains(".") && i < (fraction.length() - 1) - fraction.indexOf('.'); i++) {
                 numerator *= 10;
                 denominator *= 10;
             }

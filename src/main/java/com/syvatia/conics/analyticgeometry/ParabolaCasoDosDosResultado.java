@@ -496,8 +496,8 @@ public class ParabolaCasoDosDosResultado extends AppCompatActivity {
 
             resultD = Double.parseDouble(entrada);
             // This counts the digits after the point; with no point indexOf is -1 and the count
-            // equals the full length, so "5" becomes 50/10 before reducing to 5/1.
-            int lenght = entrada.length()-1 - entrada.indexOf('.');
+            // is 0, so "5" is read as 5/1.
+            int lenght = entrada.contains(".") ? entrada.length()-1 - entrada.indexOf('.') : 0;
             int count = 0;
             //Escala segun la cantidad de decimales
             for (int i = count; i<lenght;i++){

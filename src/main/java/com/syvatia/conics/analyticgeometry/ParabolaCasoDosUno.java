@@ -46,7 +46,7 @@ public class ParabolaCasoDosUno extends AppCompatActivity {
                 entrada = entrada.replace(',', '.');
             }
             resultD = Double.parseDouble(entrada);
-            int lenght = entrada.length()-1 - entrada.indexOf('.');
+            int lenght = entrada.contains(".") ? entrada.length()-1 - entrada.indexOf('.') : 0;
             int count = 0;
             //Escala segun la cantidad de decimales
             for (int i = count; i<lenght;i++){

@@ -550,7 +550,7 @@ public class ParabolaCasoDosUnoResultado extends AppCompatActivity{
     /**
      * Decimals are turned into numerator/denominator by scaling by 10 per digit after the point,
      * then reduced. For example, "2,5" becomes 25/10 and then 5/2. Input with no '.' gives index
-     * -1, so it is scaled by 10^length before reduction.
+     * -1, so it is not scaled.
      */
     public int[] parseFraction(String input) {
 
@@ -574,7 +574,7 @@ public class ParabolaCasoDosUnoResultado extends AppCompatActivity{
             double number = Double.parseDouble(input);
             int index = input.indexOf('.');
             int size = input.length();
-            int subtract = (size - 1) - index;
+            int subtract = index < 0 ? 0 : (size - 1) - index;
             int denominator = 1;
 
             for (int i = 0; i < subtract; i++) {

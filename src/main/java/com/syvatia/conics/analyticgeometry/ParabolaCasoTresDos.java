@@ -150,7 +150,7 @@ public class ParabolaCasoTresDos extends AppCompatActivity {
             double number = Double.parseDouble(input);
             int index = input.indexOf('.');
             int size = input.length();
-            int subtract = (size - 1) - index;
+            int subtract = index < 0 ? 0 : (size - 1) - index;
             int denominator = 1;
 
             for (int i = 0; i < subtract; i++) {

@@ -406,9 +406,9 @@ public class ParabolaCasoTresDosResultado extends AppCompatActivity {
         else {
             if (decimal.contains(",")) decimal = decimal.replace(',', '.');
             double value = Double.parseDouble(decimal);
-            // With no '.', indexOf returns -1, so the count equals the full length; "12" would be
+            // With no '.', indexOf returns -1 and the count is 0, so "12" is not
             // scaled by 100 before the gcd reduces it again.
-            int digits_number = decimal.length() - 1 - decimal.indexOf('.');
+            int digits_number = decimal.contains(".") ? decimal.length() - 1 - decimal.indexOf('.') : 0;
             int denominator = 1;
             for (int i = 0; i < digits_number; i++) {
                 value *= 10;

@@ -48,7 +48,7 @@ public class ParabolaCasoTresUno extends AppCompatActivity {
             }
 
             double value = Double.parseDouble(decimal);
-            int digits_number = decimal.length() - 1 - decimal.indexOf('.');
+            int digits_number = decimal.contains(".") ? decimal.length() - 1 - decimal.indexOf('.') : 0;
             // In this copy the names are swapped: "numerator" holds the power of ten and
             // "denominator" holds the scaled value, so the returned string is value/power.
             int numerator = 1;

@@ -465,7 +465,7 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
 
         double number = Double.parseDouble(fraccion);
 
-        int result = fraccion.length() - 1 - fraccion.indexOf('.');
+        int result = fraccion.contains(".") ? fraccion.length() - 1 - fraccion.indexOf('.') : 0;
 
         den = 1;
         for (int i = 0; i < result; i++) {

@@ -185,7 +185,7 @@ public class ParabolaCasoUno extends AppCompatActivity {
         double number = Double.parseDouble(fraccion);
 
         //Cantidad de cifras despues del '.'
-        int result = fraccion.length() - 1 - fraccion.indexOf('.');
+        int result = fraccion.contains(".") ? fraccion.length() - 1 - fraccion.indexOf('.') : 0;
 
         den = 1;
         for (int i = 0; i < result; i++) {

@@ -45,9 +45,9 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
             if(param.contains(",")) param = param.replace(',','.');
             double valor = Double.parseDouble(param);
             int num, den, d, decimal;
-            // Counts the characters after the dot. With no dot this equals the full length, which
+            // Counts the characters after the dot; with no dot it is 0. Any such count
             // is still a valid scale because the result is reduced afterwards.
-            decimal = param.length() - 1 - param.indexOf('.');
+            decimal = param.contains(".") ? param.length() - 1 - param.indexOf('.') : 0;
             den = 1;
             for (int i = 0; i < decimal; i++){
                 valor *= 10;
