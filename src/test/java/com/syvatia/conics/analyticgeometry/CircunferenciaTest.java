@@ -135,4 +135,15 @@ public class CircunferenciaTest {
             assertEquals(inputs[i].getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    /** Whole numbers of five digits used to be scaled by 10 per digit and overflow int; R = 30000 was refused. */
+    @Test
+    public void largeWholeNumbersAreReadAsTyped() {
+        assertEquals("$$(x-30000.0)^2+y^2=1.0$$", text(run(CircunferenciaCasoUno.class, "30000", "0", "1"), R.id.tv1));
+        assertEquals("$$x^2+y^2-2x-4y-899999995=0$$", text(run(CircunferenciaCasoUno.class, "1", "2", "30000"), R.id.tv2));
+        assertEquals("$$(x-30000.0)^2+y^2=1.0$$", text(run(CircunferenciaCasoDos.class, "30000", "0", "30000", "1"), R.id.tv1));
+        assertEquals("$$R = 15000.0 $$", text(run(CircunferenciaCasoTres.class, "30000", "0", "0"), R.id.tv3));
+        assertEquals("$$(x-30001.0)^2+(y-1.0)^2=1.0$$",
+                text(run(CircunferenciaCasoCuatro.class, "30000", "1", "30002", "1", "30001", "2"), R.id.tv1));
+    }
 }

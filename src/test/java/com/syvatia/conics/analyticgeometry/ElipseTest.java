@@ -3,6 +3,7 @@ package com.syvatia.conics.analyticgeometry;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -207,5 +208,25 @@ public class ElipseTest {
         assertRefused(R.id.h, "Falta el dato!", ElipseCasoUno.class, null, "2", "5", "3");
         assertRefused(R.id.h, "Falta el dato!", ElipseCasoDos.class, null, "2", "5", "3");
         assertRefused(R.id.editText5, "Falta el dato!", ElipseCasoTres.class, "1", "4", "-2", "0");
+    }
+
+    /** Whole numbers of five digits used to be scaled by 10 per digit and overflow int, and the checks refused them. */
+    @Test
+    public void largeWholeNumbersAreReadAsTyped() {
+        String[][] inputs = {{"30000", "0", "5", "3"}, {"30000", "0", "5", null, "4"}, {"30000", "0", "5", null, null, "0.8"},
+                {"30000", "0", null, "3", "4"}, {"30000", "0", null, "3", null, "0.8"},
+                {"0", "0", "30000", "4"}, {"0", "0", "30000", null, "4"}};
+        String[][] shown = {{"A(h+a,k)=(30005,0) , A'(h-a,k)=(29995,0)", "B(h+b,k)=(30003,0) , B'(h-b,k)=(29997,0)"},
+                {"A(h+a,k)=(30000,0) , A'(h-a,k)=(-30000,0)", "A(h,k+a)=(0,30000) , A'(h,k-a)=(0,-30000)"}};
+        for (int i = 0; i < inputs.length; i++) {
+            String uno = Screens.text(open(ElipseCasoUno.class, inputs[i]), R.id.tv4);
+            String dos = Screens.text(open(ElipseCasoDos.class, inputs[i]), R.id.tv4);
+            assertTrue(uno, uno.contains(shown[i / 5][0]));
+            assertTrue(dos, dos.contains(shown[i / 5][1]));
+        }
+        assertShows(open(ElipseCasoTres.class, "30000", "30000", "0", "0", "-30000"), R.id.tv4,
+                "$$\\frac{x^2}{1}+\\frac{y^2}{1}=1$$");
+        assertShows(open(ElipseCasoTres.class, "1", "4", "-2", "0", "-30000"), R.id.tv4,
+                "$$\\frac{(x-1)^2}{30001}+\\frac{y^2}{7500.25}=1$$");
     }
 }

@@ -175,4 +175,21 @@ public class ParabolaTest {
             assertTrue(window, w[0] < 10 && 10 < w[1] && w[2] < 10 && 10 < w[3]);
         }
     }
+
+    /** Whole numbers of five digits used to be scaled by 10 per digit and overflow int. */
+    @Test
+    public void largeWholeNumbersAreReadAsTyped() {
+        // the input screen used to refuse the focus (30000.0;1) as off the axis of the vertex (30000;0)
+        assertShows(run(ParabolaCasoUno.class, "30000", "0", "30000.0", "1"), "$$(x-30000.0)^2=4.0y$$");
+        assertShows(run(ParabolaCasoDosUno.class, "30000", "0", "29999"), "$$y^2=4.0(x-30000.0)$$");
+        assertShows(run(ParabolaCasoDosDos.class, "0", "30000", "29999"), "$$x^2=4.0(y-30000.0)$$");
+        assertShows(run(ParabolaCasoTresUno.class, "30001", "0", "29999"), "$$y^2=4.0(x-30000.0)$$");
+        assertShows(run(ParabolaCasoTresDos.class, "0", "30001", "29999"), "$$x^2=4.0(y-30000.0)$$");
+        assertShows(run(ParabolaCasoCuatroUno.class, "0", "-30000", "0"), "$$x^2=30000.0y$$");
+        assertShows(run(ParabolaCasoCuatroDos.class, "0", "-30000", "0"), "$$y^2=30000.0x$$");
+        assertShows(run(ParabolaCasoCincoUno.class, "0", "30000", "2", "30000", "1", "29999"),
+                "$$(x-1.0)^2=1.0(y-29999.0)$$", "$$ x^2-2.0x-1.0y+30000.0=0$$");
+        assertShows(run(ParabolaCasoCincoDos.class, "30000", "0", "30000", "2", "29999", "1"),
+                "$$(y-1.0)^2=1.0(x-29999.0)$$", "$$ y^2-2.0y-1.0x+30000.0=0$$");
+    }
 }
