@@ -184,11 +184,11 @@ public class HiperbolaCasoDosResultado1 extends AppCompatActivity {
         int x1xy = LatexFormatter.Z(a_denominator2, h_denominator2, k_denominator2, b_numerator2);
         int bh_denominator2 = b_denominator2 * h_denominator2;
         int x1xxy = bh_denominator2 * k_denominator2 * a_numerator2;
-        int y1yxy = LatexFormatter.d(a_denominator2, -2, h_denominator, k_denominator2, b_numerator2, h_numerator);
-        int x1yxxy = LatexFormatter.d(b_denominator2, -2, h_denominator2, k_denominator, a_numerator2, k_numerator);
+        int y1yxy = LatexFormatter.d(a_denominator2, -2, k_denominator, h_denominator2, b_numerator2, k_numerator);
+        int x1yxxy = LatexFormatter.d(b_denominator2, -2, k_denominator2, h_denominator, a_numerator2, h_numerator);
         int x1cy1 = LatexFormatter.c(h_denominator2, k_denominator2, a_numerator2, b_numerator2,
-                LatexFormatter.Y(bh_denominator2, a_numerator2, k_numerator * k_numerator,
-                        LatexFormatter.Z(-a_denominator2, k_denominator2, b_numerator2, h_numerator * h_numerator)));
+                LatexFormatter.Y(a_denominator2 * h_denominator2, b_numerator2, k_numerator * k_numerator,
+                        LatexFormatter.Z(-b_denominator2, k_denominator2, a_numerator2, h_numerator * h_numerator)));
 
 
         // common divisor of all coefficients, used to simplify the general equation
@@ -238,7 +238,7 @@ public class HiperbolaCasoDosResultado1 extends AppCompatActivity {
                 tv2.setText(LatexFormatter.F(LatexFormatter.M("$$",primero_1,"y^2",segundo_1,"x^2"),tercero_1,"y",cuarto_1,"x=0$$"));
             }
         }
-        if(hh ==0 && kk !=0) {
+        if(hh !=0 && kk ==0) {
             if (quinto_ != 0) {
                 StringBuilder builder = new StringBuilder();
                 LatexFormatter.V(builder,"$$",primero_1,"y^2",segundo_1);
@@ -253,7 +253,7 @@ public class HiperbolaCasoDosResultado1 extends AppCompatActivity {
                tv2.setText(builder.toString());
             }
         }
-        if(hh !=0 && kk ==0) {
+        if(hh ==0 && kk !=0) {
             StringBuilder builder = new StringBuilder();
             LatexFormatter.V(builder,"$$",primero_1,"y^2",segundo_1);
             if (quinto_ != 0) {
@@ -351,6 +351,13 @@ public class HiperbolaCasoDosResultado1 extends AppCompatActivity {
         if (decimalPlaces(kk) > 3) {
             LatexFormatter.N(kk, df, LatexFormatter.K(""));
         }
+        // The texts above hold |value|, so a negative value gets its "-" back here. The
+        // integer checks below still replace whole values with their own signed text.
+        StrFp = (0 > Fp) ? LatexFormatter.B("-", StrFp) : StrFp;
+        StrFm = (0 > Fm) ? LatexFormatter.B("-", StrFm) : StrFm;
+        StrV = (0 > V) ? LatexFormatter.B("-", StrV) : StrV;
+        StrVp = (0 > Vp) ? LatexFormatter.B("-", StrVp) : StrVp;
+        Strh = (0 > hh) ? LatexFormatter.B("-", Strh) : Strh;
         StrFp = (LatexFormatter.a(Fp, Math.abs(Fp)) == 0) ? ((Fp > 0) ? LatexFormatter.K("").append((int)(Math.abs(Fp))).toString() : LatexFormatter.K("-").append((int)(Math.abs(Fp))).toString()) : StrFp;
         StrFm = (LatexFormatter.a(Fm, Math.abs(Fm)) == 0) ? ((Fm > 0) ? LatexFormatter.K("").append((int)(Math.abs(Fm))).toString() : LatexFormatter.K("-").append((int)(Math.abs(Fm))).toString()) : StrFm;
         StrV = (LatexFormatter.a(V, Math.abs(V)) == 0) ? ((V > 0) ? LatexFormatter.K("").append((int)(Math.abs(V))).toString() : LatexFormatter.K("-").append((int)(Math.abs(V))).toString()) : StrV;

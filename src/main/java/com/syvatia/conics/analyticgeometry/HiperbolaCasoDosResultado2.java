@@ -216,10 +216,10 @@ public class HiperbolaCasoDosResultado2 extends AppCompatActivity {
         int nkSquared = nk*nk;
         int F = LatexFormatter.multiplyFour(aDenSquared, nhSquared, nkSquared, Bo);
         int nBoNhSquared = nBo1*nhSquared;
-        int G = LatexFormatter.multiplySix(aDenSquared, -2, nh, nkSquared, Bo, h);
+        int G = LatexFormatter.multiplySix(aDenSquared, -2, nk, nhSquared, Bo, k);
         int H = nBoNhSquared*nkSquared*aNumSquared;
-        int I = LatexFormatter.multiplySix(nBo1, -2, nhSquared, nk, aNumSquared, k);
-        int J = LatexFormatter.subtractProduct(nhSquared, nkSquared, aNumSquared, Bo, LatexFormatter.multiplyThreeAndAdd(nBoNhSquared, aNumSquared, k*k, LatexFormatter.multiplyFour(-aDenSquared, nkSquared, Bo, h*h)));
+        int I = LatexFormatter.multiplySix(nBo1, -2, nkSquared, nh, aNumSquared, h);
+        int J = LatexFormatter.subtractProduct(nhSquared, nkSquared, aNumSquared, Bo, LatexFormatter.multiplyThreeAndAdd(aDenSquared*nhSquared, Bo, k*k, LatexFormatter.multiplyFour(-nBo1, nkSquared, aNumSquared, h*h)));
         int gcd = 1;
 
         // The gcd is taken only over the nonzero coefficients among G and I. Dividing by it gives
@@ -251,7 +251,7 @@ public class HiperbolaCasoDosResultado2 extends AppCompatActivity {
             }
         }
 
-        if(h0==0 && k0!=0 ){
+        if(h0!=0 && k0==0 ){
             StringBuilder equation;
             if(constTerm!= 0) {
                 equation = new StringBuilder();
@@ -266,7 +266,7 @@ public class HiperbolaCasoDosResultado2 extends AppCompatActivity {
             tv2.setText(equation.toString());
         }
 
-        if(h0!=0 && k0==0 ){
+        if(h0==0 && k0!=0 ){
             StringBuilder equation;
             if(constTerm!= 0) {
                 equation = new StringBuilder();
@@ -384,6 +384,24 @@ public class HiperbolaCasoDosResultado2 extends AppCompatActivity {
 
         if(decimalPlaces(k0) > 3 )
             LatexFormatter.appendFormattedNumber(k0,df, LatexFormatter.builderOf(""));
+
+        // The texts above hold |value|, so a negative value gets its "-" back here. The
+        // integer checks below still replace whole values with their own signed text.
+        if(0.0>Fl){
+            FlS = LatexFormatter.concat("-",FlS);
+        }
+        if(0.0>F2){
+            F2S = LatexFormatter.concat("-",F2S);
+        }
+        if(0.0>Vl){
+            VlS = LatexFormatter.concat("-",VlS);
+        }
+        if(0.0>V2){
+            V2S = LatexFormatter.concat("-",V2S);
+        }
+        if(0.0>h0){
+            ldS = LatexFormatter.concat("-",ldS);
+        }
 
         // A whole-number coordinate is printed as an int with an explicit "-" when negative. Zero
         // goes to the "-" branch, which prints "-0".

@@ -250,11 +250,11 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
 
         int A = LatexFormatter.Z(a_[1] * a_[1], Fra3, Fra5, Fra1);
         int B = Fra2 * Fra3 * Fra5 * a_[0] * a_[0];
-        int Fra8 = LatexFormatter.Z(-(a_[1] * a_[1]), Fra5, Fra1, h_[0] * h_[0]);
-        int C = LatexFormatter.Y(Fra2 * Fra3, a_[0] * a_[0], Fra4, Fra8);
+        int Fra8 = LatexFormatter.Z(-Fra2, Fra5, a_[0] * a_[0], h_[0] * h_[0]);
+        int C = LatexFormatter.Y(a_[1] * a_[1] * Fra3, Fra1, Fra4, Fra8);
 
-        int D = LatexFormatter.d(a_[1] * a_[1], -2, h_[1], Fra5, Fra1, h_[0]);
-        int E = LatexFormatter.d(Fra2, -2, Fra3, k_[1], a_[0] * a_[0], k_[0]);
+        int D = LatexFormatter.d(a_[1] * a_[1], -2, k_[1], Fra3, Fra1, k_[0]);
+        int E = LatexFormatter.d(Fra2, -2, Fra5, h_[1], a_[0] * a_[0], h_[0]);
         int I = LatexFormatter.c(Fra3, Fra5, a_[0] * a_[0], Fra1, C);
         // Constant stays 1 unless one of the branches below runs. D and E are left out of the gcd
         // when they are zero, because gcd(x,0)=x adds nothing but would change which operand comes
@@ -313,7 +313,7 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
                 mathView2.setText(LatexFormatter.F(LatexFormatter.M("$$", aq, "y^2", bq, "x^2"), dq, "y", eq, "x=0$$"));
             }
         }
-        if (h == 0.0 && k != 0.0) {
+        if (h != 0.0 && k == 0.0) {
             if(I != 0){
                 StringBuilder builder = LatexFormatter.M("$$", aq, "y^2", bq, "x^2");
                 LatexFormatter.V(builder, eq, "x", iq, "=0$$");
@@ -322,7 +322,7 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
                 mathView2.setText(LatexFormatter.M("$$", aq, "y^2", bq, "x^2").append(eq).append("x=0$$").toString());
             }
         }
-        if (h != 0.0 && k == 0.0) {
+        if (h == 0.0 && k != 0.0) {
             StringBuilder builder = new StringBuilder();
             LatexFormatter.V(builder, "$$", aq, "y^2", bq);
             if(I != 0){
@@ -429,10 +429,10 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
             kma2str = LatexFormatter.r(kma2, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(hm)) > 3) {
-            kmcst = LatexFormatter.r(hm, df, LatexFormatter.K(""));
+            LatexFormatter.r(hm, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(hm2)) > 3) {
-            km2st = LatexFormatter.r(hm2, df, LatexFormatter.K(""));
+            LatexFormatter.r(hm2, df, LatexFormatter.K(""));
         }
         if (decimalPlaces(Double.valueOf(h)) > 3) {
             hqst = LatexFormatter.r(h, df, LatexFormatter.K(""));
@@ -440,6 +440,14 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
         if (decimalPlaces(Double.valueOf(k)) > 3) {
             kst2 = LatexFormatter.N(k, df, LatexFormatter.K(""));
         }
+
+        // The texts above hold |value|, so a negative value gets its "-" back here. The
+        // integer checks below still replace whole values with their own signed text.
+        kmcst = 0 > kmc ? LatexFormatter.B("-", kmcst) : kmcst;
+        km2st = 0 > km2 ? LatexFormatter.B("-", km2st) : km2st;
+        kmastr = 0 > kma ? LatexFormatter.B("-", kmastr) : kmastr;
+        kma2str = 0 > kma2 ? LatexFormatter.B("-", kma2str) : kma2str;
+        hqst = 0 > h ? LatexFormatter.B("-", hqst) : hqst;
 
         // Whole values print as integers. Here the sign is kept as it is, because these are
         // coordinates and not shifts.

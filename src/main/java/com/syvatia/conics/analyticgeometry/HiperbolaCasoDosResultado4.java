@@ -317,9 +317,9 @@ public class HiperbolaCasoDosResultado4 extends AppCompatActivity {
         int x2Coefficient = LatexFormatter.productTerm(aDenominator, hDenSquared, kDenSquared, bNumeratorSquared);
         int bhDenSquared = bDenominatorSquared * hDenSquared;
         int y2Coefficient = bhDenSquared * kDenSquared * aNumerator;
-        int xCoefficient = LatexFormatter.linearTerm(aDenominator, -2, hValueDenominator, kDenSquared, bNumeratorSquared, hValueNumerator);
-        int yCoefficient = LatexFormatter.linearTerm(bDenominatorSquared, -2, hDenSquared, kValueDenominator, aNumerator, kValueNumerator);
-        int constant = LatexFormatter.constantTerm(hDenSquared, kDenSquared, aNumerator, bNumeratorSquared, LatexFormatter.partialConstant(bhDenSquared, aNumerator, kValueNumerator * kValueNumerator, LatexFormatter.productTerm(-aDenominator, kDenSquared, bNumeratorSquared, hValueNumerator * hValueNumerator)));
+        int xCoefficient = LatexFormatter.linearTerm(aDenominator, -2, kValueDenominator, hDenSquared, bNumeratorSquared, kValueNumerator);
+        int yCoefficient = LatexFormatter.linearTerm(bDenominatorSquared, -2, kDenSquared, hValueDenominator, aNumerator, hValueNumerator);
+        int constant = LatexFormatter.constantTerm(hDenSquared, kDenSquared, aNumerator, bNumeratorSquared, LatexFormatter.partialConstant(aDenominator * hDenSquared, bNumeratorSquared, kValueNumerator * kValueNumerator, LatexFormatter.productTerm(-bDenominatorSquared, kDenSquared, aNumerator, hValueNumerator * hValueNumerator)));
 
 
         // Zero linear terms are left out of the gcd. gcd(x, 0) already returns x, so the result is
@@ -369,13 +369,13 @@ public class HiperbolaCasoDosResultado4 extends AppCompatActivity {
                 tv2.setText("$$" + Ax2string + "y^2" + Ay2string + "x^2" + Axstring + "y" + Aystring + "x" + "=0$$");
         }
 
-        if (hValue==0 && kValue != 0) {
+        if (hValue != 0 && kValue == 0) {
             if (Aconstant != 0)
                 tv2.setText("$$" + Ax2string + "y^2" + Ay2string + "x^2" + Aystring + "x" + Aconstantstring + "=0$$");
             else
                 tv2.setText("$$" + Ax2string + "y^2" + Ay2string + "x^2" + Aystring + "x" + "=0$$");
         }
-        if (hValue != 0 && kValue == 0) {
+        if (hValue==0 && kValue != 0) {
             if (Aconstant != 0)
                 tv2.setText("$$" + Ax2string + "y^2" + Ay2string + "x^2" + Axstring + "y" + Aconstantstring + "=0$$");
             else
@@ -511,6 +511,24 @@ public class HiperbolaCasoDosResultado4 extends AppCompatActivity {
         }
 
 
+
+        // The texts above hold |value|, so a negative value gets its "-" back here. The
+        // integer checks below still replace whole values with their own signed text.
+        if (0 > FFy) {
+            vvyString = LatexFormatter.concat("-",vvyString);
+        }
+        if (0 > FFy1) {
+            vvy1String = LatexFormatter.concat("-",vvy1String);
+        }
+        if (0 > VVy) {
+            VVyString = LatexFormatter.concat("-",VVyString);
+        }
+        if (0 > VVy1) {
+            VVy1String = LatexFormatter.concat("-",VVy1String);
+        }
+        if (0 > hValue) {
+            hCoord = LatexFormatter.concat("-",hCoord);
+        }
 
         // Whole coordinates are shown as ints. For values that are not positive the sign is
         // written by hand, because the magnitude comes from Math.abs.

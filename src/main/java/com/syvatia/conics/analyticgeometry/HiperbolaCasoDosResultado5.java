@@ -273,10 +273,10 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         int coefY2 = LatexFormatter.multiply(dena2, denh2, denk2, numbF2);
         int denbh2 = denbF2 * denh2;
         int coefX2 = denbh2 * denk2 * numa2;
-        int linearY = LatexFormatter.multiplyTerms(dena2, -2, denh, denk2, numbF2, numh);
-        int linearX = LatexFormatter.multiplyTerms(denbF2, -2, denh2, denk, numa2, numk);
+        int linearY = LatexFormatter.multiplyTerms(dena2, -2, denk, denh2, numbF2, numk);
+        int linearX = LatexFormatter.multiplyTerms(denbF2, -2, denk2, denh, numa2, numh);
         int constant = LatexFormatter.combineTerms(denh2, denk2, numa2, numbF2,
-                LatexFormatter.multiplyAdd(denbh2, numa2, numk * numk, LatexFormatter.multiply(-dena2, denk2, numbF2, numh * numh)));
+                LatexFormatter.multiplyAdd(dena2 * denh2, numbF2, numk * numk, LatexFormatter.multiply(-denbF2, denk2, numa2, numh * numh)));
         int mcd = 1;
 
         // Only the non-zero linear coefficients take part in the gcd, so the equation is divided
@@ -358,7 +358,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
                 tv1.setText(LatexFormatter.concat(generalBuilder, x2, "y", x3, "x=0$$"));
             }
         }
-        if (h1 == 0.0 && k1 != 0.0) {
+        if (h1 != 0.0 && k1 == 0.0) {
             StringBuilder generalBuilder;
             if (b4 != 0) {
                 generalBuilder = new StringBuilder();
@@ -372,7 +372,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
             }
             tv1.setText(generalBuilder.toString());
         }
-        if (h1 != 0.0 && k1 == 0.0) {
+        if (h1 == 0.0 && k1 != 0.0) {
             StringBuilder generalBuilder = new StringBuilder();
             LatexFormatter.appendTerms(generalBuilder, "$$", x, "y^2", x1);
             if (b4 != 0) {
@@ -512,6 +512,23 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         }
         if (decimalPlaces(k1) > 3) {
             LatexFormatter.N(k1, formato, LatexFormatter.newBuilder(""));
+        }
+        // The texts above hold |value|, so a negative value gets its "-" back here. The
+        // integer checks below still replace whole values with their own signed text.
+        if (0 > y3a) {
+            y3 = LatexFormatter.prependSign("-", y3);
+        }
+        if (0 > y3b) {
+            y4 = LatexFormatter.prependSign("-", y4);
+        }
+        if (0 > y4a) {
+            y1 = LatexFormatter.prependSign("-", y1);
+        }
+        if (0 > y4b) {
+            y5 = LatexFormatter.prependSign("-", y5);
+        }
+        if (0 > h1) {
+            y6 = LatexFormatter.prependSign("-", y6);
         }
         // Whole values print as an int, and the minus sign is added back by hand because Math.abs
         // dropped it.

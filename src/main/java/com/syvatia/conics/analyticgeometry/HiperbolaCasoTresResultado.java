@@ -171,7 +171,7 @@ public class HiperbolaCasoTresResultado extends AppCompatActivity {
         CC=LatexFormatter.fractionValue(c1,c2,c1,c2);
         DD=LatexFormatter.fractionValue(d1,d2,d1,d2);
         EE=LatexFormatter.fractionValue(e1,e2,e1,e2);
-        // f + g = A*D^2 + B*C^2 + 4*A*B*E. This is the shared numerator for a^2 and b^2 in both
+        // g - f = 4*A*B*E - A*D^2 - B*C^2. This is the shared numerator for a^2 and b^2 in both
         // orientations. Example: A=1, B=-1, C=D=0, E=-4 gives f=0 and g=16.
         double f=AA*DD*DD+BB*CC*CC;
         double cuatroA=4.0*AA;
@@ -201,16 +201,18 @@ public class HiperbolaCasoTresResultado extends AppCompatActivity {
         double bSquared;
         double eccentricity;
         // Transverse axis parallel to the x axis
-        if (AA>0.0)
+        // This is the case when a^2 = (g-f)/(-4*A^2*B) is positive, that is when (g-f)*B < 0. The
+        // sign of A alone does not decide it: x^2 - y^2 + 4 = 0 opens along the y axis.
+        if ((g-f)*BB<0.0)
         {
             Toast.makeText(getApplicationContext(),("A:"+AA+"  B:"+BB),Toast.LENGTH_SHORT).show();
             // Completing the square: h = -C/(2A) and k = -D/(2B).
             double hValue=CC*-0.5/AA;
             double kValue=DD*-0.5/BB;
-            double numerador=f+g;
+            double numerador=g-f;
             // With A=1, B=-1, C=D=0, E=-4: a^2 = 16/(-4*1*1*-1) = 4 and b^2 = 16/(4*1*-1*-1) = 4,
-            // so x^2/4 - y^2/4 = 1. If the numerator's sign makes either square negative,
-            // Math.sqrt returns NaN and every derived value and label becomes NaN.
+            // so x^2/4 - y^2/4 = 1. This branch runs only when a^2 > 0, and then b^2 > 0 too,
+            // since A and B have opposite signs.
             aSquared=numerador/(-4.0*AA*AA*BB);
             bSquared=numerador/cuatroABB;
             semiA=Math.sqrt(aSquared);
@@ -355,16 +357,15 @@ public class HiperbolaCasoTresResultado extends AppCompatActivity {
             String focus2Text=decimalPlaces(focus2X)>3?LatexFormatter.appendFormatted(focus2X,df,LatexFormatter.newBuilder("")):focus2Raw;
             String vertex1Formatted=decimalPlaces(vertex1X)>3?LatexFormatter.appendFormatted(vertex1X,df,LatexFormatter.newBuilder("")):vertex1Raw;
             String vertex2Text=decimalPlaces(vertex2X)>3?LatexFormatter.appendFormatted(vertex2X,df,LatexFormatter.newBuilder("")):vertex2Raw;
-            // focus1Text and focus2Text are overwritten here with the box heights whenever those
-            // have more than three decimals. The integer checks below can then overwrite them
-            // again with the focus values.
+            // The box heights are formatted here too when they have more than three decimals, but
+            // the results are not stored, so the focus texts keep the focus values.
             if(decimalPlaces(topY)>3)
             {
-                focus1Text=LatexFormatter.appendFormatted(topY,df,LatexFormatter.newBuilder(""));
+                LatexFormatter.appendFormatted(topY,df,LatexFormatter.newBuilder(""));
             }
             if(decimalPlaces(bottomY)>3)
             {
-                focus2Text=LatexFormatter.appendFormatted(bottomY,df,LatexFormatter.newBuilder(""));
+                LatexFormatter.appendFormatted(bottomY,df,LatexFormatter.newBuilder(""));
             }
             if(decimalPlaces(hValue)>3)
             {
@@ -374,6 +375,18 @@ public class HiperbolaCasoTresResultado extends AppCompatActivity {
             {
                 kCoordText=LatexFormatter.appendFormatted(kValue,df,LatexFormatter.newBuilder(""));
             }
+            // The texts above hold |value|, so a negative value gets its "-" back here. The
+            // integer checks below still replace whole values with their own signed text.
+            if( 0.0 > focus1X)
+                focus1Text = LatexFormatter.prefix("-",focus1Text);
+            if( 0.0 > focus2X)
+                focus2Text = LatexFormatter.prefix("-",focus2Text);
+            if( 0.0 > vertex1X)
+                vertex1Formatted = LatexFormatter.prefix("-",vertex1Formatted);
+            if( 0.0 > vertex2X)
+                vertex2Text = LatexFormatter.prefix("-",vertex2Text);
+            if( 0.0 > kValue)
+                kCoordText = LatexFormatter.prefix("-",kCoordText);
             if(LatexFormatter.fractionalPart(focus1X,Math.abs(focus1X)) == 0.0)
             {
                 StringBuilder builder;
@@ -753,8 +766,8 @@ public class HiperbolaCasoTresResultado extends AppCompatActivity {
         }
         else
         {
-            // Neutral values so that the summary below has something defined when A <= 0. The
-            // y-axis block replaces them when B > 0.
+            // Neutral values so that the summary below has something defined when the x-axis test
+            // fails. The y-axis block replaces them when its own a^2 is positive.
             centerX=0.0;
             centerY=0.0;
             semiA=0.0;
@@ -768,11 +781,12 @@ public class HiperbolaCasoTresResultado extends AppCompatActivity {
         }
 
         // Transverse axis parallel to the y axis
-        if (BB > 0.0)
+        // Here a^2 = (g-f)/(-4*A*B^2) is positive, that is (g-f)*A < 0.
+        if ((g-f)*AA<0.0)
         {
-            double kValue=CC*-0.5/AA;
-            centerX=DD*-0.5/BB;
-            double numerador=f+g;
+            double kValue=DD*-0.5/BB;
+            centerX=CC*-0.5/AA;
+            double numerador=g-f;
             // a^2 and b^2 swap denominators compared with the horizontal case, so a stays on the
             // transverse axis.
             bSquared=numerador/cuatroAAB;
@@ -921,12 +935,12 @@ public class HiperbolaCasoTresResultado extends AppCompatActivity {
             }
             String vertex1Text=decimalPlaces(vertex1Y)>3?LatexFormatter.appendFormatted(vertex1Y,df,LatexFormatter.newBuilder("")):vertex1Raw;
             String vertex2Formatted=decimalPlaces(vertex2Y)>3?LatexFormatter.appendFormatted(vertex2Y,df,LatexFormatter.newBuilder("")):vertex2Raw;
-            // When sideHigh has more than three decimals, it replaces the first focus text. The
-            // integer checks below can override that again.
-            String focus1Text=decimalPlaces(sideHigh)>3?LatexFormatter.appendFormatted(sideHigh,df,LatexFormatter.newBuilder("")):focus1Formatted;
+            // sideHigh and sideLow are not shown, so the focus texts keep their own values. The
+            // integer checks below can still replace them with whole numbers.
+            String focus1Text=focus1Formatted;
             if(decimalPlaces(sideLow)>3)
             {
-                focus2Text=LatexFormatter.appendFormatted(sideLow,df,LatexFormatter.newBuilder(""));
+                LatexFormatter.appendFormatted(sideLow,df,LatexFormatter.newBuilder(""));
             }
             if(decimalPlaces(centerX)>3)
             {
@@ -936,6 +950,18 @@ public class HiperbolaCasoTresResultado extends AppCompatActivity {
             {
                 LatexFormatter.formatValue(kValue,df,LatexFormatter.newBuilder(""));
             }
+            // The texts above hold |value|, so a negative value gets its "-" back here. The
+            // integer checks below still replace whole values with their own signed text.
+            if( 0.0 > focus1Y)
+                focus1Text = LatexFormatter.prefix("-",focus1Text);
+            if( 0.0 > focus2Y)
+                focus2Text = LatexFormatter.prefix("-",focus2Text);
+            if( 0.0 > vertex1Y)
+                vertex1Text = LatexFormatter.prefix("-",vertex1Text);
+            if( 0.0 > vertex2Y)
+                vertex2Formatted = LatexFormatter.prefix("-",vertex2Formatted);
+            if( 0.0 > centerX)
+                hCoordText = LatexFormatter.prefix("-",hCoordText);
             if(LatexFormatter.fractionalPart(focus1Y,Math.abs(focus1Y)) == 0.0)
             {
                 StringBuilder builder;
@@ -1277,9 +1303,9 @@ public class HiperbolaCasoTresResultado extends AppCompatActivity {
         if (decimalPlaces(focalC) > 3) {
             cFormatted=LatexFormatter.appendFormatted(focalC,df,LatexFormatter.newBuilder("+"));
         } else {
-            // A focal distance with three or fewer decimals gets no text here. Only its
-            // exact-integer form below fills cText.
-            cFormatted="";
+            // A focal distance with three or fewer decimals keeps its plain text, as a and b do.
+            // An exact integer is replaced by its int form below.
+            cFormatted=LatexFormatter.appendValue(focalC,LatexFormatter.newBuilder(""));
         }
         if (decimalPlaces(aSquared) > 3) {
             LatexFormatter.formatValue(aSquared,df,LatexFormatter.newBuilder("+"));

@@ -228,7 +228,7 @@ public class HiperbolaCasoUnoResultado1 extends AppCompatActivity {
         int grad_b_yy = b_h_df * k_df_square * a_square;
         int grad_c_xy = LatexFormatter.linearCoefficient(grad_a_df, -2, dh, k_df_square, b_square, h);
         int grad_d_x = LatexFormatter.linearCoefficient(grad_b_df, -2, h_df_square, dk, a_square, k);
-        int grad_f = LatexFormatter.term5(h_df_square, k_df_square, a_square, b_square, LatexFormatter.productSum(b_h_df, a_square, k * k, LatexFormatter.expression4(-grad_a_df, k_df_square, b_square, h * h)));
+        int grad_f = LatexFormatter.term5(h_df_square, k_df_square, a_square, b_square, LatexFormatter.productSum(b_h_df, -a_square, k * k, LatexFormatter.expression4(grad_a_df, k_df_square, b_square, h * h)));
         // This divides out the common factor of all coefficients, so the general equation is shown
         // in lowest integer terms. The linear terms are included in the gcd only when they are
         // nonzero.
@@ -405,6 +405,18 @@ public class HiperbolaCasoUnoResultado1 extends AppCompatActivity {
         if (countDecimals(b2) > 3) {
             focos_text3 = LatexFormatter.formatRounded(b2, df, LatexFormatter.newBuilder(""));
         }
+        // The texts above hold |value|, so a negative value gets its "-" back here. The
+        // integer checks below still replace whole values with their own signed text.
+        if (0 > cH_value)
+            vertice_f_text = LatexFormatter.prepend("-", vertice_f_text);
+        if (0 > a_value)
+            vertice_f1_text = LatexFormatter.prepend("-", vertice_f1_text);
+        if (0 > c_value1)
+            focos_text = LatexFormatter.prepend("-", focos_text);
+        if (0 > c_value2)
+            focos_text2 = LatexFormatter.prepend("-", focos_text2);
+        if (0 > b2)
+            focos_text3 = LatexFormatter.prepend("-", focos_text3);
         if ((LatexFormatter.difference(cH_value, Math.abs(cH_value))) == 0.0) {
             vertice_f_text = (cH_value > 0) ? LatexFormatter.newBuilder("").append((int) Math.abs(cH_value)).toString() : LatexFormatter.newBuilder("-").append((int) Math.abs(cH_value)).toString();
         }
@@ -478,10 +490,12 @@ public class HiperbolaCasoUnoResultado1 extends AppCompatActivity {
         y3[0] = LatexFormatter.lowerBranch(x2[0], a2, (x2[0] - a2) * bRealSquare, aRealSquare, minusBSquare, b2);
 
 
+        // In this loop y2 takes the lower half and y3 the upper half, as the window below reads
+        // them. At the vertex, point 0, both halves are k, so the order there does not matter.
         for (int i = 1; i < xi; i++) {
             x2[i] = LatexFormatter.step(xi, xRange, xi, x2[i - 1]);
-            y2[i] = LatexFormatter.upperBranch(x2[i], a2, (x2[i] - a2) * bRealSquare, aRealSquare, minusBSquare, b2);
-            y3[i] = LatexFormatter.lowerBranch(x2[i], a2, (x2[i] - a2) * bRealSquare, aRealSquare, minusBSquare, b2);
+            y2[i] = LatexFormatter.lowerBranch(x2[i], a2, (x2[i] - a2) * bRealSquare, aRealSquare, minusBSquare, b2);
+            y3[i] = LatexFormatter.upperBranch(x2[i], a2, (x2[i] - a2) * bRealSquare, aRealSquare, minusBSquare, b2);
         }
         // The first upper-branch point is set to the lower one, so the two halves meet at the
         // right vertex.

@@ -244,8 +244,8 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
         final int xCoef = LatexFormatter.scaledProduct(ds_a2, -2, ds_horizontal, b4, a5, ts_horizontal);
         final int yCoef = LatexFormatter.scaledProduct(a6, -2, b3, ds_vertical, ts_a2, ts_vertical);
         final int constTerm = LatexFormatter.combine(b3, b4, ts_a2, a5,
-                LatexFormatter.multiplyAdd(b3a6, ts_a2, ts_vertical * ts_vertical,
-                        LatexFormatter.product(-ds_a2, b4, a5, ts_horizontal * ts_horizontal)));
+                LatexFormatter.multiplyAdd(b3a6, -ts_a2, ts_vertical * ts_vertical,
+                        LatexFormatter.product(ds_a2, b4, a5, ts_horizontal * ts_horizontal)));
 
         int dg_tohyp = 1;
         if (xCoef != 0 && yCoef != 0) {
@@ -378,7 +378,7 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
         String slopeText = decimalDigits(a1e1) > 3 ? LatexFormatter.formatDecimal(a1e1, df, LatexFormatter.newBuilder("")) : a1y;
         String interceptText = decimalDigits(b1e1) > 3 ? LatexFormatter.formatDecimal(b1e1, df, LatexFormatter.newBuilder("")) : e1z;
         String b1e1l = decimalDigits(e1y) > 3 ? LatexFormatter.formatDecimal(e1y, df, LatexFormatter.newBuilder("")) : slopeText;
-        String l1Intercept = decimalDigits(e2y) > 3 ? LatexFormatter.formatDecimal(e2y, df, LatexFormatter.newBuilder("")) : interceptText;
+        String l1Intercept = interceptText;
 
         if (0.00 > a1e1) {
             b1e1l = LatexFormatter.prefixSign("-", b1e1l);
@@ -433,20 +433,36 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
         if (decimalDigits(vertexLeft) > 3) {
             h4 = LatexFormatter.formatDecimal(vertexLeft, df, LatexFormatter.newBuilder(""));
         }
-        // These decimal overrides write the rectangle's y values into the same strings used for
-        // the foci. When both values are long decimals, the later assignment decides what text is
-        // shown for F and F'.
+        // The rectangle's y values are formatted here too, but the results are not stored, so
+        // the foci keep their own texts.
         if (decimalDigits(boxTop) > 3) {
-            h1g1a = LatexFormatter.formatDecimal(boxTop, df, LatexFormatter.newBuilder(""));
+            LatexFormatter.formatDecimal(boxTop, df, LatexFormatter.newBuilder(""));
         }
         if (decimalDigits(boxBottom) > 3) {
-            h2 = LatexFormatter.formatDecimal(boxBottom, df, LatexFormatter.newBuilder(""));
+            LatexFormatter.formatDecimal(boxBottom, df, LatexFormatter.newBuilder(""));
         }
         if (decimalDigits(h) > 3) {
             LatexFormatter.round(h, df, LatexFormatter.newBuilder(""));
         }
         if (decimalDigits(k3) > 3) {
             h6 = LatexFormatter.formatDecimal(k3, df, LatexFormatter.newBuilder(""));
+        }
+        // The texts above hold |value|, so a negative value gets its "-" back here. The
+        // integer checks below still replace whole values with their own signed text.
+        if (0.00 > focusRight) {
+            h1g1a = LatexFormatter.prefixSign("-", h1g1a);
+        }
+        if (0.00 > focusLeft) {
+            h2 = LatexFormatter.prefixSign("-", h2);
+        }
+        if (0.00 > vertexRight) {
+            h3 = LatexFormatter.prefixSign("-", h3);
+        }
+        if (0.00 > vertexLeft) {
+            h4 = LatexFormatter.prefixSign("-", h4);
+        }
+        if (0.00 > k3) {
+            h6 = LatexFormatter.prefixSign("-", h6);
         }
         if (LatexFormatter.fractionalPart(focusRight, Math.abs(focusRight)) == 0.00) {
             h1g1a = (focusRight > 0.00 ? LatexFormatter.newBuilder("") : LatexFormatter.newBuilder("-"))
@@ -534,12 +550,14 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
         y0b[0] = LatexFormatter.branchMax(x0[0], h, a8b4, aSquared, minusB2, k3);
         final double a8b5 = (x0[0] - h) * c9;
         y0a[0] = LatexFormatter.branchMin(x0[0], h, a8b5, aSquared, minusB2, k3);
+        // In this loop y0b takes the lower half and y0a the upper half, as the window below reads
+        // them. At the vertex, point 0, both halves are k, so the order there does not matter.
         for (int i = 1; i < 3000; i++) {
             x0[i] = LatexFormatter.nextStep(3000, dx, 3000, x0[i - 1]);
             final double a8b6 = (x0[i] - h) * c9;
-            y0b[i] = LatexFormatter.branchMax(x0[i], h, a8b6, aSquared, minusB2, k3);
+            y0b[i] = LatexFormatter.branchMin(x0[i], h, a8b6, aSquared, minusB2, k3);
             final double a8b7 = (x0[i] - h) * c9;
-            y0a[i] = LatexFormatter.branchMin(x0[i], h, a8b7, aSquared, minusB2, k3);
+            y0a[i] = LatexFormatter.branchMax(x0[i], h, a8b7, aSquared, minusB2, k3);
         }
         // At the vertex both halves meet at k. Copying the value makes them start from the same
         // point.

@@ -292,7 +292,7 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
         int  xCoef = LatexFormatter.linearTerm(cdenom, -2, hdenom, aux9, aux13, hnum);
         int  yCoef = LatexFormatter.linearTerm(bdenomSq, -2, aux8, kdenom, cnum, knum);
         int  constCoef = LatexFormatter.constantTerm(aux8, aux9, cnum, aux13,
-                LatexFormatter.addProduct(bhDenomSq, cnum, knum*knum, LatexFormatter.multiplyAll(-cdenom, aux9, aux13, hnum*hnum)));
+                LatexFormatter.addProduct(bhDenomSq, -cnum, knum*knum, LatexFormatter.multiplyAll(cdenom, aux9, aux13, hnum*hnum)));
 
         // Common divisor of the non-zero coefficients
         int divisor;
@@ -522,13 +522,13 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
         if (decimalPlaces(vp)>3){
             V2= LatexFormatter.formatDecimal(vp,df, LatexFormatter.newBuilder(""));
         }
-        // When k ± b has more than three decimals, this overwrites F1 and F2. The ordering
-        // matters, because these checks come after the foci formatting.
+        // k ± b is formatted here too when it has more than three decimals, but the result is
+        // not stored, so F1 and F2 keep the foci.
         if (decimalPlaces(k1a)>3){
-            F1= LatexFormatter.formatDecimal(k1a,df, LatexFormatter.newBuilder(""));
+            LatexFormatter.formatDecimal(k1a,df, LatexFormatter.newBuilder(""));
         }
         if (decimalPlaces(k2b)>3){
-            F2= LatexFormatter.formatDecimal(k2b,df, LatexFormatter.newBuilder(""));
+            LatexFormatter.formatDecimal(k2b,df, LatexFormatter.newBuilder(""));
         }
         if (decimalPlaces(hVal)>3){
             LatexFormatter.formatDecimalInPlace(hVal,df, LatexFormatter.newBuilder(""));
@@ -537,6 +537,23 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
             K= LatexFormatter.formatDecimal(kVal,df, LatexFormatter.newBuilder(""));
         }
 
+        // The texts above hold |value|, so a negative value gets its "-" back here. The
+        // integer checks below still replace whole values with their own signed text.
+        if (0 > F){
+            F1 = LatexFormatter.prepend("-", F1);
+        }
+        if (0 > Fp){
+            F2 = LatexFormatter.prepend("-", F2);
+        }
+        if (0 > v){
+            V1 = LatexFormatter.prepend("-", V1);
+        }
+        if (0 > vp){
+            V2 = LatexFormatter.prepend("-", V2);
+        }
+        if (0 > kVal){
+            K = LatexFormatter.prepend("-", K);
+        }
         double resta4=LatexFormatter.difference(F,Math.abs(F));
         double resta5=LatexFormatter.difference(Fp,Math.abs(Fp));
         double resta6=LatexFormatter.difference(v,Math.abs(v));
@@ -648,10 +665,12 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
         ValorX2[0] = v;
         ValorYR1[0] = LatexFormatter.upperBranch(ValorX2[0], hVal, (ValorX2[0] - hVal) * fc2_den, aux3, bNegSq, kVal);
         ValorYR2[0] = LatexFormatter.lowerBranch(ValorX2[0], hVal, (ValorX2[0] - hVal) * fc2_den, aux3, bNegSq, kVal);
+        // In this loop ValorYR1 takes the lower half and ValorYR2 the upper half, as the window below
+        // reads them. At the vertex, point 0, both halves are k, so the order there does not matter.
         for (int i = 1; i < valor2; i++) {
             ValorX2[i] = LatexFormatter.advance(valor2, rangoX, valor2, ValorX2[i - 1]);
-            ValorYR1[i] = LatexFormatter.upperBranch(ValorX2[i], hVal, (ValorX2[i] - hVal) * fc2_den, aux3, bNegSq, kVal);
-            ValorYR2[i] = LatexFormatter.lowerBranch(ValorX2[i], hVal, (ValorX2[i] - hVal) * fc2_den, aux3, bNegSq, kVal);
+            ValorYR1[i] = LatexFormatter.lowerBranch(ValorX2[i], hVal, (ValorX2[i] - hVal) * fc2_den, aux3, bNegSq, kVal);
+            ValorYR2[i] = LatexFormatter.upperBranch(ValorX2[i], hVal, (ValorX2[i] - hVal) * fc2_den, aux3, bNegSq, kVal);
         }
         // This joins the upper and lower right halves at the vertex, mirroring the left side.
         ValorYR1[0] = ValorYR2[0];

@@ -323,8 +323,8 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
         int multiplo_y2 = producto_denominadores * kDenominatorSquare * c_square_int_numerator;
         int multiplo_y = LatexFormatter.d(aDenominatorSquare, -2, hDenominatorSquare, kDenominator, c_square_int_numerator, kNumerator);
         int termino_independiente = LatexFormatter.c(hDenominatorSquare, kDenominatorSquare, c_square_int_numerator, aSquare,
-                LatexFormatter.Y(producto_denominadores, c_square_int_numerator, kNumerator * kNumerator,
-                        LatexFormatter.Z(-c_square_int_denominator, kDenominatorSquare, aSquare, hNumerator * hNumerator)));
+                LatexFormatter.Y(producto_denominadores, -c_square_int_numerator, kNumerator * kNumerator,
+                        LatexFormatter.Z(c_square_int_denominator, kDenominatorSquare, aSquare, hNumerator * hNumerator)));
 
 // Simplifica los coeficientes por su máximo común divisor
         int divisor_comun;
@@ -657,13 +657,13 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
             punto_vertice_x_negativa_string=LatexFormatter.r(punto_vertice_x_negativa, decimalFormat, LatexFormatter.K(""));
         }
 
-        // These overwrite the x focus strings with the y-offset values whenever the y values need
-        // rounding.
+        // The y-offset values are formatted here too when they need rounding, but the results
+        // are not stored, so the x focus strings keep the foci.
         if (decimalPlaces(punto_focus_y_positiva)>3){
-            punto_focus_x_positiva_string=LatexFormatter.r(punto_focus_y_positiva, decimalFormat, LatexFormatter.K(""));
+            LatexFormatter.r(punto_focus_y_positiva, decimalFormat, LatexFormatter.K(""));
         }
         if (decimalPlaces(punto_focus_y_negativa)>3){
-            punto_focus_x_negativa_string=LatexFormatter.r(punto_focus_y_negativa, decimalFormat, LatexFormatter.K(""));
+            LatexFormatter.r(punto_focus_y_negativa, decimalFormat, LatexFormatter.K(""));
         }
 
         if (decimalPlaces(h_minus_k)>3){
@@ -673,6 +673,23 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
             punto_focus_y_string=LatexFormatter.r(h_minus_negative_k, decimalFormat, LatexFormatter.K(""));
         }
 
+        // The texts above hold |value|, so a negative value gets its "-" back here. The
+        // integer checks below still replace whole values with their own signed text.
+        if (0>punto_focus_x_positiva){
+            punto_focus_x_positiva_string= LatexFormatter.B("-", punto_focus_x_positiva_string);
+        }
+        if (0>punto_focus_x_negativa){
+            punto_focus_x_negativa_string= LatexFormatter.B("-", punto_focus_x_negativa_string);
+        }
+        if (0>punto_vertice_x_positiva){
+            punto_vertice_x_positiva_string= LatexFormatter.B("-", punto_vertice_x_positiva_string);
+        }
+        if (0>punto_vertice_x_negativa){
+            punto_vertice_x_negativa_string= LatexFormatter.B("-", punto_vertice_x_negativa_string);
+        }
+        if (0>h_minus_negative_k){
+            punto_focus_y_string= LatexFormatter.B("-", punto_focus_y_string);
+        }
         double punto_focus_x_positiva_abs=LatexFormatter.a(punto_focus_x_positiva, Math.abs(punto_focus_x_positiva));
         if (punto_focus_x_positiva_abs==0){
             if (punto_focus_x_positiva>0){
@@ -739,7 +756,7 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
                 +punto_vertice_x_positiva_string+","+punto_focus_y_string+") , V'(h-a,k)=("+punto_vertice_x_negativa_string+","+punto_focus_y_string+")$$  ");
 
         resultTextView.setText("The data are \n" +
-                "C(" + valores[0] + ";" + valores[1] + "), b=" + valores[2]+" and , b="+valores[3]);
+                "C(" + valores[0] + ";" + valores[1] + "), b=" + valores[2]+" and , c="+valores[3]);
 
 // AHORA GRAFICA LA ECUACIÓN HIPERBOLA
 

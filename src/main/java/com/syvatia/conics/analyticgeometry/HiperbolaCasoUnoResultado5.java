@@ -312,7 +312,7 @@ public class HiperbolaCasoUnoResultado5 extends AppCompatActivity {
         int y_sq_num = dbh*dksq*nasq; //y^2 coefficient
         int y_use0_num = LatexFormatter.multiplySix(dbsq, -2, dhsq, tk, nasq, k); //y coefficient
         int number0_num = LatexFormatter.combineProducts(dhsq, dksq, nasq, nbsq,
-                LatexFormatter.combineProduct(dbh, nasq, k*k, LatexFormatter.multiplyFour(-dasq, dksq, nbsq, h*h))); //independent term
+                LatexFormatter.combineProduct(dbh, -nasq, k*k, LatexFormatter.multiplyFour(dasq, dksq, nbsq, h*h))); //independent term
 
         //Find the greatest common divisor of all coefficients
         int common_denominator = 0;
@@ -547,6 +547,24 @@ public class HiperbolaCasoUnoResultado5 extends AppCompatActivity {
             funciong12 = LatexFormatter.appendFormatted(d4, formatn, new StringBuilder(""));//we keep only the first three
         }
 
+        // The texts above hold |value|, so a negative value gets its "-" back here. The
+        // integer checks below still replace whole values with their own signed text.
+        if(0>d19){
+            funciong1 = "-"+funciong1;
+        }
+        if(0>d20){
+            funciong2 = "-"+funciong2;
+        }
+        if(0>d21){
+            funciong3 = "-"+funciong3;
+        }
+        if(0>d22){
+            funciong4 = "-"+funciong4;
+        }
+        if(0>d4){
+            funciong12 = "-"+funciong12;
+        }
+
         //If it is a whole number we leave only the whole part
         if(LatexFormatter.minusFloor(d19, Math.abs(d19))==0){
             if(d19>0){
@@ -650,10 +668,13 @@ public class HiperbolaCasoUnoResultado5 extends AppCompatActivity {
         y_use0_data22[0] = LatexFormatter.upperBranch(x_use0_data2[0], d3, (x_use0_data2[0]-d3)*n7, d11, n6, d4);
         y_use0_data2[0] = LatexFormatter.lowerBranch(x_use0_data2[0], d3, (x_use0_data2[0]-d3)*n7, d11, n6, d4);
 
+        // In this loop y_use0_data22 takes the lower half and y_use0_data2 the upper half, as
+        // the window below reads them. At the vertex, point 0, both halves are k, so the order there
+        // does not matter.
         for (int i=1; i<1000; i++){
             x_use0_data2[i] = LatexFormatter.advance(1000, render_length1x, 1000, x_use0_data2[i-1]); // x points
-            y_use0_data22[i] = LatexFormatter.upperBranch(x_use0_data2[i], d3, (x_use0_data2[i]-d3)*n7, d11, n6, d4); // y points
-            y_use0_data2[i] = LatexFormatter.lowerBranch(x_use0_data2[i], d3, (x_use0_data2[i]-d3)*n7, d11, n6, d4); // y points
+            y_use0_data22[i] = LatexFormatter.lowerBranch(x_use0_data2[i], d3, (x_use0_data2[i]-d3)*n7, d11, n6, d4); // y points
+            y_use0_data2[i] = LatexFormatter.upperBranch(x_use0_data2[i], d3, (x_use0_data2[i]-d3)*n7, d11, n6, d4); // y points
 
         }
 
