@@ -62,9 +62,9 @@ final class Screens {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The graph's window as {minX, maxX, minY, maxY}. */
+    /** The graph's window on screen as {minX, maxX, minY, maxY}. */
     static double[] window(Activity screen) {
         Viewport viewport = ((GraphView) screen.findViewById(R.id.graph)).getViewport();
-        return new double[]{viewport.getMinX(true), viewport.getMaxX(true), viewport.getMinY(true), viewport.getMaxY(true)};
+        return new double[]{viewport.getMinX(false), viewport.getMaxX(false), viewport.getMinY(false), viewport.getMaxY(false)};
     }
 }
