@@ -44,9 +44,9 @@ public class HiperbolaCasoDos extends AppCompatActivity {
         }
 
         double doubleValue = Double.parseDouble(numberStr);
-        // For a plain integer indexOf returns -1, so this gives the full length: "12" scales to
-        // 1200/100 and then reduces to {12, 1}. For "2.5" it gives 3 - 1 - 1 = 1 place.
-        int decimalPlaces = numberStr.length() - 1 - numberStr.indexOf('.');
+        // For a plain integer indexOf returns -1, so this gives 0: "12" is not scaled and
+        // is read as {12, 1}. For "2.5" it gives 3 - 1 - 1 = 1 place.
+        int decimalPlaces = numberStr.contains(".") ? numberStr.length() - 1 - numberStr.indexOf('.') : 0;
         int denominator = 1;
 
         // Each extra digit multiplies the denominator by ten in an int, so more than nine digits

@@ -655,8 +655,8 @@ public class HiperbolaCasoDosResultado1 extends AppCompatActivity {
             int dummy = ZERO;
             int dummy2 = 1;
             // The loop runs once per character after the point. With no point, indexOf returns -1,
-            // so it runs exactly once: "5" becomes 50/10, which reduces to {5, 1}.
-            for (dummy = ZERO; dummy < fraction.length() - 1 - fraction.indexOf('.'); dummy += 1) {
+            // so it does not run: "5" is read as {5, 1}.
+            for (dummy = ZERO; dummy < (fraction.contains(".") ? fraction.length() - 1 - fraction.indexOf('.') : 0); dummy += 1) {
                 valor = valor * 10d;
                 dummy2 *= 10;
             }

@@ -36,8 +36,8 @@ public class HiperbolaCasoDosResultado2 extends AppCompatActivity {
      * Converts "p/q", a decimal with '.' or ',' as separator, or an integer string into
      * {numerator, denominator}. A decimal is scaled by 10 per fractional digit, reduced by the gcd
      * and parsed again as "p/q", so "0,75" becomes 75/100 and then {3, 4}. An integer string such
-     * as "5" has no '.', so indexOf returns -1 and the digit count equals the whole string length;
-     * "5" therefore gives 50/10, which reduces to {5, 1}. Text like "1.5e-3", an empty string, or
+     * as "5" has no '.', so indexOf returns -1 and the digit count is 0;
+     * "5" therefore gives 5/1, that is {5, 1}. Text like "1.5e-3", an empty string, or
      * too many digits either throws NumberFormatException or overflows the int multiplier.
      */
     public int[] parseFraction(String str){
@@ -60,7 +60,7 @@ public class HiperbolaCasoDosResultado2 extends AppCompatActivity {
             double r = Double.parseDouble(str);
             // This counts the characters after the separator, and the count becomes the power of
             // ten used for scaling.
-            int cont = str.length() - 1 - str.indexOf('.');
+            int cont = str.contains(".") ? str.length() - 1 - str.indexOf('.') : 0;
             int mul = 1;
             for(int i = 0; i < cont; i++){
                 r = r*10;

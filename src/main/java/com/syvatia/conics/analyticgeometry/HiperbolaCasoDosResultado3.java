@@ -68,7 +68,7 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
         }
         double Decimal = Double.parseDouble(fraction);
         // This counts the digits after the point. "2.5" gives 1, so Den becomes 10.
-        int decimalPart = fraction.length()-1-fraction.indexOf('.');
+        int decimalPart = fraction.contains(".") ? fraction.length()-1-fraction.indexOf('.') : 0;
         int Den = 1;
         for(int i = 0; i<decimalPart;i++){
             Decimal*=10;

@@ -61,10 +61,10 @@ public class HiperbolaCasoDosResultado4 extends AppCompatActivity {
             }
             double value = Double.parseDouble(decimal);
             int length = decimal.length();
-            // Digits after the separator; with no '.' indexOf gives -1, so precision equals the
-            // full length and the value is scaled far past the digits it has. Example: "0.25" has
+            // Digits after the separator; with no '.' indexOf gives -1, so precision is 0
+            // and the value is not scaled. Example: "0.25" has
             // length 4 and '.' at 1, so precision is 2, multiplier 100 and numerator 25.
-            int precision = length - 1 - decimal.indexOf('.');
+            int precision = decimal.contains(".") ? length - 1 - decimal.indexOf('.') : 0;
             int multiplier = 1;
             // The int multiplier overflows past nine decimal digits, so long decimals such as
             // those from Double.toString of a non-terminating value give wrong fractions.

@@ -43,7 +43,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
      * Returns {numerator, denominator}. A decimal is scaled by 10 once per character after the
      * point, rounded, reduced by gcd and passed back through the "n/d" branch, so "2.5" becomes
      * 25/10 and then {5, 2}. A comma is read as the point, so "2,5" gives the same result. Without
-     * a point, indexOf is -1 and the loop runs once per character, so "3" goes to 30/10 and then
+     * a point, indexOf is -1 and the loop does not run, so "3" goes to 3/1, that is
      * {3, 1}. A negative decimal can leave the minus sign on the denominator: "-1.5" gives {3,
      * -2}, because gcd returns -5 there.
      */
@@ -60,7 +60,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
             }
             double number = Double.parseDouble(input);
             int length = input.length();
-            int intpart = length - 1 - input.indexOf('.');
+            int intpart = input.contains(".") ? length - 1 - input.indexOf('.') : 0;
             int denominador = 1;
             for (int i = 0; i < intpart; i++) {
                 denominador = denominador * 10;

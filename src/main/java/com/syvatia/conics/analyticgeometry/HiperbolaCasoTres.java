@@ -39,7 +39,7 @@ public class HiperbolaCasoTres extends AppCompatActivity {
         }
 
         double doubleValue = Double.parseDouble(numberStr);
-        int decimalPlaces = numberStr.length() - 1 - numberStr.indexOf('.');
+        int decimalPlaces = numberStr.contains(".") ? numberStr.length() - 1 - numberStr.indexOf('.') : 0;
         int denominator = 1;
 
         for (int i = 0; i < decimalPlaces; i++) {

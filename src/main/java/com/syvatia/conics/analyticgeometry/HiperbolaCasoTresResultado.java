@@ -60,8 +60,8 @@ public class HiperbolaCasoTresResultado extends AppCompatActivity {
 
             double cont = Double.parseDouble(fraccion);
             // Counts the characters after '.'. With no '.', indexOf returns -1 and this counts
-            // every character. "12" then gives decimo=2, x=1200 and y=100, which reduces to 12/1.
-            decimo=fraccion.length()-1-fraccion.indexOf('.');
+            // none. "12" then gives decimo=0, x=12 and y=1, that is 12/1.
+            decimo=fraccion.contains(".") ? fraccion.length()-1-fraccion.indexOf('.') : 0;
             for(int i=0;i<decimo;i++)
             {
                 cont = cont*10;

@@ -45,9 +45,9 @@ public class HiperbolaCasoUno extends AppCompatActivity {
             }
             double decimal_f = Double.parseDouble(s);
             // Counts the digits after the point: "2.125" gives 3. With no point, indexOf returns
-            // -1, so the count equals the length of the string: "12" gives 2, and the fraction
-            // comes out as 1200/100, which reduces to 12/1.
-            int decimal_i = s.length() - 1 - s.indexOf('.');
+            // -1, so the count is 0: "12" gives 0, and the fraction
+            // comes out as 12/1.
+            int decimal_i = s.contains(".") ? s.length() - 1 - s.indexOf('.') : 0;
             int denominator = 1;
             for (int i = 0; i < decimal_i; i++) {
                 decimal_f *= 10.0;

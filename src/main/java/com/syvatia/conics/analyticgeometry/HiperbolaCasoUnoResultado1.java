@@ -57,10 +57,10 @@ public class HiperbolaCasoUnoResultado1 extends AppCompatActivity {
             double dec = Double.parseDouble(decimal);
             // precision is the number of characters after the point. For "2.5", length is 2 and
             // the point is at 1, so precision is 1. With no point, indexOf gives -1, so "3" gets
-            // precision 1 and becomes 30/10.
+            // precision 0 and becomes 3/1.
             int length = decimal.length() - 1;
             int pointPosition = decimal.indexOf('.');
-            int precision = length - pointPosition;
+            int precision = pointPosition < 0 ? 0 : length - pointPosition;
             int denominator = 1;
             // This scales the value and the denominator by 10 once per fractional digit. For
             // example, "2.5" becomes 25/10.

@@ -58,7 +58,7 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
         }
         double decimal = Double.parseDouble(numberStr);
         // Calcular número de decimales
-        int decimalPlaces = numberStr.length() - 1 - numberStr.indexOf('.');
+        int decimalPlaces = numberStr.contains(".") ? numberStr.length() - 1 - numberStr.indexOf('.') : 0;
         denominator = 1;
         for (int i = ZERO; i < decimalPlaces; i++) {
             decimal *= 10;

@@ -55,8 +55,8 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
 
         double gfg = Double.parseDouble(value);
         // Counts the digits after the decimal separator. When there is no separator, indexOf
-        // returns -1, so "3" gives len 1 and becomes 30/10, which reduces to {3, 1}.
-        int len = value.length() - 1 - value.indexOf('.');
+        // returns -1, so "3" gives len 0 and is read as {3, 1}.
+        int len = value.contains(".") ? value.length() - 1 - value.indexOf('.') : 0;
         denominator = 1;
 
         // The scaling is done in int, so the denominator is 10^len. Enough decimals to push that

@@ -58,9 +58,9 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
 
             double decimal = Double.parseDouble(fraction);
             // This counts the characters after the '.'. For "1.25" it is 4 - 1 - 1 = 2. Without a
-            // '.', indexOf returns -1, so the count equals the whole string length. "3" then gives
-            // 1 place, which is scaled to 30/10 and reduced back to 3/1.
-            int decimalPlaces = fraction.length() - 1 - fraction.indexOf('.');
+            // '.', indexOf returns -1, so the count is 0. "3" then gives
+            // 0 places and is read as 3/1.
+            int decimalPlaces = fraction.contains(".") ? fraction.length() - 1 - fraction.indexOf('.') : 0;
             int denominator = 1;
 
             // Scales both parts by ten once per decimal place. For "1.25" this gives 125 and 100.

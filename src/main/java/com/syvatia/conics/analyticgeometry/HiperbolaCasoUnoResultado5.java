@@ -89,7 +89,7 @@ public class HiperbolaCasoUnoResultado5 extends AppCompatActivity {
             int denominator = 1;
 
             // Scale the value and the denominator by the number of decimal places
-            int decimalLength = input.length() - 1 - input.indexOf('.');
+            int decimalLength = input.contains(".") ? input.length() - 1 - input.indexOf('.') : 0;
             for (int i = 0; i < decimalLength; i++) {
                 value *= 10;
                 denominator *= 10;
