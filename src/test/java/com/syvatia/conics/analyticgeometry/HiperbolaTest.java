@@ -222,4 +222,28 @@ public class HiperbolaTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("Falta el dato!", String.valueOf(((EditText) screen.findViewById(R.id.editText5)).getError()));
     }
+
+    @Test
+    public void largeWholeNumbersAreReadAsTyped() {
+        int[] fields = {R.id.h, R.id.k, R.id.a, R.id.b, R.id.c, R.id.e};
+        String[][] inputs = {{"30000", "0", "3", "4"}, {"30000", "0", "3", null, "5"}, {"30000", "0", "3", null, null, "5/3"},
+                {"30000", "0", null, "4", "5"}, {"30000", "0", null, "3", null, "1.25"},
+                {"0", "0", "3", null, "30000"}, {"0", "0", null, "4", "30000"}};
+        String[][] foci = {{"F(h+c,k)=(30005,0) , F'(h-c,k)=(29995,0)", "F(h,k+c)=(30000,5) , F'(h,k-c)=(30000,-5)"},
+                {"F(h+c,k)=(30000,0) , F'(h-c,k)=(-30000,0)", "F(h,k+c)=(0,30000) , F'(h,k-c)=(0,-30000)"}};
+        for (int i = 0; i < inputs.length; i++) {
+            for (int j = 0; j < 2; j++) {
+                Class<? extends Activity> input = j == 0 ? HiperbolaCasoUno.class : HiperbolaCasoDos.class;
+                Activity screen = Screens.start(input);
+                for (int f = 0; f < inputs[i].length; f++) {
+                    if (inputs[i][f] != null) {
+                        Screens.type(screen, fields[f], inputs[i][f]);
+                    }
+                }
+                String shown = Screens.text(Screens.calculate(screen, new int[0]), R.id.tv5);
+                assertTrue(shown, shown.contains(foci[i / 5][j]));
+            }
+        }
+        assertTexts(tres("30000", "-1", "0", "0", "-30000"), null, null, null, null, "$$\\frac{x^2}{1}-\\frac{y^2}{30000}=1$$");
+    }
 }
