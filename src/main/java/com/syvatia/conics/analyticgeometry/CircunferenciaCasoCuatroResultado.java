@@ -218,7 +218,7 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
         }
         else {
             hlatexstring=Double.toString(h);
-            hlatexstring1="+"+h;
+            hlatexstring1="+"+Math.abs(h);
         }
 
         if(s > 0){
@@ -227,7 +227,7 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
         }
         else {
             slatexstring=Double.toString(s);
-            slatexstring1="+"+s;
+            slatexstring1="+"+Math.abs(s);
         }
 
         // Values with more than two digits after the point in Double.toString form are rounded to
@@ -260,7 +260,7 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
             }
             else {
                 hlatexstring = numberformat.format(h);
-                hlatexstring1 = "+"+numberformat.format(h);
+                hlatexstring1 = "+"+numberformat.format(Math.abs(h));
             }
         }
 
@@ -271,7 +271,7 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
             }
             else {
                 slatexstring = numberformat.format(s);
-                slatexstring1 = "+"+numberformat.format(s);
+                slatexstring1 = "+"+numberformat.format(Math.abs(s));
             }
         }
 

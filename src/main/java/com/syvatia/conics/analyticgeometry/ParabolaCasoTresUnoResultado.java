@@ -130,21 +130,21 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
         String residuoY;
 
         DecimalFormat df = new DecimalFormat("0.000");
-        residuoX = (h_Vertice > 0 ? "-" : "+") + h_Vertice;
+        residuoX = (h_Vertice > 0 ? "-" : "+") + Math.abs(h_Vertice);
 
         if (k > 0) {
             residuoY = new StringBuilder("-").append(k).toString();
         } else {
-            residuoY = new StringBuilder("+").append(k).toString();
+            residuoY = new StringBuilder("+").append(Math.abs(k)).toString();
         }
 
         //Formato si tiene decimales mayor a 3
         if (numD(h_Vertice) > 3) {
-            residuoX = (h_Vertice > 0 ? "-" : "+") + df.format(h_Vertice);
+            residuoX = (h_Vertice > 0 ? "-" : "+") + df.format(Math.abs(h_Vertice));
         }
 
         if (numD(k) > 3) {
-            residuoY = (k > 0 ? "-" : "+") + df.format(k);
+            residuoY = (k > 0 ? "-" : "+") + df.format(Math.abs(k));
         }
 
         if (numD(p) > 3) {
