@@ -89,6 +89,15 @@ public class CircunferenciaTest {
                 text(run(CircunferenciaCasoCuatro.class, "0", "0", "-2/3", "0", "0", "-2/3"), R.id.tv4));
     }
 
+    /** A negative centre used to be printed as "+-" inside (x-h) and (y-k). */
+    @Test
+    public void threePointsShiftOfANegativeCentre() {
+        assertEquals("$$(x+4.0)^2+y^2=4.0$$",
+                text(run(CircunferenciaCasoCuatro.class, "-2", "0", "-4", "2", "-6", "0"), R.id.tv1));
+        assertEquals("$$(x+0.5)^2+(y+1.5)^2=6.25$$",
+                text(run(CircunferenciaCasoCuatro.class, "-3", "-3/2", "2", "-3/2", "-1/2", "1"), R.id.tv1));
+    }
+
     /** Centre (10, 10), R = 1 on each screen: the window reaches past the circle, not only ±1.4 round the origin. */
     @Test
     public void windowHoldsCircleWhenAbsHEqualsAbsK() {

@@ -61,6 +61,13 @@ public class ParabolaTest {
                 "$$ y^2-4y-8x+12=0$$", "$$p = 2.0 $$", null, "$$LR = 8.0$$ ", "$$V(1.0;2.0)$$");
     }
 
+    /** A negative vertex used to be printed as "+-" inside (y-k) and (x-h). */
+    @Test
+    public void focusAndVerticalDirectrixWithANegativeVertex() {
+        assertShows(run(ParabolaCasoTresUno.class, "-1", "-3", "-5"), "$$(y+3.0)^2=8.0(x+3.0)$$");
+        assertShows(run(ParabolaCasoTresUno.class, "-1/2", "-3/2", "-5/2"), "$$(y+1.5)^2=4.0(x+1.5)$$");
+    }
+
     /** The constant of the general form comes from the vertex ordinate, not the focus ordinate. */
     @Test
     public void focusAndHorizontalDirectrix() {
