@@ -207,10 +207,9 @@ public class HiperbolaCasoDosResultado2 extends AppCompatActivity {
         if(k0==0 && h0==0 )
             tv1.setText(LatexFormatter.concatFive("$$\\frac{y^2}{",S, "}-\\frac{x^2}{",O, "}=1$$"));
 
-        // b² is turned back into a fraction through its decimal text. Its double value, for
-        // example 16.0, is parsed as 160/10 and reduced to {16, 1}. A value with many decimals may
-        // overflow the scaling.
-        int nBo[] = parseFraction(""+B0);
+        // b² is turned back into a fraction through the text tv1 shows for it, so "16" gives
+        // {16, 1} and "5.000" gives {5, 1}.
+        int nBo[] = parseFraction(O);
         int Bo = nBo[0]; int nBo1 = nBo[1];
         int nhSquared = nh*nh;
         int nkSquared = nk*nk;

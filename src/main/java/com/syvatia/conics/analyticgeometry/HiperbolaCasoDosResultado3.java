@@ -153,9 +153,6 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
         // c is taken as the square root of (e*a)^2 - a^2, so this needs e*a >= |a|. For example,
         // a=3 and e=5/3 give sqrt(25-9)=4.
         double c = Math.sqrt((b * a) * (b * a) - (a * a));
-        // c goes back through its decimal string to get a fraction for the integer general
-        // equation. An irrational c is cut to the digits that Double.toString prints.
-        int[] c_=toFraction(""+c);
         double caaFr =  c * c;
 
         DecimalFormat df = new DecimalFormat("0.000");
@@ -241,8 +238,10 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
 
         // The general equation is built in integers from squared numerators and denominators. This
         // clears every fraction before the common factor is taken out.
-        int Fra1 = c_[0] * c_[0];
-        int Fra2 = c_[1] * c_[1];
+        // c^2 comes from the text mathView1 shows, so the general form is the equation shown.
+        int[] c_=toFraction(cqst);
+        int Fra1 = c_[0];
+        int Fra2 = c_[1];
 
         int Fra3 = h_[1] * h_[1];
         int Fra4 = k_[0] * k_[0];

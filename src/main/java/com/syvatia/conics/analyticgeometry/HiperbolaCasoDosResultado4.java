@@ -304,9 +304,9 @@ public class HiperbolaCasoDosResultado4 extends AppCompatActivity {
         }
 
 
-        // a² passes through its double string form, so an irrational a² gives a long decimal and
-        // only an approximate fraction that may overflow int.
-        int[] acuastica = toFraction( aCuadrado+"");
+        // a² passes through the text tv1 shows for it, so an irrational a² gives the fraction of
+        // its three-decimal rendering.
+        int[] acuastica = toFraction( aSquaredNumber);
         int aNumerator = acuastica[0], aDenominator = acuastica[1];
 
         int hDenSquared = hValueDenominator * hValueDenominator;

@@ -145,9 +145,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         // a = b / sqrt(e^2 - 1)
         double a1 = b1 / Math.sqrt(e1 * e1 - 1);
         // b en forma de fraccion
-        int[] bFrac = parseFraction("" + b1);
-        // For a whole b the text looks like "3.0", which parseFraction turns into 30/10 and then
-        // {3, 1}.
+        int[] bFrac = b;
         int numbF = bFrac[0];
         int denbF = bFrac[1];
         // c = e * a
@@ -258,8 +256,8 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
             tv0.setText(LatexFormatter.joinStrings("$$\\frac{y^2}{", result2, "}-\\frac{x^2}{", result3, "}=1$$"));
         }
 
-        // a^2 en forma de fraccion
-        int[] aSquaredFrac = parseFraction("" + h3);
+        // a^2 en forma de fraccion, tal como se muestra en la ecuacion canonica
+        int[] aSquaredFrac = parseFraction(result2);
         int numa2 = aSquaredFrac[0];
         int dena2 = aSquaredFrac[1];
         // These int products wrap around without error if the numerators or denominators grow

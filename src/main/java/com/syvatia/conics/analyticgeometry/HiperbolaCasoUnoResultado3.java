@@ -163,14 +163,9 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
         double aux3 = aVal * aVal;
         double bcuadrada = aux2 - aux3;
         double b = Math.sqrt(bcuadrada);
-        // The root is turned back into a fraction so that bnum/bdenom can feed the integer
-        // general-form coefficients below.
-        int[] b_array = parseFraction("" + b);
         // This is b^2, used both as the y-denominator in the standard form and in the branch
         // sampling.
         double fc2_den= b*b;
-        int  bnum = b_array[0];
-        int  bdenom = b_array[1];
 
 
         DecimalFormat df = new DecimalFormat("0.000");
@@ -282,8 +277,10 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
         }
 
         // Integer coefficients of the general form Ax^2+By^2+Cx+Dy+E=0
-        int  aux13  = bnum*bnum;
-        int  bdenomSq = bdenom*bdenom;
+        // b^2 comes from the text tv1 shows, so the general form is the equation shown.
+        int[] b_array = parseFraction(raiz4);
+        int  aux13  = b_array[0];
+        int  bdenomSq = b_array[1];
         int  aux8 = hdenom*hdenom;
         int  aux9 = kdenom*kdenom;
         int  ii = LatexFormatter.multiplyAll(cdenom, aux8, aux9, aux13);

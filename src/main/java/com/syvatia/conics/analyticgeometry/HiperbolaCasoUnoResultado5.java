@@ -186,9 +186,9 @@ public class HiperbolaCasoUnoResultado5 extends AppCompatActivity {
         // result is infinite, and below 1 it is NaN.
         double d9 = d5 / Math.sqrt(d6 * d6 - 1.0); // a
 
-        // The numerator and denominator of b are rebuilt from the text of the double, so "2.5"
-        // gives 5/2. They feed the b² coefficient of the general equation.
-        int[] aresult5 = parseFraction("" + d5);
+        // The numerator and denominator of b are the ones typed, so "2.5" gives 5/2. They feed the
+        // b² coefficient of the general equation.
+        int[] aresult5 = fb;
         int nasalar5= aresult5[0];
         int dasalar5= aresult5[1];
 
@@ -297,7 +297,7 @@ public class HiperbolaCasoUnoResultado5 extends AppCompatActivity {
 
         }
         /************************** General equation of the Hyperbola ***********************/
-        int[] result = parseFraction(""+d11);
+        int[] result = parseFraction(funciond7);
         int nasq = result[0]; //a^2 numerator
         int dasq = result[1]; //a^2 denominator
 
