@@ -187,6 +187,24 @@ public class HiperbolaTest {
     }
 
     @Test
+    public void generalFormsFromInexactSquares() {
+        // The derived square comes out as 5.000000000000001, 11.250000000000002 or 3.2000000000000006.
+        int[][] fields = {{R.id.a, R.id.c}, {R.id.a, R.id.e}, {R.id.b, R.id.c}, {R.id.b, R.id.e}};
+        String[][] inputs = {{"-1", "-2", "2", "3"}, {"-1/2", "-3/2", "3", "1.5"}, {"-1", "-2", "2", "3"}, {"-1", "-2", "2", "1.5"},
+                {"-1/2", "-3/2", "2", "3"}, {"-1", "-2", "3", "1.5"}, {"1/2", "3/2", "2", "3"}, {"-1/2", "-3/2", "4", "5/3"}};
+        Class<?>[] results = {HiperbolaCasoUnoResultado2.class, HiperbolaCasoUnoResultado3.class, HiperbolaCasoUnoResultado4.class,
+                HiperbolaCasoUnoResultado5.class, HiperbolaCasoDosResultado2.class, HiperbolaCasoDosResultado3.class,
+                HiperbolaCasoDosResultado4.class, HiperbolaCasoDosResultado5.class};
+        String[] general = {"$$5x^2-4y^2+10x-16y-31=0$$", "$$20x^2-16y^2+20x-48y-211=0$$", "$$4x^2-5y^2+8x-20y-36=0$$",
+                "$$5x^2-4y^2+10x-16y-27=0$$", "$$20y^2-16x^2+60y-16x-39=0$$", "$$5y^2-4x^2+20y-8x-29=0$$",
+                "$$16y^2-20x^2-48y+20x-49=0$$", "$$64y^2-36x^2+192y-36x-441=0$$"};
+        for (int i = 0; i < 8; i++) {
+            assertTexts(open(i < 4 ? HiperbolaCasoUno.class : HiperbolaCasoDos.class, results[i], inputs[i][0], inputs[i][1],
+                    fields[i % 4][0], inputs[i][2], fields[i % 4][1], inputs[i][3]), null, null, general[i]);
+        }
+    }
+
+    @Test
     public void fociAreNotReplacedByTheBoxCorners() {
         // k ± b has more than three decimals here, and the foci are not whole.
         assertTexts(open(HiperbolaCasoUno.class, HiperbolaCasoUnoResultado2.class, "1", "2", R.id.a, "1", R.id.c, "2.5"),
