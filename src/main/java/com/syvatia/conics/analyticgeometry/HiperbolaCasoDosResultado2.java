@@ -207,9 +207,9 @@ public class HiperbolaCasoDosResultado2 extends AppCompatActivity {
         if(k0==0 && h0==0 )
             tv1.setText(LatexFormatter.concatFive("$$\\frac{y^2}{",S, "}-\\frac{x^2}{",O, "}=1$$"));
 
-        // b² is turned back into a fraction through the text tv1 shows for it, so "16" gives
-        // {16, 1} and "5.000" gives {5, 1}.
-        int nBo[] = parseFraction(O);
+        // b² = c² − a² is the exact fraction of the typed a and c, so a = 2 and c = 3 give
+        // {5, 1} however tv1 rounds it.
+        int nBo[] = {C*C*aDenSquared - aNumSquared*nC*nC, aDenSquared*nC*nC};
         int Bo = nBo[0]; int nBo1 = nBo[1];
         int nhSquared = nh*nh;
         int nkSquared = nk*nk;

@@ -238,8 +238,8 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
 
         // The general equation is built in integers from squared numerators and denominators. This
         // clears every fraction before the common factor is taken out.
-        // c^2 comes from the text mathView1 shows, so the general form is the equation shown.
-        int[] c_=toFraction(cqst);
+        // c^2 = a^2(e^2-1) is the exact fraction of the typed a and e, not the text mathView1 shows.
+        int[] c_={a_[0] * a_[0] * (b_[0] * b_[0] - b_[1] * b_[1]), a_[1] * a_[1] * b_[1] * b_[1]};
         int Fra1 = c_[0];
         int Fra2 = c_[1];
 

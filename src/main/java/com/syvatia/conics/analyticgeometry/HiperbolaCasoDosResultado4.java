@@ -304,9 +304,9 @@ public class HiperbolaCasoDosResultado4 extends AppCompatActivity {
         }
 
 
-        // a² passes through the text tv1 shows for it, so an irrational a² gives the fraction of
-        // its three-decimal rendering.
-        int[] acuastica = toFraction( aSquaredNumber);
+        // a² = c² − b² is the exact fraction of the typed b and c, so a four-decimal a² such as
+        // 5.0625 stays exact instead of being cut to the text tv1 shows.
+        int[] acuastica = {cValueNumerator * cValueNumerator * bDenominatorSquared - bNumeratorSquared * cValueDenominator * cValueDenominator, bDenominatorSquared * cValueDenominator * cValueDenominator};
         int aNumerator = acuastica[0], aDenominator = acuastica[1];
 
         int hDenSquared = hValueDenominator * hValueDenominator;

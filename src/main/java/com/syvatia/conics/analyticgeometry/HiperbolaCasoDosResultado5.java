@@ -256,8 +256,8 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
             tv0.setText(LatexFormatter.joinStrings("$$\\frac{y^2}{", result2, "}-\\frac{x^2}{", result3, "}=1$$"));
         }
 
-        // a^2 en forma de fraccion, tal como se muestra en la ecuacion canonica
-        int[] aSquaredFrac = parseFraction(result2);
+        // a^2 = b^2/(e^2-1) en forma de fraccion exacta, a partir de b y e tal como se escribieron
+        int[] aSquaredFrac = {numb * numb * dene * dene, denb * denb * (nume * nume - dene * dene)};
         int numa2 = aSquaredFrac[0];
         int dena2 = aSquaredFrac[1];
         // These int products wrap around without error if the numerators or denominators grow

@@ -230,7 +230,7 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
         }
 
         // Coeficientes enteros de la ecuación general
-        final int[] df1 = parseFraction(c5i_tohyp);
+        final int[] df1 = {ts_c*ts_c*ds_a2 - ts_a2*ds_c*ds_c, ds_a2*ds_c*ds_c};
         final int a5 = df1[0];
         final int a6 = df1[1];
         final int b3 = ds_horizontal * ds_horizontal;

@@ -277,8 +277,8 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
         }
 
         // Integer coefficients of the general form Ax^2+By^2+Cx+Dy+E=0
-        // b^2 comes from the text tv1 shows, so the general form is the equation shown.
-        int[] b_array = parseFraction(raiz4);
+        // b^2 = a^2(e^2-1) is the exact fraction of the typed a and e, not the text tv1 shows.
+        int[] b_array = {cnum*(b2num*b2num - b2denom*b2denom), cdenom*b2denom*b2denom};
         int  aux13  = b_array[0];
         int  bdenomSq = b_array[1];
         int  aux8 = hdenom*hdenom;

@@ -307,7 +307,7 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
 
 // FIM ECUACION DEL HIPERBOLA
 
-        int[] c_square_int_array=parseFraction(c_square_string);
+        int[] c_square_int_array={bNumerator*bNumerator*aDenominatorSquare - aSquare*bDenominator*bDenominator, aDenominatorSquare*bDenominator*bDenominator};
         int c_square_int_numerator=c_square_int_array[0];
         int c_square_int_denominator=c_square_int_array[1];
 

@@ -297,7 +297,7 @@ public class HiperbolaCasoUnoResultado5 extends AppCompatActivity {
 
         }
         /************************** General equation of the Hyperbola ***********************/
-        int[] result = parseFraction(funciond7);
+        int[] result = {b*b*te*te, tb*tb*(e*e - te*te)}; //a^2 = b^2/(e^2-1), exact from the typed b and e
         int nasq = result[0]; //a^2 numerator
         int dasq = result[1]; //a^2 denominator
 
