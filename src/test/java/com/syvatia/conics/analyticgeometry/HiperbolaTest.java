@@ -189,6 +189,7 @@ public class HiperbolaTest {
     @Test
     public void generalFormsFromInexactSquares() {
         // The derived square comes out as 5.000000000000001, 11.250000000000002 or 3.2000000000000006.
+        // Last, a² = 81/16 = 5.0625 shows as 5.062, yet the general form stays exact.
         int[][] fields = {{R.id.a, R.id.c}, {R.id.a, R.id.e}, {R.id.b, R.id.c}, {R.id.b, R.id.e}};
         String[][] inputs = {{"-1", "-2", "2", "3"}, {"-1/2", "-3/2", "3", "1.5"}, {"-1", "-2", "2", "3"}, {"-1", "-2", "2", "1.5"},
                 {"-1/2", "-3/2", "2", "3"}, {"-1", "-2", "3", "1.5"}, {"1/2", "3/2", "2", "3"}, {"-1/2", "-3/2", "4", "5/3"}};
@@ -202,6 +203,8 @@ public class HiperbolaTest {
             assertTexts(open(i < 4 ? HiperbolaCasoUno.class : HiperbolaCasoDos.class, results[i], inputs[i][0], inputs[i][1],
                     fields[i % 4][0], inputs[i][2], fields[i % 4][1], inputs[i][3]), null, null, general[i]);
         }
+        assertTexts(open(HiperbolaCasoUno.class, HiperbolaCasoUnoResultado5.class, "1", "2", R.id.b, "3", R.id.e, "5/3"),
+                null, "$$\\frac{(x-1)^2}{5.062}-\\frac{(y-2)^2}{9}=1$$", "$$16x^2-9y^2-32x+36y-101=0$$");
     }
 
     @Test
