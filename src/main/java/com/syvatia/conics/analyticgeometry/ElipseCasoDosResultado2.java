@@ -234,9 +234,9 @@ public class ElipseCasoDosResultado2 extends AppCompatActivity {
             texto2.setText(LatexFormatter.D("$$\\frac{x^2}{", cStringbya, "}+\\frac{y^2}{", cStringbby, "}=1$$"));
         }
 
-        // Feeds b^2 back through its decimal text so the general form can use integers. b^2 is the
-        // ratio ch2a/ch2b.
-        int[] ch2 = parseFraction("" + bSquared);
+        // b^2 = a^2 - c^2 as an exact fraction of the typed a and c, so the general form can use
+        // integers. b^2 is the ratio ch2a/ch2b.
+        int[] ch2 = {aaSquared * cb * cb - ca * ca * abSquared, abSquared * cb * cb};
         int ch2a = ch2[0];
         int ch2b = ch2[1];
 

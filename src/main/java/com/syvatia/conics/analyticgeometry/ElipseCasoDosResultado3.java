@@ -195,12 +195,6 @@ public class ElipseCasoDosResultado3 extends AppCompatActivity {
         // Requires 0 <= e < 1 so that c < a; e = 1 gives b = 0, and e > 1 gives NaN, which then
         // flows into the text and the graph.
         double b=Math.sqrt(a2-c*c);
-        // b is irrational for most e, so the decimal string of b is rescaled by 10 per digit and
-        // then cast to int; with more than nine fraction digits the product overflows and bNum
-        // comes out wrong.
-        int[] bFraction=parseFraction(""+b);
-        int bNum=bFraction[0];
-        int bDen=bFraction[1];
         double bSquared=b*b;
         String m="";
         m+=(c);
@@ -229,15 +223,14 @@ public class ElipseCasoDosResultado3 extends AppCompatActivity {
         }else{
             t="+";
         }
-        // n2 and q1 still contain h and k with their own sign, so a negative h shows as "+-2.0"
-        // unless the whole-number branch below rewrites it with the absolute value.
-        String n2=s+h;
-        String q1=t+k;
+        // n2 and q1 put |h| and |k| after that sign, so h=-0.5 shows as "+0.5".
+        String n2=s+Math.abs(h);
+        String q1=t+Math.abs(k);
         if(countDecimalPlaces(h)>3){
-            n2=s+decimalFor.format(h);
+            n2=s+decimalFor.format(Math.abs(h));
         }
         if(countDecimalPlaces(k)>3){
-            q1=t+decimalFor.format(k);
+            q1=t+decimalFor.format(Math.abs(k));
         }
         String q="";
         String n3="";
@@ -308,9 +301,10 @@ public class ElipseCasoDosResultado3 extends AppCompatActivity {
         }
 
         // Integer coefficients of the general form Ax^2+By^2+Cx+Dy+E=0
-        int bNumSquared=(bNum*bNum);
-        int bDenFactor=(bDen*bDen);
-        int[] pAux=parseFraction(""+aSquared);
+        // b^2 = a^2(1-e^2) and a^2 are exact fractions of the typed a and e.
+        int bNumSquared=(aNum*aNum*(eDen*eDen-eNum*eNum));
+        int bDenFactor=(aDen*aDen*eDen*eDen);
+        int[] pAux={aNum*aNum, aDen*aDen};
         int aSquaredNum=(pAux[0]);
         int aSquaredDen=(pAux[1]);
         // The terms below are those of the horizontal ellipse; with the major axis vertical a^2 goes

@@ -269,7 +269,7 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
 
         // The equation is multiplied by the product of both denominators
 
-        int[] intArrayA = parseRatio("" + caqe2);
+        int[] intArrayA = {raqa*bbb2*bbb2 + bbb1*bbb1*raqb, raqb*bbb2*bbb2};
         int aSquaredNum = intArrayA[0];
         int aSquaredDen = intArrayA[1];
         // The terms below are those of the horizontal ellipse; with the major axis vertical a^2 goes

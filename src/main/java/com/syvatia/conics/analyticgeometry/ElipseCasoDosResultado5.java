@@ -128,15 +128,14 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
         }
 
         // The sign is flipped because the number is written as (x - h): a center at 2 gives "x-2",
-        // and a center at -2 gives "x+-2.0" until the whole-number branch below rewrites it as
-        // "x+2".
-        String sg1 = (centerX > 0.0 ? "-" : "+") + centerX;
-        String sg2 = (centerY > 0.0 ? "-" : "+") + centerY;
+        // and a center at -2 gives "x+2".
+        String sg1 = (centerX > 0.0 ? "-" : "+") + Math.abs(centerX);
+        String sg2 = (centerY > 0.0 ? "-" : "+") + Math.abs(centerY);
         if (decimalPlaces(centerX) > 3) {
-            sg1 = (centerX > 0.0 ? "-" : "+") + format.format(centerX);
+            sg1 = (centerX > 0.0 ? "-" : "+") + format.format(Math.abs(centerX));
         }
         if (decimalPlaces(centerY) > 3) {
-            sg2 = (centerY > 0.0 ? "-" : "+") + format.format(centerY);
+            sg2 = (centerY > 0.0 ? "-" : "+") + format.format(Math.abs(centerY));
         }
 
         String a2os = String.valueOf(ll);
@@ -213,7 +212,7 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
 
 
         // a^2 como fraccion para la ecuacion general
-        int[] ccAux = parseFraction("" + ll2);
+        int[] ccAux = {bNum2 * eDen * eDen, bDen2 * (eDen * eDen - eNum * eNum)};
         int ccNum = ccAux[0];
         int ccDen = ccAux[1];
         // The terms below are those of the horizontal ellipse; with the major axis vertical a^2 goes

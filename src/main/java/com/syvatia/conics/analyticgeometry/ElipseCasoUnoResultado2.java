@@ -242,7 +242,7 @@ public class ElipseCasoUnoResultado2 extends AppCompatActivity {
         }
 
         // General form: integer coefficients of Ax^2 + By^2 + Cx + Dy + E = 0.
-        int[] array_f_h3 = parseFraction("" + bSquared);
+        int[] array_f_h3 = {mnaSquared * dnc * dnc - mnc * mnc * dnaSquared, dnaSquared * dnc * dnc};
         int ic = array_f_h3[0];
         int id = array_f_h3[1];
         int dnhSquared = dnh * dnh;

@@ -120,13 +120,13 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
             dissC= ""+(int)Math.abs(c);
         }
         ////////////////////////////////////x-h, y-k
-        String dissX = (h > 0 ? "-" : "+") + h;
-        String dissY = (k > 0 ? "-" : "+") + k;
+        String dissX = (h > 0 ? "-" : "+") + Math.abs(h);
+        String dissY = (k > 0 ? "-" : "+") + Math.abs(k);
         if(decimalPlaces(h)>3){
-            dissX = (h > 0 ? "-" : "+") + decimalFormat.format(h);
+            dissX = (h > 0 ? "-" : "+") + decimalFormat.format(Math.abs(h));
         }
         if(decimalPlaces(k)>3){
-            dissY = (k > 0 ? "-" : "+") + decimalFormat.format(k);
+            dissY = (k > 0 ? "-" : "+") + decimalFormat.format(Math.abs(k));
         }
         //////////////////////////////////////b
         String dissA= ""+a;
@@ -152,10 +152,10 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
         if(decimalPlaces(bb)>3){
             dissbb=""+decimalFormat.format(bb);
         }
-        if((h-Math.floor(Math.abs(h)))==0){
+        if((Math.abs(h)-Math.floor(Math.abs(h)))==0){
             dissX = (h > 0 ? "-" : "+") + (int)Math.abs(h);
         }
-        if((k-Math.floor(Math.abs(k)))==0){
+        if((Math.abs(k)-Math.floor(Math.abs(k)))==0){
             dissY = (k > 0 ? "-" : "+") + (int)Math.abs(k);
         }
         if((aSquared-Math.floor(aSquared))==0){
@@ -182,7 +182,7 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
         if(h == 0 && k == 0)tv1.setText("$$\\frac{x^2}{"+dissaa+"}+\\frac{y^2}{"+dissbb+"}=1$$");
 
         // Integer coefficients of the general form, scaled by the common denominator
-        int [] bbFraction = parseFraction(""+bb);
+        int [] bbFraction = {aNumeratorSquared*(positive_bIntent[1]*positive_bIntent[1]-positive_bIntent[0]*positive_bIntent[0]), aDenominatorSquared*positive_bIntent[1]*positive_bIntent[1]};
         int bbNumerator = bbFraction[0];
         int bbDenominator = bbFraction[1];
 

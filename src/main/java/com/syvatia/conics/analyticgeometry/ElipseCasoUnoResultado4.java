@@ -288,7 +288,7 @@ public class ElipseCasoUnoResultado4 extends AppCompatActivity {
             mathView1.setText(LatexFormatter.concatFive("$$\\frac{x^2}{",expresionBM,"}+\\frac{y^2}{",amp,"}=1$$"));
         }
         //Simplificacion
-        int[] bandera=this.parseFraction(Double.toString(cuadrado));
+        int[] bandera={b2*dc2*dc2+nc2*nc2*db2, db2*dc2*dc2};
         int nue=bandera[0];
         int due=bandera[1];
         // Each coefficient of Gx²+Hy²+Ix+Jy+K=0 is a product of denominators. Products are in int,

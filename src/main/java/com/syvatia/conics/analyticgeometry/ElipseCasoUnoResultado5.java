@@ -298,7 +298,7 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         //create general equation
         //#############################################333
 
-        parte_entera_fraccion = fraction_num_den(String.valueOf(a1));
+        parte_entera_fraccion = new int[]{N1 * e_den * e_den, D1 * (e_den * e_den - e_num * e_num)};
         int num1 = parte_entera_fraccion[0];
         int den1 = parte_entera_fraccion[1];
 
