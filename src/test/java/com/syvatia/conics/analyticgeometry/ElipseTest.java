@@ -154,6 +154,39 @@ public class ElipseTest {
                         + "A'(h,k-a)=(-0.5,-2.25)$$  $$\\small B(h+b,k)=(2.5,1.5) , B'(h-b,k)=(-3.5,1.5)$$ ");
     }
 
+    /** A worked-out a² or b² such as 7.000000000000001 overflowed the general form; 6.1875 must not become the 6.188 shown. */
+    @Test
+    public void generalFormsFromInexactSquares() {
+        String[][] uno = {{"-1", "-2", "4", null, "3"}, {"-1", "-2", "4", null, null, "0.5"}, {"-1/2", "-3/2", null, "2", "1"},
+                {"1", "2", null, "3", null, "0.8"}, {"1", "2", "2.5", null, "0.25"}, {"1", "2", "1.5", null, null, "0.5"},
+                {"1", "2", null, "1.5", "0.25"}};
+        String[][] dos = {{"1/2", "3/2", "4", null, "3"}, {"-1", "-2", "4", null, null, "0.5"}, {"-1", "-2", null, "2", "1"},
+                {"1", "2", null, "3", null, "0.8"}, {"1", "2", "2.5", null, "0.25"}, {"1", "2", "1.5", null, null, "0.5"},
+                {"1", "2", null, "1.5", "0.25"}};
+        String[] unoGeneral = {"7x^2+16y^2+14x+64y-41", "3x^2+4y^2+6x+16y-29", "16x^2+20y^2+16x+60y-31",
+                "9x^2+25y^2-18x-100y-116", "396x^2+400y^2-792x-1600y-479", "12x^2+16y^2-24x-64y+49",
+                "144x^2+148y^2-288x-592y+403"};
+        String[] dosGeneral = {"64x^2+28y^2-64x-84y-369", "4x^2+3y^2+8x+12y-32", "5x^2+4y^2+10x+16y+1",
+                "25x^2+9y^2-50x-36y-164", "400x^2+396y^2-800x-1584y-491", "16x^2+12y^2-32x-48y+37",
+                "148x^2+144y^2-296x-576y+391"};
+        for (int i = 0; i < uno.length; i++) {
+            assertShows(open(ElipseCasoUno.class, uno[i]), R.id.tv2, "$$" + unoGeneral[i] + "=0$$");
+            assertShows(open(ElipseCasoDos.class, dos[i]), R.id.tv2, "$$" + dosGeneral[i] + "=0$$");
+        }
+    }
+
+    /** A negative centre used to show as "+-" in (x-h) and (y-k). */
+    @Test
+    public void negativeCentresShowOneSign() {
+        String vertical = "$$\\frac{(x+0.5)^2}{16}+\\frac{(y+1.5)^2}{25}=1$$";
+        assertShows(open(ElipseCasoUno.class, "-1", "-2", "5", null, null, "0.8"), R.id.tv1,
+                "$$\\frac{(x+1)^2}{25}+\\frac{(y+2)^2}{9}=1$$");
+        assertShows(open(ElipseCasoUno.class, "-1/3", "-2/3", "5", null, null, "0.8"), R.id.tv1,
+                "$$\\frac{(x+0.333)^2}{25}+\\frac{(y+0.667)^2}{9}=1$$");
+        assertShows(open(ElipseCasoDos.class, "-1/2", "-3/2", "5", null, null, "0.6"), R.id.tv1, vertical);
+        assertShows(open(ElipseCasoDos.class, "-1/2", "-3/2", null, "4", null, "0.6"), R.id.tv1, vertical);
+    }
+
     /** Both major axes; the standard form used to show (x+h). */
     @Test
     public void tresFromGeneralForm() {
