@@ -98,7 +98,7 @@ public class ParcelStream extends AbstractParcel {
 		while (readPosition < endPosition) {
 			if (currentFieldId == fieldId) {
 				return true;
-			} else if (String.valueOf(currentFieldId).compareTo(String.valueOf(fieldId)) > 0) {
+			} else if (currentFieldId > fieldId) {
 				return false;
 			}
 
