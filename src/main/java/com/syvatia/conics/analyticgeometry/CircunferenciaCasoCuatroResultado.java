@@ -21,6 +21,7 @@ import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -519,9 +520,8 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
             }
         }
 
-        // This is the slope of the line through points 1 and 2. It is evaluated at x3 and compared
-        // to y3 for exact equality. With x1 == x2 the slope is infinite, and the vertical case is
-        // tested separately below.
+        // This is the slope of the line through points 1 and 2, evaluated at x3. Collinearity is
+        // tested exactly on the entered fractions below, which also covers the vertical case.
         double den13 = x2 - x1;
         double num13 = y2 - y1;
         double mdm = num13/den13;
@@ -532,7 +532,7 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
 
         // This runs last among the message updates, so its text overrides both the equations and
         // the point or invalid messages.
-        if(num17 == y3){
+        if(collinear(fraction1, fraction2, fraction3, fraction4, fraction5, fraction6)){
             tv2.setText("Three points in a same straight line \n  Not a circumference");
             tv1.setText("Three points in a same straight line \n Not a circumference");
             tv3.setText("Three points in a same straight line  \n Not a circumference");
@@ -778,5 +778,17 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
         else{
             return gcd(rem, num % rem);
         }
+    }
+
+    private boolean collinear(int[] ax, int[] ay, int[] bx, int[] by, int[] cx, int[] cy) {
+        BigInteger[] a = diff(bx, ax), b = diff(cy, ay), c = diff(by, ay), e = diff(cx, ax);
+        return a[0].multiply(b[0]).multiply(c[1]).multiply(e[1])
+                .equals(c[0].multiply(e[0]).multiply(a[1]).multiply(b[1]));
+    }
+
+    private BigInteger[] diff(int[] p, int[] q) {
+        BigInteger pn = BigInteger.valueOf(p[0]), pd = BigInteger.valueOf(p[1]);
+        BigInteger qn = BigInteger.valueOf(q[0]), qd = BigInteger.valueOf(q[1]);
+        return new BigInteger[]{pn.multiply(qd).subtract(qn.multiply(pd)), pd.multiply(qd)};
     }
 }
