@@ -197,42 +197,42 @@ public class CircunferenciaCasoDosResultado extends AppCompatActivity {
 //ECUACIÓN GENERAL DE LAS CIRCUNFERENCIAS
 
         //HALLO EL COEFICIENTE DE X^2
-        int x1 = (h2 * h2) * (k2 * k2) * rr2;
+        long x1 = ((long) h2 * h2) * ((long) k2 * k2) * rr2;
 
         //HALLO EL COEFICIENTE DE X^1
-        int xx = -2 * h1 * h2 * k2 * k2 * rr2;
+        long xx = -2L * h1 * h2 * k2 * k2 * rr2;
 
         //HALLO EL COEFICIENTE DE Y^1
-        int yy = -2 * k1 * k2 * h2 * h2 * rr2;
+        long yy = -2L * k1 * k2 * h2 * h2 * rr2;
 
         // ME HALLA EL EL VALOR CONSTANTE
-        int xy = (k1 * k1) * h2 * h2 * rr2;
-        int yx = (h1 * h1) * k2 * k2 * rr2;
-        int ro = -((k2 * k2) * (h2 * h2) * rr1);
-        int tt = xy + yx + ro;
+        long xy = ((long) k1 * k1) * h2 * h2 * rr2;
+        long yx = ((long) h1 * h1) * k2 * k2 * rr2;
+        long ro = -(((long) k2 * k2) * ((long) h2 * h2) * rr1);
+        long tt = xy + yx + ro;
 
         // EN ESTA SECCIÓN SE HALLA EL MÁXIMO COMÚN DIVISOR
-        int num = 1;
+        long num = 1;
         if (xx != 0 && yy != 0){
             // gcd(x1, x1) is just x1; the common factor is taken only over the coefficients that
             // are non-zero.
-            num = Math.abs(gcd(gcd(gcd(gcd(x1,x1),xx),yy),tt));
+            num = Math.abs(gcdLong(gcdLong(gcdLong(gcdLong(x1,x1),xx),yy),tt));
         }
         if (xx != 0 && yy == 0){
-            num = Math.abs(gcd(gcd(gcd(x1,x1),xx),tt));
+            num = Math.abs(gcdLong(gcdLong(gcdLong(x1,x1),xx),tt));
         }
         if (xx == 0 && yy != 0){
-            num = Math.abs(gcd(gcd(gcd(x1,x1),yy),tt));
+            num = Math.abs(gcdLong(gcdLong(gcdLong(x1,x1),yy),tt));
         }
         if (xx == 0 && yy == 0){
-            num = Math.abs(gcd(gcd(x1,x1),tt));
+            num = Math.abs(gcdLong(gcdLong(x1,x1),tt));
         }
 
         // EN ESTA SECCIÓN SE REALIZA LA SIMPLIFICACIÓN DE LAS FRACCIONES
-        int hh = x1 / num;
-        int cc = xx / num;
-        int aa = yy / num;
-        int oo = tt / num;
+        long hh = x1 / num;
+        long cc = xx / num;
+        long aa = yy / num;
+        long oo = tt / num;
         String hh1;
         String cc1;
         String aa1;
@@ -264,10 +264,10 @@ public class CircunferenciaCasoDosResultado extends AppCompatActivity {
 
         String oo1;
         if (oo > 0){
-            oo1 =   LatexFormatter.z("+",oo);
+            oo1 =   "+" + oo;
 
         } else{
-            oo1 =   LatexFormatter.z("",oo);
+            oo1 =   "" + oo;
 
         }
 
@@ -626,6 +626,12 @@ public class CircunferenciaCasoDosResultado extends AppCompatActivity {
         if(b == 0) return a;
 
         return gcd(b, a % b);
+    }
+
+    private long gcdLong(long a, long b){
+        if(b == 0) return a;
+
+        return gcdLong(b, a % b);
     }
 
     //ANUNCIO INTESTITIAL
