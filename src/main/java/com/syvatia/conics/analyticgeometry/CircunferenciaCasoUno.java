@@ -109,7 +109,13 @@ public class CircunferenciaCasoUno extends AppCompatActivity {
                 }
                 else{
                     // Only R is parsed here, so a bad h or k reaches the result screen as typed.
-                    int a[] = parseFraction(inputThree.getText().toString());
+                    int a[];
+                    try {
+                        a = parseFraction(inputThree.getText().toString());
+                    } catch (NumberFormatException e) {
+                        inputThree.setError("Escribe el número R!");
+                        return;
+                    }
 
                     double numerator2 = a[0];
                     double denominator2= a[1];
@@ -150,7 +156,7 @@ public class CircunferenciaCasoUno extends AppCompatActivity {
 
         if(simpleFraction.contains("/"))
         {
-            String[] split = simpleFraction.split("/");
+            String[] split = simpleFraction.split("/", -1);
             numDen[0] = Integer.parseInt(split[0]);
             numDen[1] = Integer.parseInt(split[1]);
             return numDen;
