@@ -129,42 +129,42 @@ public class CircunferenciaCasoUnoResultado extends AppCompatActivity {
         }
         {
             // IMPORTE Ecuación General := Ax^2 + Cy^2 + Dx + Ey + F = 0
-            int den1 = h[1];
-            int nume2 = h[0];
-            int den2 = k[1];
-            int nume3 = k[0];
-            int den3 = r[1];
-            // These are int products of squared denominators and numerators, so large denominators
-            // can exceed int range.
-            int A = (den1 * den1) * (den2 * den2) * (den3 * den3);
-            int D = -2 * nume2 * den1 * (den2 * den2) * (den3 * den3);
-            int E = -2 * nume3 * den2 * (den1 * den1) * (den3 * den3);
-            int F = ((nume2 * nume2) * (den2 * den2) * (den3 * den3) +
+            long den1 = h[1];
+            long nume2 = h[0];
+            long den2 = k[1];
+            long nume3 = k[0];
+            long den3 = r[1];
+            // These are long products of squared denominators and numerators, so very large
+            // denominators can still exceed long range.
+            long A = (den1 * den1) * (den2 * den2) * (den3 * den3);
+            long D = -2 * nume2 * den1 * (den2 * den2) * (den3 * den3);
+            long E = -2 * nume3 * den2 * (den1 * den1) * (den3 * den3);
+            long F = ((nume2 * nume2) * (den2 * den2) * (den3 * den3) +
                     (nume3 * nume3) * (den1 * den1) * (den3 * den3)) -
-                    (r[0] * r[0]) * (den1 * den1) * (den2 * den2);
+                    ((long) r[0] * r[0]) * (den1 * den1) * (den2 * den2);
 
             // The gcd chain below picks a common divisor of only the terms that are nonzero, so a
             // zero D or E does not take part.
-            int genIII = 1;
-            int genIV = 1;
-            int genIII2 = 1;
+            long genIII = 1;
+            long genIV = 1;
+            long genIII2 = 1;
 
             if (D != 0 && E != 0) {
-                int genI = gcd(gcd(gcd(A, A), D), E);
+                long genI = gcdLong(gcdLong(gcdLong(A, A), D), E);
                 // gcd here can return a negative value when its arguments are negative, so the
                 // absolute value keeps A's sign unchanged after dividing.
-                genIII = Math.abs(gcd(genI, F));
+                genIII = Math.abs(gcdLong(genI, F));
             }
             if (D != 0 && E == 0) {
-                genIII2 = gcd(gcd(A, A), D);
-                genIII = Math.abs(gcd(genIII2, F));
+                genIII2 = gcdLong(gcdLong(A, A), D);
+                genIII = Math.abs(gcdLong(genIII2, F));
             }
             if (D == 0 && E != 0) {
-                genIV = gcd(gcd(A, A), E);
-                genIII = Math.abs(gcd(genIV, F));
+                genIV = gcdLong(gcdLong(A, A), E);
+                genIII = Math.abs(gcdLong(genIV, F));
             }
             if (D == 0 && E == 0) {
-                genIII = Math.abs(gcd(gcd(A, A), F));
+                genIII = Math.abs(gcdLong(gcdLong(A, A), F));
             }
 
             A = A / genIII;
@@ -172,14 +172,14 @@ public class CircunferenciaCasoUnoResultado extends AppCompatActivity {
             E = E / genIII;
             F = F / genIII;
             // En la circunferencia C coincide con A
-            int C = A;
+            long C = A;
             String Av = A + "";
             String Cv = Av;
             // Positive terms get an explicit "+"; negative ones already carry "-" from the
             // int-to-string conversion.
             String Dv = (D > 0 ? "+" : "") + D;
             String Ev = (E > 0 ? "+" : "") + E;
-            String Fv = F > 0 ? LatexFormatter.concatInt("+", F) : LatexFormatter.concatInt("", F);
+            String Fv = (F > 0 ? "+" : "") + F;
 
             // With A equal to 1 the coefficients are omitted, giving x^2+y^2 instead of 1x^2+1y^2.
             if (A == 1 && C == 1) {
@@ -467,6 +467,11 @@ public class CircunferenciaCasoUnoResultado extends AppCompatActivity {
     public int gcd(int a, int b) {
         if (b == 0) return a;
         return gcd(b, a % b);
+    }
+
+    private long gcdLong(long a, long b) {
+        if (b == 0) return a;
+        return gcdLong(b, a % b);
     }
 
     /**
