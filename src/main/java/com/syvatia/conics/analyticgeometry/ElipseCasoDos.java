@@ -188,6 +188,7 @@ public class ElipseCasoDos extends AppCompatActivity {
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(etA.getText()) &&
                         !TextUtils.isEmpty(etC.getText())) {
+                    try {
 
                     boolean isEmptyD = TextUtils.isEmpty(etD.getText());
                     boolean isEmptyE = TextUtils.isEmpty(etE.getText());
@@ -353,6 +354,10 @@ public class ElipseCasoDos extends AppCompatActivity {
                             i2.putExtras(b2);
                             startActivity(i2);
                         }
+                    }
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        Toast.makeText(getApplicationContext(),
+                                "Dato no válido", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // Each missing required field is flagged on its own, so both can show an error
