@@ -25,6 +25,8 @@ import java.util.Random;
 public class ElipseCasoDosResultado3 extends AppCompatActivity {
     public static final int ZERO=0;
     public InterstitialAd adInterstitial;
+    private final Handler adHandler = new Handler();
+    private boolean adsActive;
     public Button backButton;
     public TextView dataTextView;
 
@@ -98,14 +100,15 @@ public class ElipseCasoDosResultado3 extends AppCompatActivity {
 
     /**
      * Shows the interstitial 5 to 7 seconds after a trigger and then loads the next one; it is
-     * called from onStart, onResume and onAdLoaded, so more than one delayed show can be pending
-     * at once.
+     * called from onStart, onResume and onAdLoaded; a newer trigger replaces a pending show, and
+     * none is scheduled or kept while the screen is paused.
      */
     public final void scheduleAd(){
         Random rand = new Random();
 
-        if (adInterstitial.isLoaded()) {
-            new Handler().postDelayed(new Runnable() {
+        if (adsActive && adInterstitial.isLoaded()) {
+            adHandler.removeCallbacksAndMessages(null);
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AdRequest adRequest;
@@ -122,7 +125,15 @@ public class ElipseCasoDosResultado3 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
+        adsActive = true;
         scheduleAd();
+    }
+
+    @Override
+    public void onPause() {
+        adsActive = false;
+        adHandler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     @Override
