@@ -16,6 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 import com.google.android.gms.ads.AdListener;
@@ -105,8 +106,8 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
         double centerY = (double) yNum / (double) yDen;
         double b = (double) bNum / (double) bDen;
         double e = (double) eNum / (double) eDen;
-        int bNum2 = bNum * bNum;
-        int bDen2 = bDen * bDen;
+        long bNum2 = (long) bNum * bNum;
+        long bDen2 = (long) bDen * bDen;
         double b2 = (double) bNum2 / (double) bDen2;
 
         // Semieje mayor a partir de b y la excentricidad
@@ -212,12 +213,12 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
 
 
         // a^2 como fraccion para la ecuacion general
-        int[] ccAux = {bNum2 * eDen * eDen, bDen2 * (eDen * eDen - eNum * eNum)};
-        int ccNum = ccAux[0];
-        int ccDen = ccAux[1];
+        long[] ccAux = {bNum2 * eDen * eDen, bDen2 * (eDen * eDen - eNum * eNum)};
+        long ccNum = ccAux[0];
+        long ccDen = ccAux[1];
         // The terms below are those of the horizontal ellipse; with the major axis vertical a^2 goes
         // with x^2 and b^2 with y^2, so the two fractions trade places.
-        int swap = ccNum; ccNum = bNum2; bNum2 = swap;
+        long swap = ccNum; ccNum = bNum2; bNum2 = swap;
         swap = ccDen; ccDen = bDen2; bDen2 = swap;
 
         int xDen2 = xDen * xDen;
@@ -225,15 +226,19 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
 
         // These are the expanded coefficients of a^2(x-h)^2 + b^2(y-k)^2 = a^2 b^2, taken over a
         // common denominator. Example: h=1, k=2, b=3, a^2=25 gives 25x^2+9y^2-50x-36y-164=0. Every
-        // term is an int product, so large denominators overflow without any error.
-        int ap = ccDen * xDen2 * yDen2 * bNum2;
-        int bDenX = bDen2 * xDen2;
-        int bp = bDenX * yDen2 * ccNum;
-        int dp = ccDen * -2 * xDen * yDen2 * bNum2 * xNum;
-        int ep = bDen2 * -2 * xDen2 * yDen * ccNum * yNum;
-        int fp = bDenX * ccNum * (yNum * yNum) + ccDen * yDen2 * bNum2 * (xNum * xNum) - xDen2 * yDen2 * ccNum * bNum2;
+        // term is taken exactly and divided by the gcd of all five before it is kept as a long.
+        BigInteger[] terms = {product(ccDen, xDen2, yDen2, bNum2), product(bDen2, xDen2, yDen2, ccNum),
+                product(ccDen, -2, xDen, yDen2, bNum2, xNum), product(bDen2, -2, xDen2, yDen, ccNum, yNum),
+                product(bDen2, xDen2, ccNum, yNum, yNum).add(product(ccDen, yDen2, bNum2, xNum, xNum))
+                        .subtract(product(xDen2, yDen2, ccNum, bNum2))};
+        BigInteger common = terms[0].gcd(terms[1]).gcd(terms[2]).gcd(terms[3]).gcd(terms[4]);
+        long ap = terms[0].divide(common).longValue();
+        long bp = terms[1].divide(common).longValue();
+        long dp = terms[2].divide(common).longValue();
+        long ep = terms[3].divide(common).longValue();
+        long fp = terms[4].divide(common).longValue();
 
-        int gc;
+        long gc;
 
         // The gcd leaves out any coefficient that is zero. When both dp and ep are nonzero, the
         // first branch covers the case and the other three cannot match. If every term is zero, gc
@@ -584,6 +589,19 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
 
         // recursive case
         else return gcd(q, p % q);
+    }
+
+    private long gcd(long p, long q) {
+        return q == 0 ? p : gcd(q, p % q);
+    }
+
+    /** The exact product of the factors, which no int or long product can overflow. */
+    private static BigInteger product(long... factors) {
+        BigInteger result = BigInteger.ONE;
+        for (long factor : factors) {
+            result = result.multiply(BigInteger.valueOf(factor));
+        }
+        return result;
     }
 
     /**
