@@ -178,14 +178,24 @@ public class ElipseCasoTres extends AppCompatActivity {
             public void onClick(View view) {
                 if(!TextUtils.isEmpty(e1.getText()) && !TextUtils.isEmpty(e2.getText()) && !TextUtils.isEmpty(e3.getText())&& !TextUtils.isEmpty(e4.getText())  && !TextUtils.isEmpty(e5.getText())) {
 
+                    // Every field is parsed here, as the result screen parses them all, so text
+                    // such as "-", "." or "1/" is flagged on its field instead of crashing.
+                    for (EditText field : new EditText[]{e1, e2, e3, e4, e5}) {
+                        try {
+                            parseFraction(field.getText().toString());
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
+                            field.setError("Dato inválido");
+                            return;
+                        }
+                    }
                     int[] tempr = parseFraction(e1.getText().toString());//Arreglo temporal
                     int[] temp2 = parseFraction(e2.getText().toString());//Arreglo temporal
 
 
                     // A negative product means the first two values have opposite signs. That pair
-                    // is rejected as not an ellipse, but a zero product passes. A zero denominator
-                    // gives NaN or an infinity here, and NaN is never < 0.
-                    if (0 > ((double) tempr[0] / tempr[1]) * ((double) temp2[0] / temp2[1])){
+                    // is rejected as not an ellipse, and so is a zero value or a zero
+                    // denominator in either of them.
+                    if (tempr[0] == 0 || tempr[1] == 0 || temp2[0] == 0 || temp2[1] == 0 || 0 > ((double) tempr[0] / tempr[1]) * ((double) temp2[0] / temp2[1])){
                         e1.setError("No corresponde a una elipse");
                         e2.setError("No corresponde a una elipse");
                     } else {
