@@ -182,6 +182,7 @@ public class ElipseCasoUno extends AppCompatActivity {
                     boolean isEE = !TextUtils.isEmpty(e.getText());
                     boolean isAB = !TextUtils.isEmpty(a.getText());
                     boolean isBE = !TextUtils.isEmpty(b.getText());
+                    try {
                     int[] tempr = parseFraction(h.getText().toString());//Arreglo temporal
                     double hd = tempr[0];//Numerador
                     double dh = tempr[1];//Denominador
@@ -212,7 +213,7 @@ public class ElipseCasoUno extends AppCompatActivity {
                         }
                     }
                     //Operation C - A
-                    if (isCE & isAB) {
+                    else if (isCE & isAB) {
                         int[] arc = parseFraction(a.getText().toString());//Arreglo temporal
                         double au = arc[0];//Numerador
                         double da = arc[1];//Denominador
@@ -232,7 +233,7 @@ public class ElipseCasoUno extends AppCompatActivity {
                         }
                     }
                     //Operation A - E
-                    if (isAB & isEE) {
+                    else if (isAB & isEE) {
                         int[] etemp = parseFraction(a.getText().toString());//Arreglo temporal
                         double ea = etemp[0];//Numerador
                         double dea = etemp[1];//Denominador
@@ -252,7 +253,7 @@ public class ElipseCasoUno extends AppCompatActivity {
                         }
                     }
                     //Operation B - C
-                    if (isBE & isCE) {
+                    else if (isBE & isCE) {
                         int[] eduto = parseFraction(b.getText().toString());//Arreglo temporal
                         double bd = eduto[0];//Numerador
                         double db = eduto[1];//Denominador
@@ -268,7 +269,7 @@ public class ElipseCasoUno extends AppCompatActivity {
                         startActivity(i);
                     }
                     //Operation B - E
-                    if (isBE & isEE) {
+                    else if (isBE & isEE) {
                         // The parsed b is unused here, so only e is range-checked. Parsing b still
                         // makes malformed text throw.
                         int[] etemp = parseFraction(b.getText().toString());//Arreglo temporal
@@ -287,6 +288,9 @@ public class ElipseCasoUno extends AppCompatActivity {
                             i.putExtras(inputData);
                             startActivity(i);
                         }
+                    }
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
+                        Toast.makeText(getApplicationContext(), "Formato de número inválido", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     //Verificación de que los datos (h, k) se hayan ingresado
