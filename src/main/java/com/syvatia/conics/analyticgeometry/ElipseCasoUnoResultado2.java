@@ -19,6 +19,7 @@ import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -242,25 +243,31 @@ public class ElipseCasoUnoResultado2 extends AppCompatActivity {
         }
 
         // General form: integer coefficients of Ax^2 + By^2 + Cx + Dy + E = 0.
-        int[] array_f_h3 = {mnaSquared * dnc * dnc - mnc * mnc * dnaSquared, dnaSquared * dnc * dnc};
-        int ic = array_f_h3[0];
-        int id = array_f_h3[1];
+        long[] array_f_h3 = {(long) mnaSquared * dnc * dnc - (long) mnc * mnc * dnaSquared, (long) dnaSquared * dnc * dnc};
+        long ic = array_f_h3[0];
+        long id = array_f_h3[1];
         int dnhSquared = dnh * dnh;
         int dnkSquared = dnk * dnk;
         // Multiplies (x-h)²/a² + (y-k)²/b² = 1 through by every denominator, so all terms are
         // integers. Example h=1, k=2, a=5, c=3 gives b²=16 and 16x²+25y²-32x-100y-284=0.
-        int coefX2 = dnaSquared * dnhSquared * dnkSquared * ic;
-        int idDnh = id * dnhSquared;
-        int coefX = dnaSquared * -2 * dnh * dnkSquared * ic * mnh;
-        int coefY2 = idDnh * dnkSquared * mnaSquared;
-        int coefY = id * -2 * dnhSquared * dnk * mnaSquared * mnk;
+        // The products are taken exactly and divided by their gcd before they are kept as long.
+        BigInteger bigX2 = product(dnaSquared, dnhSquared, dnkSquared, ic);
+        BigInteger bigX = product(dnaSquared, -2, dnh, dnkSquared, ic, mnh);
+        BigInteger bigY2 = product(id, dnhSquared, dnkSquared, mnaSquared);
+        BigInteger bigY = product(id, -2, dnhSquared, dnk, mnaSquared, mnk);
         // Constant = b²h² + a²k² - a²b², scaled by the same denominators. In the example above:
         // 100+16-400 = -284.
-        int constant = idDnh * mnaSquared * (mnk * mnk)
-                + dnaSquared * dnkSquared * ic * (mnh * mnh)
-                - dnhSquared * dnkSquared * mnaSquared * ic;
+        BigInteger bigConstant = product(id, dnhSquared, mnaSquared, mnk, mnk)
+                .add(product(dnaSquared, dnkSquared, ic, mnh, mnh))
+                .subtract(product(dnhSquared, dnkSquared, mnaSquared, ic));
+        BigInteger common = bigX2.gcd(bigX).gcd(bigY2).gcd(bigY).gcd(bigConstant);
+        long coefX2 = bigX2.divide(common).longValue();
+        long coefX = bigX.divide(common).longValue();
+        long coefY2 = bigY2.divide(common).longValue();
+        long coefY = bigY.divide(common).longValue();
+        long constant = bigConstant.divide(common).longValue();
 
-        int divisor;
+        long divisor;
         // Takes the gcd over the nonzero linear terms. gcd with 0 would return the other value, so
         // leaving them out does not change the result. Math.abs keeps the signs of the
         // coefficients when dividing.
@@ -597,6 +604,20 @@ public class ElipseCasoUnoResultado2 extends AppCompatActivity {
     public int gcd(int p, int q) {
         if (q == 0) return p;
         return gcd(q, p % q);
+    }
+
+    private long gcd(long p, long q) {
+        if (q == 0) return p;
+        return gcd(q, p % q);
+    }
+
+    /** The exact product of the factors, which no int or long product can overflow. */
+    private static BigInteger product(long... factors) {
+        BigInteger result = BigInteger.ONE;
+        for (long factor : factors) {
+            result = result.multiply(BigInteger.valueOf(factor));
+        }
+        return result;
     }
 
     /**
