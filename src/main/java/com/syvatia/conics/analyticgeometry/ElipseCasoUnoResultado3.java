@@ -21,6 +21,7 @@ import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -182,26 +183,30 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
         if(h == 0 && k == 0)tv1.setText("$$\\frac{x^2}{"+dissaa+"}+\\frac{y^2}{"+dissbb+"}=1$$");
 
         // Integer coefficients of the general form, scaled by the common denominator
-        int [] bbFraction = {aNumeratorSquared*(positive_bIntent[1]*positive_bIntent[1]-positive_bIntent[0]*positive_bIntent[0]), aDenominatorSquared*positive_bIntent[1]*positive_bIntent[1]};
-        int bbNumerator = bbFraction[0];
-        int bbDenominator = bbFraction[1];
+        long [] bbFraction = {(long) aNumeratorSquared*(positive_bIntent[1]*positive_bIntent[1]-positive_bIntent[0]*positive_bIntent[0]), (long) aDenominatorSquared*positive_bIntent[1]*positive_bIntent[1]};
+        long bbNumerator = bbFraction[0];
+        long bbDenominator = bbFraction[1];
 
         int t2=(centerIntentX[1]*centerIntentX[1]);
         int t3=(centerIntentY[1]*centerIntentY[1]);
         // These are the integer coefficients of b^2(x-h)^2 + a^2(y-k)^2 - a^2 b^2 = 0 after
         // multiplying through by every denominator. With h=3/1, k=2/1, a=5, b^2=16: 16x^2 + 25y^2
-        // - 96x - 100y - 156 = 0 before reduction. The products are in int and can overflow
-        // silently for large denominators.
-        int xSquaredCoefficient = aDenominatorSquared*t2*t3*bbNumerator;
-        int t6 = bbDenominator*t2;
-        int ySquaredCoefficient = t6*t3*aNumeratorSquared;
-        int xCoefficient = aDenominatorSquared*-2*centerIntentX[1]*t3*bbNumerator*centerIntentX[0];
-        int yCoefficient = bbDenominator*-2*t2*centerIntentY[1]*aNumeratorSquared*centerIntentY[0];
-        int constantTerm = aDenominatorSquared*t3*bbNumerator*(centerIntentX[0]*centerIntentX[0])
-                + t6*aNumeratorSquared*(centerIntentY[0]*centerIntentY[0])
-                - t2*t3*aNumeratorSquared*bbNumerator;
+        // - 96x - 100y - 156 = 0 before reduction. The products are taken exactly and divided by
+        // the gcd of all five before they are kept as long, so large denominators cannot wrap them.
+        BigInteger[] terms = {product(aDenominatorSquared, t2, t3, bbNumerator), product(bbDenominator, t2, t3, aNumeratorSquared),
+                product(aDenominatorSquared, -2, centerIntentX[1], t3, bbNumerator, centerIntentX[0]),
+                product(bbDenominator, -2, t2, centerIntentY[1], aNumeratorSquared, centerIntentY[0]),
+                product(aDenominatorSquared, t3, bbNumerator, centerIntentX[0], centerIntentX[0])
+                        .add(product(bbDenominator, t2, aNumeratorSquared, centerIntentY[0], centerIntentY[0]))
+                        .subtract(product(t2, t3, aNumeratorSquared, bbNumerator))};
+        BigInteger common = terms[0].gcd(terms[1]).gcd(terms[2]).gcd(terms[3]).gcd(terms[4]);
+        long xSquaredCoefficient = terms[0].divide(common).longValue();
+        long ySquaredCoefficient = terms[1].divide(common).longValue();
+        long xCoefficient = terms[2].divide(common).longValue();
+        long yCoefficient = terms[3].divide(common).longValue();
+        long constantTerm = terms[4].divide(common).longValue();
 
-        int g;
+        long g;
         // Only the nonzero linear terms take part in the gcd. gcd(n,0) returns n, so including a
         // zero term would not change the result anyway. The absolute value keeps the signs of the
         // coefficients after dividing.
@@ -534,6 +539,19 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
             return a;
         else
             return gcd(b, a%b);
+    }
+
+    private long gcd(long a, long b){
+        return b == 0 ? a : gcd(b, a % b);
+    }
+
+    /** The exact product of the factors, which no int or long product can overflow. */
+    private static BigInteger product(long... factors){
+        BigInteger result = BigInteger.ONE;
+        for (long factor : factors) {
+            result = result.multiply(BigInteger.valueOf(factor));
+        }
+        return result;
     }
 
     /**
