@@ -191,6 +191,19 @@ public class HiperbolaCasoDos extends AppCompatActivity {
                     return; // Do not proceed with further checks
                 }
 
+                // Revisar que cada campo lleno tenga un número válido
+                for (EditText campo : new EditText[]{inputA, inputC, inputD, inputE, inputF, inputG}) {
+                    if (TextUtils.isEmpty(campo.getText())) {
+                        continue;
+                    }
+                    try {
+                        parseFraction(campo.getText().toString());
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
+                        campo.setError("Dato no válido!");
+                        return;
+                    }
+                }
+
                 // Revisar si los otros campos también están vacíos
                 boolean isInputDEmpty = TextUtils.isEmpty(inputD.getText());
                 boolean isInputEEmpty = TextUtils.isEmpty(inputE.getText());
@@ -200,8 +213,8 @@ public class HiperbolaCasoDos extends AppCompatActivity {
                 //Utiliza la funcion parseFraction para transformar inputA posibles entradas decimales a enteros
 
                 String inputStringA = inputA.getText().toString();// se obtiene el valor A en forma de texto
-                // Fractions for A and C are parsed here but never used below. Their real effect is
-                // that a malformed A or C throws before any result screen starts.
+                // Fractions for A and C are parsed here but never used below. A malformed A or C
+                // does not get here: the check above has already marked it.
                 int[] fractionA = parseFraction(inputStringA);// Convierte el número decimal a fracción
                 int numeratorA = fractionA[0];//numerador de la fraccion valor A
                 int denominatorA = fractionA[1];//denominador de la fraccion valor A
