@@ -176,23 +176,45 @@ public class HiperbolaCasoTres extends AppCompatActivity {
                 } else{
 
                     String inputStringA = inputA.getText().toString();// se obtiene el valor A en forma de texto
-                    int[] fractionA = parseFraction(inputStringA);// Convierte el número decimal a fracción
+                    int[] fractionA;
+                    try {
+                        fractionA = parseFraction(inputStringA);// Convierte el número decimal a fracción
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException | ArithmeticException e) {
+                        inputA.setError("Dato no válido!");
+                        return;
+                    }
                     double numeratorA = fractionA[0];//numerador de la fraccion valor A
                     double denominatorA = fractionA[1];//denominador de la fraccion valor A
                     // A and C become decimals so that only their sign matters in the test below.
                     numeratorA /= denominatorA;
 
                     String inputStringC = inputC.getText().toString();// se obtiene el valor C en forma de texto
-                    int[] fractionC = parseFraction(inputStringC);// Convierte el número decimal a fracción
+                    int[] fractionC;
+                    try {
+                        fractionC = parseFraction(inputStringC);// Convierte el número decimal a fracción
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException | ArithmeticException e) {
+                        inputC.setError("Dato no válido!");
+                        return;
+                    }
                     double numeratorC = fractionC[0];//numerador de la fraccion valor C
                     double denominatorC = fractionC[1];//denominador de la fraccion valor C
                     numeratorC /=denominatorC;
 
+                    // D, E y F se leen en la pantalla de resultado; revisar que sean números válidos
+                    for (EditText campo : new EditText[]{inputD, inputE, inputF}) {
+                        try {
+                            parseFraction(campo.getText().toString());
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException | ArithmeticException e) {
+                            campo.setError("Dato no válido!");
+                            return;
+                        }
+                    }
+
                     // A*C > 0 means A and C have the same sign, which is rejected here. A zero A
-                    // or C makes the product 0, so it passes on to the result screen.
+                    // or C makes the product 0, which is rejected as well.
                     double comp = numeratorA * numeratorC;
 
-                    if (comp>0){
+                    if (comp>=0){
                         inputA.setError("No corresponde a una hiperbola");
                         inputC.setError("No corresponde a una hiperbola");
                     }else{
