@@ -178,6 +178,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
                             has_b = !TextUtils.isEmpty(b.getText()),
                             has_c = !TextUtils.isEmpty(c.getText()),
                             has_e = !TextUtils.isEmpty(e.getText());
+                    try {
                     int[] var = parseRatio(h.getText().toString());
                     int h_n = var[0];
                     int h_d = var[1];
@@ -302,6 +303,15 @@ public class HiperbolaCasoUno extends AppCompatActivity {
                             Intent intent = new Intent(HiperbolaCasoUno.this, HiperbolaCasoUnoResultado5.class);
                             intent.putExtras(bundle);
                             startActivity(intent);
+                        }
+                    }
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
+                        for (EditText field : new EditText[]{h, k, a, b, c, e}) {
+                            try {
+                                if (!TextUtils.isEmpty(field.getText())) parseRatio(field.getText().toString());
+                            } catch (NumberFormatException | ArrayIndexOutOfBoundsException bad) {
+                                field.setError("Dato no válido!");
+                            }
                         }
                     }
                 } else {
