@@ -628,11 +628,32 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
         decimal = decimal.replace(',', '.');
         double v = Double.parseDouble(decimal);
         int parseDouble = decimal.contains(".") ? decimal.length() - 1 - decimal.indexOf('.') : 0;
-        for (int i = 0; i < parseDouble; i++) {
+        for (int i = 0; i < parseDouble && Math.abs(v * 10) <= Integer.MAX_VALUE && fd <= Integer.MAX_VALUE / 10; i++) {
             v *= 10;
             fd *= 10;
         }
         int n = (int) Math.round(v);
+        // More than nine decimals overflow the int scale, as the text 1.3333333333333333 of 4/3
+        // does. The value is then read as the continued-fraction convergent equal to it.
+        if (parseDouble > 9) {
+            v = Double.parseDouble(decimal);
+            n = (int) Math.floor(v);
+            fd = 1;
+            double rest = v - Math.floor(v);
+            long prevNum = 1, prevDen = 0;
+            while (rest > 0 && Math.abs(v - (double) n / fd) > Math.ulp(v)) {
+                double inverse = 1 / rest;
+                long term = (long) Math.floor(inverse);
+                long nextNum = term * n + prevNum;
+                long nextDen = term * fd + prevDen;
+                if (term > Integer.MAX_VALUE || Math.abs(nextNum) > Integer.MAX_VALUE || nextDen > Integer.MAX_VALUE) break;
+                prevNum = n;
+                prevDen = fd;
+                n = (int) nextNum;
+                fd = (int) nextDen;
+                rest = inverse - term;
+            }
+        }
         int g = gcd(n, fd);
         fd = fd / g;
         n = n / g;
