@@ -565,12 +565,35 @@ public class ParabolaCasoCincoUnoResultado extends AppCompatActivity
                 // gives 12/1.
                 int nzeros = fraction.contains(".") ? fraction.length() - 1 - fraction.indexOf('.') : 0;
                 int d = 1;
-                for (int i = 0; i < nzeros; i++)
+                for (int i = 0; i < nzeros && d <= Integer.MAX_VALUE / 10 && Math.abs(tcD) * 10 <= Integer.MAX_VALUE; i++)
                 {
                     tcD *= 10;
                     d *= 10;
                 }
                 int tn = (int)Math.round(tcD);
+                // More than nine decimals overflow the int scale, as the text 1.3333333333333333 of 4/3
+                // does. The value is then read as the continued-fraction convergent equal to it.
+                if (nzeros > 9)
+                {
+                    tcD = Double.parseDouble(fraction);
+                    tn = (int) Math.floor(tcD);
+                    d = 1;
+                    double rest = tcD - Math.floor(tcD);
+                    long prevNum = 1, prevDen = 0;
+                    while (rest > 0 && Math.abs(tcD - (double) tn / d) > Math.ulp(tcD))
+                    {
+                        double inverse = 1 / rest;
+                        long term = (long) Math.floor(inverse);
+                        long nextNum = term * tn + prevNum;
+                        long nextDen = term * d + prevDen;
+                        if (term > Integer.MAX_VALUE || Math.abs(nextNum) > Integer.MAX_VALUE || nextDen > Integer.MAX_VALUE) break;
+                        prevNum = tn;
+                        prevDen = d;
+                        tn = (int) nextNum;
+                        d = (int) nextDen;
+                        rest = inverse - term;
+                    }
+                }
                 int maxCD = gcd(tn, d);
                 // The result is re-parsed through the "p/q" branch.
                 frac = parseFraction((tn / maxCD) + "/" + (d / maxCD));
