@@ -135,19 +135,37 @@ public class ParabolaCasoDosDos extends AppCompatActivity {
                 }
 
 
-                // Parsing here only throws on malformed input before moving on. The parsed values
+                // Parsing here only rejects malformed input before moving on. The parsed values
                 // are not sent; the result screen parses the same texts again.
-                int[] coeficiente_a_Separadas= parseFraction(firstField.getText().toString());
+                int[] coeficiente_a_Separadas;
+                try {
+                    coeficiente_a_Separadas= parseFraction(firstField.getText().toString());
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    firstField.setError("Escribe un número h válido!");
+                    return;
+                }
                 int coeficiente_a_Separadas_0=coeficiente_a_Separadas[0];
                 int coeficiente_a_Separadas_1=coeficiente_a_Separadas[1];
 
 
-                int[] coeficiente_b_Separadas= parseFraction(secondField.getText().toString());
+                int[] coeficiente_b_Separadas;
+                try {
+                    coeficiente_b_Separadas= parseFraction(secondField.getText().toString());
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    secondField.setError("Escribe un número k válido!");
+                    return;
+                }
                 int coeficiente_b_Separadas_0=coeficiente_b_Separadas[0];
                 int coeficiente_b_Separadas_1=coeficiente_b_Separadas[1];
 
 
-                int[] coeficiente_c_Separadas= parseFraction(thirdField.getText().toString());
+                int[] coeficiente_c_Separadas;
+                try {
+                    coeficiente_c_Separadas= parseFraction(thirdField.getText().toString());
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    thirdField.setError("Escribe un número y0 válido!");
+                    return;
+                }
                 int coeficiente_c_Separadas_0=coeficiente_c_Separadas[0];
                 int coeficiente_c_Separadas_1=coeficiente_c_Separadas[1];
 
