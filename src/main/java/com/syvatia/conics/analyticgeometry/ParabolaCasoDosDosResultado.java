@@ -500,12 +500,33 @@ public class ParabolaCasoDosDosResultado extends AppCompatActivity {
             int lenght = entrada.contains(".") ? entrada.length()-1 - entrada.indexOf('.') : 0;
             int count = 0;
             //Escala segun la cantidad de decimales
-            for (int i = count; i<lenght;i++){
+            for (int i = count; i<lenght && resultI2 <= Integer.MAX_VALUE / 10 && Math.abs(resultD * 10) <= Integer.MAX_VALUE;i++){
                 resultD = resultD * 10;
                 resultI2 = resultI2 * 10;
             }
             //Cast double to int but double resultD will rounded
             resultI1 = (int) Math.round(resultD);
+            // More than nine decimals overflow the int scale, as the text 1.3333333333333333 of 4/3
+            // does. The value is then read as the continued-fraction convergent equal to it.
+            if (lenght > 9) {
+                resultD = Double.parseDouble(entrada);
+                resultI1 = (int) Math.floor(resultD);
+                resultI2 = 1;
+                double rest = resultD - Math.floor(resultD);
+                long prevNum = 1, prevDen = 0;
+                while (rest > 0 && Math.abs(resultD - (double) resultI1 / resultI2) > Math.ulp(resultD)) {
+                    double inverse = 1 / rest;
+                    long term = (long) Math.floor(inverse);
+                    long nextNum = term * resultI1 + prevNum;
+                    long nextDen = term * resultI2 + prevDen;
+                    if (term > Integer.MAX_VALUE || Math.abs(nextNum) > Integer.MAX_VALUE || nextDen > Integer.MAX_VALUE) break;
+                    prevNum = resultI1;
+                    prevDen = resultI2;
+                    resultI1 = (int) nextNum;
+                    resultI2 = (int) nextDen;
+                    rest = inverse - term;
+                }
+            }
 
             // Reducing by the gcd turns "0.25" (25/100) into 1/4. A result of 0 gives a gcd of
             // resultI2 and so 0/1.
