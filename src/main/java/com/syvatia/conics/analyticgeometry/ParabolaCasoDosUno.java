@@ -132,7 +132,7 @@ public class ParabolaCasoDosUno extends AppCompatActivity {
 
                 Bundle bundle = new Bundle();
                 // The raw text is passed to the result screen; parsing here only checks the input,
-                // since a malformed number throws before the next screen opens.
+                // so a malformed number is flagged before the next screen opens.
                 String[] A = new String[] {editText1.getText().toString(), editText2.getText().toString(), editText3.getText().toString()};
                 bundle.putStringArray("key", A);
                 // All empty fields are marked at once, and nothing is launched until all three are
@@ -142,17 +142,26 @@ public class ParabolaCasoDosUno extends AppCompatActivity {
                     if(TextUtils.isEmpty(editText2.getText())) { editText2.setError("Escribe el número k!"); }
                     if(TextUtils.isEmpty(editText3.getText())) { editText3.setError("Escribe el número x0!"); }
                 }else{
+                    EditText current = editText1;
+                    try {
                     int[] parsedNumberA = parseFraction(editText1.getText().toString());
                     int a1 = parsedNumberA[0];
                     int a2 = parsedNumberA[1];
 
+                    current = editText2;
                     int[] parsedNumberB = parseFraction(editText2.getText().toString());
                     int b1 = parsedNumberB[0];
                     int b2 = parsedNumberB[1];
 
+                    current = editText3;
                     int[] parsedNumberC = parseFraction(editText3.getText().toString());
                     int c1 = parsedNumberC[0];
                     int c2 = parsedNumberC[1];
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        current.setError("Escribe un número " + (current == editText1 ? "h" : current == editText2 ? "k" : "x0")
+                                + " válido!");
+                        return;
+                    }
 
                     //PASSING INFORMATION TO NEXT ACTIVITY
                     Intent intent = new Intent(ParabolaCasoDosUno.this, ParabolaCasoDosUnoResultado.class);
