@@ -91,19 +91,34 @@ public class ParabolaCasoTresDos extends AppCompatActivity {
 
 
                 bundle.putStringArray("key", arreglo);
-                // The strings are parsed here only so a malformed number throws before the result
+                // The strings are parsed here only so a malformed number is flagged before the result
                 // screen opens. The parsed values themselves are not passed along.
                 if (!TextUtils.isEmpty(hInput.getText()) && (!TextUtils.isEmpty(kInput.getText())) &&
                         (!TextUtils.isEmpty(y0Input.getText()))){
 
-                    h = parseFraction(hInput.getText().toString())[0];
-                    int hDen = parseFraction(hInput.getText().toString())[1];
+                    try {
+                        h = parseFraction(hInput.getText().toString())[0];
+                        int hDen = parseFraction(hInput.getText().toString())[1];
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        hInput.setError("Escribe un número h válido!");
+                        return;
+                    }
 
-                    k = parseFraction(kInput.getText().toString())[0];
-                    int kDen = parseFraction(kInput.getText().toString())[1];
+                    try {
+                        k = parseFraction(kInput.getText().toString())[0];
+                        int kDen = parseFraction(kInput.getText().toString())[1];
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        kInput.setError("Escribe un número k válido!");
+                        return;
+                    }
 
-                    y0 = parseFraction(y0Input.getText().toString())[0];
-                    int y0Den = parseFraction(y0Input.getText().toString())[1];
+                    try {
+                        y0 = parseFraction(y0Input.getText().toString())[0];
+                        int y0Den = parseFraction(y0Input.getText().toString())[1];
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        y0Input.setError("Escribe un número y0 válido!");
+                        return;
+                    }
 
 
                     Intent intent = new Intent(ParabolaCasoTresDos.this, ParabolaCasoTresDosResultado.class);
