@@ -410,12 +410,33 @@ public class ParabolaCasoTresDosResultado extends AppCompatActivity {
             // scaled by 100 before the gcd reduces it again.
             int digits_number = decimal.contains(".") ? decimal.length() - 1 - decimal.indexOf('.') : 0;
             int denominator = 1;
-            for (int i = 0; i < digits_number; i++) {
+            for (int i = 0; i < digits_number && denominator <= Integer.MAX_VALUE / 10 && Math.abs(value) * 10 <= Integer.MAX_VALUE; i++) {
                 value *= 10;
                 denominator *= 10;
             }
             //con numerador y denominador definidos, se encontrará el numerador y denominador de la fraccion irreducible
             int numerator = (int) Math.round(value);
+            // More than nine decimals overflow the int scale, as the text 1.3333333333333333 of 4/3
+            // does. The value is then read as the continued-fraction convergent equal to it.
+            if (digits_number > 9) {
+                value = Double.parseDouble(decimal);
+                numerator = (int) Math.floor(value);
+                denominator = 1;
+                double rest = value - Math.floor(value);
+                long prevNum = 1, prevDen = 0;
+                while (rest > 0 && Math.abs(value - (double) numerator / denominator) > Math.ulp(value)) {
+                    double inverse = 1 / rest;
+                    long term = (long) Math.floor(inverse);
+                    long nextNum = term * numerator + prevNum;
+                    long nextDen = term * denominator + prevDen;
+                    if (term > Integer.MAX_VALUE || Math.abs(nextNum) > Integer.MAX_VALUE || nextDen > Integer.MAX_VALUE) break;
+                    prevNum = numerator;
+                    prevDen = denominator;
+                    numerator = (int) nextNum;
+                    denominator = (int) nextDen;
+                    rest = inverse - term;
+                }
+            }
 
             int gcd = gcd(numerator, denominator);
             return parseFraction(numerator / gcd + "/" + denominator / gcd);
