@@ -153,15 +153,21 @@ public class ParabolaCasoTresUno extends AppCompatActivity {
                 if (!TextUtils.isEmpty(editText.getText()) && !TextUtils.isEmpty(editText2.getText()) && !TextUtils.isEmpty(editText3.getText())) {
 
                     //Parsear xf
-                    int[] f1= parseFraction (editText.getText().toString());
+                    int[] f1;
+                    try { f1= parseFraction (editText.getText().toString()); }
+                    catch (NumberFormatException | IndexOutOfBoundsException e) { editText.setError("Escribe un número xf válido!"); return; }
                     int xfn=f1[0]; int xfd=f1[1];
 
                     //Parsear yf
-                    int[] f2= parseFraction (editText2.getText().toString());
+                    int[] f2;
+                    try { f2= parseFraction (editText2.getText().toString()); }
+                    catch (NumberFormatException | IndexOutOfBoundsException e) { editText2.setError("Escribe un número yf válido!"); return; }
                     int yfn=f2[0]; int yfd=f2[1];
 
                     //Parsear x0
-                    int[] f3= parseFraction (editText3.getText().toString());
+                    int[] f3;
+                    try { f3= parseFraction (editText3.getText().toString()); }
+                    catch (NumberFormatException | IndexOutOfBoundsException e) { editText3.setError("Escribe un número x0 válido!"); return; }
                     int yon=f3[0]; int yod=f3[1];
 
                     //PASANDO A LA SIGUIENTE ACTIVITY LOS PUNTOS DE COORDENADAS
