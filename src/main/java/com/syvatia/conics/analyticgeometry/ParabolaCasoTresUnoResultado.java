@@ -182,13 +182,13 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
         mayor = Math.max((MCM0a), Fd);
         menor = Math.min((MCM0a), Fd);
 
-        int MCM0b = Fd * Fd * latusDen * Ld;
+        long MCM0b = (long) Fd * Fd * latusDen * Ld;
 
-        int coefY = Fn * -2 * Fd * latusDen * Ld;
+        long coefY = (long) Fn * -2 * Fd * latusDen * Ld;
 
-        int coefX = -latusNum * Fd * Fd * Ld;
+        long coefX = -(long) latusNum * Fd * Fd * Ld;
 
-        int coefT = Fd * Fd * latusNum * Ln + Fn * Fn * latusDen * Ld;
+        long coefT = (long) Fd * Fd * latusNum * Ln + (long) Fn * Fn * latusDen * Ld;
 
         String coefficientY2 = "" + MCM0b;
         String coefficientY = "" + coefY;
@@ -474,6 +474,27 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
         }
 
         num = (int) Math.round(number);
+        // More than nine decimals overflow the int scale, as the text 1.3333333333333333 of 4/3
+        // does. The value is then read as the continued-fraction convergent equal to it.
+        if (result > 9) {
+            number = Double.parseDouble(fraccion);
+            num = (int) Math.floor(number);
+            den = 1;
+            double rest = number - Math.floor(number);
+            long prevNum = 1, prevDen = 0;
+            while (rest > 0 && Math.abs(number - (double) num / den) > Math.ulp(number)) {
+                double inverse = 1 / rest;
+                long term = (long) Math.floor(inverse);
+                long nextNum = term * num + prevNum;
+                long nextDen = term * den + prevDen;
+                if (term > Integer.MAX_VALUE || Math.abs(nextNum) > Integer.MAX_VALUE || nextDen > Integer.MAX_VALUE) break;
+                prevNum = num;
+                prevDen = den;
+                num = (int) nextNum;
+                den = (int) nextDen;
+                rest = inverse - term;
+            }
+        }
         reduce = gcd(num, den);
         String Fx = String.valueOf(num / reduce) + "/" + String.valueOf(den / reduce);
         return parseFraction(Fx);
