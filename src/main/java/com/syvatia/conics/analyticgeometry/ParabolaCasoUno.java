@@ -99,18 +99,23 @@ public class ParabolaCasoUno extends AppCompatActivity {
                         && !TextUtils.isEmpty(edittext3.getText()) && !TextUtils.isEmpty(edittext4.getText())) {
 
                     //El string ingresado con fracciones debe convertirse en decimal
+                    EditText current = edittext;
+                    try {
                     int[] dataAlpha = parseFraction(edittext.getText().toString());
                     double h = dataAlpha[0];
                     double hconqbarradefraccion = h / dataAlpha[1];
 
+                    current = edittext2;
                     int[] dataBeta = parseFraction(edittext2.getText().toString());
                     double k = dataBeta[0];
                     double kconqbarradefraccion = k / dataBeta[1];
 
+                    current = edittext3;
                     int[] dataFx = parseFraction(edittext3.getText().toString());
                     double xl = dataFx[0];
                     double FXCOMABARRA = xl / dataFx[1];//Fx
 
+                    current = edittext4;
                     int[] dataFy = parseFraction(edittext4.getText().toString());
                     double yl = dataFy[0];
                     double FYCOMABARRA = yl / dataFy[1];
@@ -123,6 +128,10 @@ public class ParabolaCasoUno extends AppCompatActivity {
                     } else {
                         edittext3.setError("Un dato está mal!\n"
                                 +" La parabola debe ser paralela a un eje!");
+                    }
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        current.setError("Escribe un número " + (current == edittext ? "h" : current == edittext2 ? "k"
+                                : current == edittext3 ? "Fx" : "Fy") + " válido!");
                     }
 
                 } else {
