@@ -89,8 +89,20 @@ public class RectasCasoCinco extends AppCompatActivity {
                     }
                 } else {
 
-                    int[] a = parseFraction(editText.getText().toString());
-                    int[] b = parseFraction(editText2.getText().toString());
+                    int[] a = null, b = null;
+                    try {
+                        a = parseFraction(editText.getText().toString());
+                    } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                        editText.setError("N\u00famero a no v\u00e1lido!");
+                    }
+                    try {
+                        b = parseFraction(editText2.getText().toString());
+                    } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                        editText2.setError("N\u00famero b no v\u00e1lido!");
+                    }
+                    if (a == null || b == null) {
+                        return;
+                    }
 
                     // A zero intercept makes x/a or y/b undefined, so a zero numerator blocks
                     // navigation and flags each offending field.
