@@ -207,9 +207,9 @@ public class RectasCasoUnoResultado extends AppCompatActivity {
         // their common gcd. Skipped for a vertical line, which leaves gcd2 at 0; the later
         // divisions by gcd2 are only reached when sd is nonzero.
         if (sd != 0) {
-            valorAA = lcm(sd, rd)*sn/sd;
+            valorAA = (int) ((long) lcm(sd, rd)*sn/sd);
             MCMA = lcm(sd, rd);
-            valorCC = lcm(sd, rd)*rn/rd;
+            valorCC = (int) ((long) lcm(sd, rd)*rn/rd);
 
             valoresA = gcd(valorAA, MCMA);
             valoresC = gcd(valoresA, valorCC);
@@ -450,8 +450,8 @@ public class RectasCasoUnoResultado extends AppCompatActivity {
         // The segment between the two given points is drawn over the full line, with data point
         // markers of size 20.
         LineGraphSeries<DataPoint> segment = new LineGraphSeries<>(new DataPoint[] {
-                new DataPoint(minX, (p*minX)+p1y),
-                new DataPoint(maxX, (p*maxX)+p1y)}
+                new DataPoint(minX, sd == 0 ? p1y1 : (p*minX)+p1y),
+                new DataPoint(maxX, sd == 0 ? LatexFormatter.m(n4, d4, n4, d4) : (p*maxX)+p1y)}
         );
         graph.addSeries(segment);
         // Manual x bounds are enabled before the viewport limits are assigned, so the graph does
