@@ -39,4 +39,23 @@ public class ParcelStreamTest {
         assertEquals(7, again.readInt());
         parcel.recycle();
     }
+
+    @Test
+    public void aTwoDigitIdIsFoundAfterAOneDigitId() {
+        Parcel parcel = Parcel.obtain();
+        ParcelStream out = new ParcelStream(parcel);
+        out.writeFieldHeader(9);
+        out.writeInt(1);
+        out.writeFieldHeader(10);
+        out.writeInt(2);
+        out.closeFieldHeader();
+
+        parcel.setDataPosition(0);
+        ParcelStream in = new ParcelStream(parcel);
+        assertTrue(in.skipToField(9));
+        assertEquals(1, in.readInt());
+        assertTrue(in.skipToField(10));
+        assertEquals(2, in.readInt());
+        parcel.recycle();
+    }
 }
