@@ -108,7 +108,19 @@ public class CircunferenciaCasoUno extends AppCompatActivity {
                 }
                 }
                 else{
-                    // Only R is parsed here, so a bad h or k reaches the result screen as typed.
+                    // h and k are parsed only to flag text that the result screen could not read.
+                    try {
+                        parseFraction(inputOne.getText().toString());
+                    } catch (NumberFormatException e) {
+                        inputOne.setError("Escribe el número h!");
+                        return;
+                    }
+                    try {
+                        parseFraction(inputTwo.getText().toString());
+                    } catch (NumberFormatException e) {
+                        inputTwo.setError("Escribe el número k!");
+                        return;
+                    }
                     int a[];
                     try {
                         a = parseFraction(inputThree.getText().toString());
