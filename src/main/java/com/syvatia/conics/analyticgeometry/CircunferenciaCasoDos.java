@@ -118,6 +118,12 @@ public class CircunferenciaCasoDos extends AppCompatActivity {
                 if (!TextUtils.isEmpty(hField.getText()) && !TextUtils.isEmpty(kField.getText())
                         && !TextUtils.isEmpty(x0Field.getText()) && !TextUtils.isEmpty(y0Field.getText())) {
 
+                    // Each field holding text that is not a number gets its error and nothing opens.
+                    if (!(isNumber(hField, "h") & isNumber(kField, "k") & isNumber(x0Field, "x0")
+                            & isNumber(y0Field, "y0"))) {
+                        return;
+                    }
+
                     // LLAMADO A LA SIGUIENTE ACTIVITY
                     Intent intent = new Intent(CircunferenciaCasoDos.this, CircunferenciaCasoDosResultado.class);
                     intent.putExtras(bundle); // AGREGAR EL BUNDLE AL INTENT
@@ -144,6 +150,24 @@ public class CircunferenciaCasoDos extends AppCompatActivity {
         });
         // FIN DEL BOTÓN CALCULAR
     }// FIN ON CREATE
+
+    // Reads the text as the result screen does; text it could not read gets the field's error.
+    public boolean isNumber(EditText field, String name) {
+        String text = field.getText().toString();
+        try {
+            if (text.contains("/")) {
+                String[] split = text.split("/", -1);
+                Integer.parseInt(split[0]);
+                Integer.parseInt(split[1]);
+            } else {
+                Double.parseDouble(text.replace(',', '.'));
+            }
+            return true;
+        } catch (NumberFormatException e) {
+            field.setError("Escribe el número " + name + "!");
+            return false;
+        }
+    }
 
     // METODO PARA OCULAR EL TECLADO EN EL EDITTEXT
     public void disableSoftKeyboard(EditText et) {
