@@ -86,7 +86,7 @@ public class CircunferenciaCasoTres extends AppCompatActivity {
         //INICIO DEL BOTÓN CALCULAR
         buttonCalcular = (Button) findViewById(R.id.btncalcular);
 
-        // Unlike case two, no fields are checked here, so empty strings reach the result screen.
+        // Each field that is empty or not a number gets its error, and nothing opens.
         buttonCalcular.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,6 +104,10 @@ public class CircunferenciaCasoTres extends AppCompatActivity {
                 //SE GUARDAN LOS DATOS DEL ARRAY STRING EN EL BUNDLE
                 bundle.putStringArray("key", arrayString);
 
+                if (!(isNumber(hField, "D") & isNumber(kField, "E") & isNumber(x0Field, "F"))) {
+                    return;
+                }
+
                     // LLAMADO A LA SIGUIENTE ACTIVITY
                     Intent intent = new Intent(CircunferenciaCasoTres.this, CircunferenciaCasoTresResultado.class);
                     intent.putExtras(bundle);
@@ -112,6 +116,24 @@ public class CircunferenciaCasoTres extends AppCompatActivity {
         });
 
 
+    }
+
+    // Reads the text as the result screen does; text it could not read gets the field's error.
+    public boolean isNumber(EditText field, String name) {
+        String text = field.getText().toString();
+        try {
+            if (text.contains("/")) {
+                String[] split = text.split("/", -1);
+                Integer.parseInt(split[0]);
+                Integer.parseInt(split[1]);
+            } else {
+                Double.parseDouble(text.replace(',', '.'));
+            }
+            return true;
+        } catch (NumberFormatException e) {
+            field.setError("Escribe el número " + name + "!");
+            return false;
+        }
     }
 
 
