@@ -114,7 +114,7 @@ public class CircunferenciaCasoCuatro extends AppCompatActivity {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 // Order is x1, y1, x2, y2, x3, y3, matching the error messages below. The values
-                // stay raw text and are never parsed here.
+                // stay raw text and are parsed here only to be checked.
                 String[] cordenadas = new String[6];
                 cordenadas[0] = editText1.getText().toString();
                 cordenadas[1] = editText2.getText().toString();
@@ -125,9 +125,13 @@ public class CircunferenciaCasoCuatro extends AppCompatActivity {
 
                 // The result screen must read the array under the same "key".
                 bundle.putStringArray("key",cordenadas);
-                // Only emptiness is checked, so text that is not a number still reaches the result
+                // Emptiness is checked first, and then text that is not a number is kept from the result
                 // screen.
                 if (!TextUtils.isEmpty(editText1.getText()) && !TextUtils.isEmpty(editText2.getText()) && !TextUtils.isEmpty(editText3.getText()) && !TextUtils.isEmpty(editText4.getText()) && !TextUtils.isEmpty(editText5.getText()) && !TextUtils.isEmpty(editText6.getText())){
+                    if (!(isNumber(editText1, "x1") & isNumber(editText2, "y1") & isNumber(editText3, "x2")
+                            & isNumber(editText4, "y2") & isNumber(editText5, "x3") & isNumber(editText6, "y3"))) {
+                        return;
+                    }
                     Intent intcalcular = new Intent(CircunferenciaCasoCuatro.this, CircunferenciaCasoCuatroResultado.class);
                     intcalcular.putExtras(bundle);
 
@@ -156,6 +160,24 @@ public class CircunferenciaCasoCuatro extends AppCompatActivity {
             }
         });
 
+    }
+
+    // Reads the text as the result screen does; text it could not read gets the field's error.
+    public boolean isNumber(EditText field, String name) {
+        String text = field.getText().toString();
+        try {
+            if (text.contains("/")) {
+                String[] split = text.split("/", -1);
+                Integer.parseInt(split[0]);
+                Integer.parseInt(split[1]);
+            } else {
+                Double.parseDouble(text.replace(',', '.'));
+            }
+            return true;
+        } catch (NumberFormatException e) {
+            field.setError("Escribe el número " + name + "!");
+            return false;
+        }
     }
     public void disableSoftInput(EditText editText){
         // setShowSoftInputOnFocus is public from API 21. Older versions call it by reflection.
