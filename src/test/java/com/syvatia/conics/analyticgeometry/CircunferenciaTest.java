@@ -128,6 +128,44 @@ public class CircunferenciaTest {
         }
     }
 
+    /** A half-typed number used to crash the input screen or the result screen. */
+    @Test
+    public void malformedNumberIsFlaggedAndNothingOpens() {
+        Object[][] cases = {{CircunferenciaCasoUno.class, new String[]{"1", "2", "5/"}, 2, "Escribe el número R!"},
+                {CircunferenciaCasoUno.class, new String[]{"-", "2", "3"}, 0, "Escribe el número h!"},
+                {CircunferenciaCasoDos.class, new String[]{"1", "2", ".", "4"}, 2, "Escribe el número x0!"},
+                {CircunferenciaCasoTres.class, new String[]{"4", "-6", "3/"}, 2, "Escribe el número F!"},
+                {CircunferenciaCasoCuatro.class, new String[]{"0", "0", "4", "-", "0", "6"}, 3, "Escribe el número y2!"}};
+        for (Object[] c : cases) {
+            @SuppressWarnings("unchecked")
+            Activity screen = start((Class<? extends Activity>) c[0]);
+            String[] input = (String[]) c[1];
+            for (int i = 0; i < input.length; i++) {
+                Screens.type(screen, FIELDS[i], input[i]);
+            }
+            screen.findViewById(R.id.btncalcular).performClick();
+            assertEquals(c[3], ((EditText) screen.findViewById(FIELDS[(Integer) c[2]])).getError().toString());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
+    }
+
+    /** Products of the decimals' denominators used to overflow int and show wrong coefficients. */
+    @Test
+    public void decimalCentresGiveTheRightGeneralEquation() {
+        assertEquals("$$500000x^2+500000y^2-1001000x-2001000y-1996999=0$$",
+                text(run(CircunferenciaCasoUno.class, "1.001", "2.001", "3"), R.id.tv2));
+        assertEquals("$$5000x^2+5000y^2-5000100x-100y-3750049999=0$$",
+                text(run(CircunferenciaCasoDos.class, "500.01", "0.01", "-500", "0"), R.id.tv2));
+    }
+
+    /** The slope test missed these collinear decimals and showed a circle of radius about 10^16. */
+    @Test
+    public void threeCollinearDecimalPointsAreNotACircle() {
+        Activity result = run(CircunferenciaCasoCuatro.class, "0.1", "0.3", "0.2", "0.6", "0.7", "2.1");
+        assertEquals("Three points in a same straight line  \n Not a circumference", text(result, R.id.tv3));
+        assertEquals("Three points in a same straight line \n Not a circumference", text(result, R.id.tv4));
+    }
+
     @Test
     public void backButtonsReturnToTheMenuAndToTheInput() {
         Class<?>[] inputs = {CircunferenciaCasoUno.class, CircunferenciaCasoDos.class, CircunferenciaCasoTres.class,
