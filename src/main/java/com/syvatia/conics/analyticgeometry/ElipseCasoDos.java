@@ -181,8 +181,8 @@ public class ElipseCasoDos extends AppCompatActivity {
         calculateButton = ((Button) findViewById(R.id.btncalcular));
 
         // etA and etC are required. Each filled pair among D, E, F and G is then checked on its
-        // own and opens its own result screen. Several screens can start from one click when more
-        // than two of these fields are filled.
+        // own and opens its own result screen, but only the first filled pair in the order below,
+        // so one click opens one screen when more than two of these fields are filled.
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -240,7 +240,7 @@ public class ElipseCasoDos extends AppCompatActivity {
 
                     // D and F work like D and E: F may not exceed D. The error is shown on etD,
                     // not on etF.
-                    if (!isEmptyD && !isEmptyF) {
+                    else if (!isEmptyD && !isEmptyF) {
                         int[] fD = toFraction(etD.getText().toString());
                         int nD = fD[0], dD = fD[1];
                         double dD1 = nD, dD2 = dD, dResultD;
@@ -273,7 +273,7 @@ public class ElipseCasoDos extends AppCompatActivity {
 
                     // D and G only check G, which must lie in 0 <= e < 1 (e = 1 is refused, as the
                     // message says). D is parsed here but not compared.
-                    if (!isEmptyD && !isEmptyG) {
+                    else if (!isEmptyD && !isEmptyG) {
                         int[] fD = toFraction(etD.getText().toString());
                         int nD = fD[0], dD = fD[1];
 
@@ -305,7 +305,7 @@ public class ElipseCasoDos extends AppCompatActivity {
 
                     // E and F open their screen with no range check. Both are parsed only for the
                     // throw on bad text.
-                    if (!isEmptyE && !isEmptyF) {
+                    else if (!isEmptyE && !isEmptyF) {
                         int[] fE = toFraction(etE.getText().toString());
                         int nE = fE[0], dE = fE[1];
                         int[] fF = toFraction(etF.getText().toString());
@@ -327,7 +327,7 @@ public class ElipseCasoDos extends AppCompatActivity {
                     }
 
                     // E and G repeat the G check used with D.
-                    if (!isEmptyE && !isEmptyG) {
+                    else if (!isEmptyE && !isEmptyG) {
                         int[] fE = toFraction(etE.getText().toString());
                         int nE = fE[0], dE = fE[1];
 
