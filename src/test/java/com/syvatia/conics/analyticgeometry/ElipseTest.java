@@ -262,4 +262,38 @@ public class ElipseTest {
         assertShows(open(ElipseCasoTres.class, "1", "4", "-2", "0", "-30000"), R.id.tv4,
                 "$$\\frac{(x-1)^2}{30001}+\\frac{y^2}{7500.25}=1$$");
     }
+
+    /** Text such as "1/" used to crash the input screen, or the result screen for the general form's last fields. */
+    @Test
+    public void partlyTypedNumbersOpenNothing() {
+        for (Class<? extends Activity> input : new Class[]{ElipseCasoUno.class, ElipseCasoDos.class}) {
+            Activity screen = fill(input, "1", "2", "5", "3/");
+            screen.findViewById(R.id.btncalcular).performClick();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
+        assertRefused(R.id.editText5, "Dato inválido", ElipseCasoTres.class, "1", "4", "-2", "0", "-");
+        assertRefused(R.id.editText, "No corresponde a una elipse", ElipseCasoTres.class, "0", "4", "-2", "0", "-3");
+    }
+
+    /** With a, b and c all typed, each pair used to open its own result screen. */
+    @Test
+    public void oneClickOpensOneScreen() {
+        for (Class<? extends Activity> input : new Class[]{ElipseCasoUno.class, ElipseCasoDos.class}) {
+            Activity screen = fill(input, "1", "2", "5", "3", "4");
+            screen.findViewById(R.id.btncalcular).performClick();
+            shadowOf(screen).getNextStartedActivity();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
+    }
+
+    /** Two- and three-decimal values used to overflow int in the general form. */
+    @Test
+    public void generalFormsFromManyDecimals() {
+        assertShows(open(ElipseCasoUno.class, "0.01", "0.03", "5.01", null, "3.07"), R.id.tv2,
+                "$$1567520000x^2+2510010000y^2-31350400x-150600600y-39342492991=0$$");
+        assertShows(open(ElipseCasoUno.class, "0.15", "0.35", "1.23", null, null, "0.123"), R.id.tv2,
+                "$$1231088750x^2+1250000000y^2-369326625x-875000000y-1681689673=0$$");
+        assertShows(open(ElipseCasoDos.class, "0.15", "0.35", null, "1.23", null, "0.123"), R.id.tv2,
+                "$$400000000x^2+393948400y^2-120000000x-275763880y-547901321=0$$");
+    }
 }
