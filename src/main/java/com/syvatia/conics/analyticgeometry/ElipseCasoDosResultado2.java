@@ -22,6 +22,7 @@ import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -133,8 +134,8 @@ public class ElipseCasoDosResultado2 extends AppCompatActivity {
         double k = LatexFormatter.m((double) ka, (double) kb, (double) ka, (double) kb);
         double a = LatexFormatter.m((double) aa, (double) ab, (double) aa, (double) ab);
         double c = LatexFormatter.m((double) ca, (double) cb, (double) ca, (double) cb);
-        // These and the later products are plain int arithmetic. Large numerators or denominators
-        // wrap around silently.
+        // These squares are plain int arithmetic, and numerators or denominators past 46340 wrap
+        // around silently; the general-form products below are taken exactly.
         int aaSquared = aa * aa;
         int abSquared = ab * ab;
         double a2 = LatexFormatter.m((double) aaSquared, (double) abSquared, (double) aaSquared, (double) abSquared);
@@ -236,24 +237,31 @@ public class ElipseCasoDosResultado2 extends AppCompatActivity {
 
         // b^2 = a^2 - c^2 as an exact fraction of the typed a and c, so the general form can use
         // integers. b^2 is the ratio ch2a/ch2b.
-        int[] ch2 = {aaSquared * cb * cb - ca * ca * abSquared, abSquared * cb * cb};
-        int ch2a = ch2[0];
-        int ch2b = ch2[1];
+        long[] ch2 = {(long) aaSquared * cb * cb - (long) ca * ca * abSquared, (long) abSquared * cb * cb};
+        long ch2a = ch2[0];
+        long ch2b = ch2[1];
 
         // Integer coefficients of the general form Ax^2+By^2+Cx+Dy+E=0
         int hbSquared = hb * hb;
         int kbSquared = kb * kb;
-        int A = LatexFormatter.Z(ch2b, hbSquared, kbSquared, aaSquared);
-        int abHbSquared = abSquared * hbSquared;
-        int C = LatexFormatter.d(ch2b, -2, hb, kbSquared, aaSquared, ha);
-        int B = abHbSquared * kbSquared * ch2a;
-        int D = LatexFormatter.d(abSquared, -2, hbSquared, kb, ch2a, ka);
-        int E = LatexFormatter.c(hbSquared, kbSquared, ch2a, aaSquared, LatexFormatter.Y(abHbSquared, ch2a, ka * ka, LatexFormatter.Z(ch2b, kbSquared, aaSquared, ha * ha)));
+        // The products are taken exactly and divided by their gcd before they are kept as long.
+        BigInteger bigA = product(ch2b, hbSquared, kbSquared, aaSquared);
+        BigInteger bigC = product(ch2b, -2, hb, kbSquared, aaSquared, ha);
+        BigInteger bigB = product(abSquared, hbSquared, kbSquared, ch2a);
+        BigInteger bigD = product(abSquared, -2, hbSquared, kb, ch2a, ka);
+        BigInteger bigE = product(abSquared, hbSquared, ch2a, ka, ka).add(product(ch2b, kbSquared, aaSquared, ha, ha))
+                .subtract(product(hbSquared, kbSquared, ch2a, aaSquared));
+        BigInteger common = bigA.gcd(bigB).gcd(bigC).gcd(bigD).gcd(bigE);
+        long A = bigA.divide(common).longValue();
+        long C = bigC.divide(common).longValue();
+        long B = bigB.divide(common).longValue();
+        long D = bigD.divide(common).longValue();
+        long E = bigE.divide(common).longValue();
 
         // Each branch leaves a zero C or D out of the gcd. Since gcd(x, 0) = x, the result equals
         // the gcd of the remaining coefficients. Math.abs is needed because gcd follows the
         // operands' signs.
-        int divisor;
+        long divisor;
         if (C != 0 && D != 0) {
             divisor = Math.abs(gcd(gcd(gcd(gcd(A, B), C), D), E));
         } else {
@@ -279,11 +287,11 @@ public class ElipseCasoDosResultado2 extends AppCompatActivity {
         String cA, cB, cC, cD, cE;
         // A coefficient of 1 is left out, so the output reads x^2 rather than 1x^2.
         if (A != 1)
-            cA = LatexFormatter.z("", A);
+            cA = "" + A;
         else
             cA = "";
         if (B != 1)
-            cB = LatexFormatter.z("", B);
+            cB = "" + B;
         else
             cB = "";
         // A positive coefficient gets an explicit '+'. A negative one already carries its '-' from
@@ -296,9 +304,9 @@ public class ElipseCasoDosResultado2 extends AppCompatActivity {
             dBuilder.append("");
         cD = dBuilder.append(D).toString();
         if (E > 0)
-            cE = LatexFormatter.z("+", E);
+            cE = "+" + E;
         else
-            cE = LatexFormatter.z("", E);
+            cE = "" + E;
 
 
         // The general form drops the terms that a zero center coordinate makes vanish. It matches
@@ -674,6 +682,19 @@ public class ElipseCasoDosResultado2 extends AppCompatActivity {
             return x;
         else
             return gcd(y, x % y);
+    }
+
+    private long gcd(long x, long y) {
+        return y == 0 ? x : gcd(y, x % y);
+    }
+
+    /** The exact product of the factors, which no int or long product can overflow. */
+    private static BigInteger product(long... factors) {
+        BigInteger result = BigInteger.ONE;
+        for (long factor : factors) {
+            result = result.multiply(BigInteger.valueOf(factor));
+        }
+        return result;
     }
 
 }
