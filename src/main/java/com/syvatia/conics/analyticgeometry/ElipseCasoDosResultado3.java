@@ -19,6 +19,7 @@ import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -96,6 +97,19 @@ public class ElipseCasoDosResultado3 extends AppCompatActivity {
         else{
             return gcd(y,x%y);
         }
+    }
+
+    private long gcd(long x, long y){
+        return y == 0 ? x : gcd(y, x % y);
+    }
+
+    /** The exact product of the factors, which no int or long product can overflow. */
+    private static BigInteger product(long... factors){
+        BigInteger result=BigInteger.ONE;
+        for(long factor : factors){
+            result=result.multiply(BigInteger.valueOf(factor));
+        }
+        return result;
     }
 
     /**
@@ -313,28 +327,33 @@ public class ElipseCasoDosResultado3 extends AppCompatActivity {
 
         // Integer coefficients of the general form Ax^2+By^2+Cx+Dy+E=0
         // b^2 = a^2(1-e^2) and a^2 are exact fractions of the typed a and e.
-        int bNumSquared=(aNum*aNum*(eDen*eDen-eNum*eNum));
-        int bDenFactor=(aDen*aDen*eDen*eDen);
+        long bNumSquared=((long) aNum*aNum*(eDen*eDen-eNum*eNum));
+        long bDenFactor=((long) aDen*aDen*eDen*eDen);
         int[] pAux={aNum*aNum, aDen*aDen};
-        int aSquaredNum=(pAux[0]);
-        int aSquaredDen=(pAux[1]);
+        long aSquaredNum=(pAux[0]);
+        long aSquaredDen=(pAux[1]);
         // The terms below are those of the horizontal ellipse; with the major axis vertical a^2 goes
         // with x^2 and b^2 with y^2, so the two fractions trade places.
-        int swap=bNumSquared; bNumSquared=aSquaredNum; aSquaredNum=swap;
+        long swap=bNumSquared; bNumSquared=aSquaredNum; aSquaredNum=swap;
         swap=bDenFactor; bDenFactor=aSquaredDen; aSquaredDen=swap;
         int hDenSquared=(hDen*hDen);
         int kDenSquared=(kDen*kDen);
-        int xSquaredCoef=aSquaredDen*hDenSquared*kDenSquared*bNumSquared;
-        int ySquaredBase=(bDenFactor*hDenSquared);
-        int ySquaredCoef=ySquaredBase*kDenSquared*aSquaredNum;
-        int xCoef=aSquaredDen*-2*hDen*kDenSquared*bNumSquared*hNum;
-        int yCoef=bDenFactor*-2*hDenSquared*kDen*aSquaredNum*kNum;
+        BigInteger bigX2=product(aSquaredDen,hDenSquared,kDenSquared,bNumSquared);
+        BigInteger bigY2=product(bDenFactor,hDenSquared,kDenSquared,aSquaredNum);
+        BigInteger bigX=product(aSquaredDen,-2,hDen,kDenSquared,bNumSquared,hNum);
+        BigInteger bigY=product(bDenFactor,-2,hDenSquared,kDen,aSquaredNum,kNum);
         // Divisions by aSquaredDen and bDen are cleared by scaling every term, so the general form
-        // keeps only int coefficients; a large numerator or denominator can overflow int here
-        // without any error.
-        int constant=ySquaredBase*aSquaredNum*(kNum*kNum)+aSquaredDen*kDenSquared*bNumSquared*(hNum*hNum)
-                -hDenSquared*kDenSquared*aSquaredNum*bNumSquared;
-        int divisor;
+        // keeps only integer coefficients; they are taken exactly and divided by their gcd before
+        // they are kept as long.
+        BigInteger bigConstant=product(bDenFactor,hDenSquared,aSquaredNum,kNum,kNum).add(product(aSquaredDen,kDenSquared,bNumSquared,hNum,hNum))
+                .subtract(product(hDenSquared,kDenSquared,aSquaredNum,bNumSquared));
+        BigInteger common=bigX2.gcd(bigY2).gcd(bigX).gcd(bigY).gcd(bigConstant);
+        long xSquaredCoef=bigX2.divide(common).longValue();
+        long ySquaredCoef=bigY2.divide(common).longValue();
+        long xCoef=bigX.divide(common).longValue();
+        long yCoef=bigY.divide(common).longValue();
+        long constant=bigConstant.divide(common).longValue();
+        long divisor;
         if(xCoef!=0 && yCoef!=0){
             // Dividing by the gcd of all nonzero coefficients gives the smallest integer form,
             // e.g. 4x^2+9y^2-36=0 stays as is, while 8x^2+18y^2-72=0 is reduced by 2.
@@ -353,11 +372,11 @@ public class ElipseCasoDosResultado3 extends AppCompatActivity {
         if(xCoef==0 && yCoef==0){
             divisor=Math.abs(gcd(gcd(xSquaredCoef,ySquaredCoef),constant));
         }
-        int dl1=xSquaredCoef/divisor;
-        int dl2=ySquaredCoef/divisor;
-        int dl3=xCoef/divisor;
-        int dl4=yCoef/divisor;
-        int dl5=constant/divisor;
+        long dl1=xSquaredCoef/divisor;
+        long dl2=ySquaredCoef/divisor;
+        long dl3=xCoef/divisor;
+        long dl4=yCoef/divisor;
+        long dl5=constant/divisor;
         String coefX2="";
         if(dl1!=1){
             coefX2+=dl1;
