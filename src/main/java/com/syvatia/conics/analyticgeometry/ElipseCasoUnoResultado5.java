@@ -19,6 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -298,25 +299,29 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         //create general equation
         //#############################################333
 
-        parte_entera_fraccion = new int[]{N1 * e_den * e_den, D1 * (e_den * e_den - e_num * e_num)};
-        int num1 = parte_entera_fraccion[0];
-        int den1 = parte_entera_fraccion[1];
+        long num1 = (long) N1 * e_den * e_den;
+        long den1 = (long) D1 * (e_den * e_den - e_num * e_num);
 
         int den_h_2 = h_den * h_den;
         int den_k_2 = k_den * k_den;
 
-        int A = LatexFormatter.Z(den1, den_h_2, den_k_2, N1);
-        int den_b_h = D1 * den_h_2;
-        int D_op = LatexFormatter.d(den1, -2, h_den, den_k_2, N1, h_num);
-        int B = den_b_h * den_k_2 * num1;
-        int F = LatexFormatter.d(D1, -2, den_h_2, k_den, num1, k_num);
-        int G = LatexFormatter.c(den_h_2, den_k_2, num1, N1,
-                LatexFormatter.Y(den_b_h, num1, k_num * k_num,
-                        LatexFormatter.Z(den1, den_k_2, N1, h_num * h_num)));
+        // The products are taken exactly and divided by their gcd before they are kept as long.
+        BigInteger bigA = product(den1, den_h_2, den_k_2, N1);
+        BigInteger bigD = product(den1, -2, h_den, den_k_2, N1, h_num);
+        BigInteger bigB = product(D1, den_h_2, den_k_2, num1);
+        BigInteger bigF = product(D1, -2, den_h_2, k_den, num1, k_num);
+        BigInteger bigG = product(D1, den_h_2, num1, k_num, k_num).add(product(den1, den_k_2, N1, h_num, h_num))
+                .subtract(product(den_h_2, den_k_2, num1, N1));
+        BigInteger common = bigA.gcd(bigB).gcd(bigD).gcd(bigF).gcd(bigG);
+        long A = bigA.divide(common).longValue();
+        long D_op = bigD.divide(common).longValue();
+        long B = bigB.divide(common).longValue();
+        long F = bigF.divide(common).longValue();
+        long G = bigG.divide(common).longValue();
 
         // All five coefficients are divided by their common gcd. Zero D or F terms are left out of
         // the gcd chain. The result is made positive with abs, so the signs of A..G are kept.
-        int comdiv = 1;
+        long comdiv = 1;
 
         if (!(D_op == 0) && !(F == 0)) {
             comdiv = Math.abs(gcd(gcd(gcd((gcd(A, B)), D_op), F), G));
@@ -344,10 +349,10 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         String str_G = "";
         // A coefficient of 1 is left out of the LaTeX. str_A and str_B stay empty in that case.
         if (!(A == 1)) {
-            str_A = LatexFormatter.z(str_A, A);
+            str_A = str_A + A;
         }
         if (!(B == 1)) {
-            str_B = LatexFormatter.z(str_B, B);
+            str_B = str_B + B;
         }
 
         // D and F carry their own sign. An explicit "+" is added only for positive values, because
@@ -356,9 +361,9 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         str_F = new StringBuilder().append(F > 0 ? "+" : "").append(F).toString();
 
         if (G > 0) {
-            str_G = LatexFormatter.z("+", G);
+            str_G = "+" + G;
         } else {
-            str_G = LatexFormatter.z("", G);
+            str_G = "" + G;
         }
         //#############################################
 
@@ -731,6 +736,19 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
             return a;
         else
             return gcd(b, a % b);
+    }
+
+    private long gcd(long a, long b) {
+        return b == 0 ? a : gcd(b, a % b);
+    }
+
+    /** The exact product of the factors, which no int or long product can overflow. */
+    private static BigInteger product(long... factors) {
+        BigInteger result = BigInteger.ONE;
+        for (long factor : factors) {
+            result = result.multiply(BigInteger.valueOf(factor));
+        }
+        return result;
     }
 
     /**
