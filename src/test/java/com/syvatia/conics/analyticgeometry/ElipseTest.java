@@ -295,5 +295,11 @@ public class ElipseTest {
                 "$$1231088750x^2+1250000000y^2-369326625x-875000000y-1681689673=0$$");
         assertShows(open(ElipseCasoDos.class, "0.15", "0.35", null, "1.23", null, "0.123"), R.id.tv2,
                 "$$400000000x^2+393948400y^2-120000000x-275763880y-547901321=0$$");
+        assertShows(open(ElipseCasoDos.class, "0.01", "0.03", "5.01", null, "3.07"), R.id.tv2,
+                "$$2510010000x^2+1567520000y^2-50200200x-94051200y-39343246983=0$$");
+        assertShows(open(ElipseCasoDos.class, "0.15", "0.35", "1.23", null, null, "0.123"), R.id.tv2,
+                "$$1250000000x^2+1231088750y^2-375000000x-861762125y-1683580798=0$$");
+        assertShows(open(ElipseCasoUno.class, "0.15", "0.35", null, "1.23", null, "0.123"), R.id.tv2,
+                "$$393948400x^2+400000000y^2-118184520x-280000000y-547296161=0$$");
     }
 }
