@@ -245,6 +245,42 @@ public class HiperbolaTest {
     }
 
     @Test
+    public void aHalfTypedNumberIsReportedAndNothingOpens() {
+        for (Class<? extends Activity> input : Arrays.asList(HiperbolaCasoUno.class, HiperbolaCasoDos.class)) {
+            Activity screen = Screens.start(input);
+            Screens.type(screen, R.id.h, "1");
+            Screens.type(screen, R.id.k, "2/");
+            Screens.type(screen, R.id.a, "3");
+            Screens.type(screen, R.id.b, "-");
+            screen.findViewById(R.id.btncalcular).performClick();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertEquals("Dato no válido!", String.valueOf(((EditText) screen.findViewById(R.id.k)).getError()));
+        }
+        String[][] equations = {{"-", "9", "8", "-36", "-4"}, {"-4", "9", "-", "-36", "-4"}};
+        for (int i = 0; i < 2; i++) {
+            Activity screen = Screens.start(HiperbolaCasoTres.class);
+            for (int f = 0; f < 5; f++) {
+                Screens.type(screen, TRES_FIELDS[f], equations[i][f]);
+            }
+            screen.findViewById(R.id.btncalcular).performClick();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertEquals("Dato no válido!", String.valueOf(((EditText) screen.findViewById(TRES_FIELDS[2 * i])).getError()));
+        }
+    }
+
+    @Test
+    public void tresRefusesAZeroSquareTerm() {
+        Activity screen = Screens.start(HiperbolaCasoTres.class);
+        String[] equation = {"0", "9", "8", "-36", "-4"};
+        for (int f = 0; f < 5; f++) {
+            Screens.type(screen, TRES_FIELDS[f], equation[f]);
+        }
+        screen.findViewById(R.id.btncalcular).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("No corresponde a una hiperbola", String.valueOf(((EditText) screen.findViewById(R.id.editText)).getError()));
+    }
+
+    @Test
     public void largeWholeNumbersAreReadAsTyped() {
         int[] fields = {R.id.h, R.id.k, R.id.a, R.id.b, R.id.c, R.id.e};
         String[][] inputs = {{"30000", "0", "3", "4"}, {"30000", "0", "3", null, "5"}, {"30000", "0", "3", null, null, "5/3"},
