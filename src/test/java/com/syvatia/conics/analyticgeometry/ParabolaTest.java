@@ -199,4 +199,25 @@ public class ParabolaTest {
         assertShows(run(ParabolaCasoCincoDos.class, "30000", "0", "30000", "2", "29999", "1"),
                 "$$(y-1.0)^2=1.0(x-29999.0)$$", "$$ y^2-2.0y-1.0x+30000.0=0$$");
     }
+
+    /** A computed value with a long decimal text, from a third or from 0.1 - 0.3, is read back as its fraction. */
+    @Test
+    public void generalFormWithRepeatingDecimals() {
+        assertShows(run(ParabolaCasoUno.class, "0", "1/3", "0", "1"), null, "$$9x^2-24y+8=0$$");
+        assertShows(run(ParabolaCasoDosUno.class, "0.1", "0", "0.3"), null, "$$50y^2+40x-4=0$$");
+        assertShows(run(ParabolaCasoDosDos.class, "0", "1/3", "0"), null, "$$9x^2-12y+4=0$$");
+        assertShows(run(ParabolaCasoTresUno.class, "0.05", "0.05", "0.01"), null, "$$1000000y^2-100000y-80000x+4900=0$$");
+        assertShows(run(ParabolaCasoTresDos.class, "0", "1/3", "0"), null, "$$18x^2-12y+2=0$$");
+        assertShows(run(ParabolaCasoCincoUno.class, "0", "1/9", "1", "4/9", "1/3", "0"), null,
+                "$$9x^2-6.0x-9.0y+1.0=0$$");
+        assertShows(run(ParabolaCasoCincoDos.class, "1/9", "0", "4/9", "1", "0", "1/3"), null,
+                "$$9y^2-6.0y-9.0x+1.0=0$$");
+    }
+
+    /** Thousandths give general-form coefficients past the int range. */
+    @Test
+    public void generalFormWithThousandths() {
+        assertShows(run(ParabolaCasoTresUno.class, "0.003", "0.002", "0.001"), null,
+                "$$31250000000y^2-125000000y-125000000x+375000=0$$");
+    }
 }
