@@ -139,8 +139,7 @@ public class ParabolaCasoCincoUno extends AppCompatActivity {
                         TextUtils.isEmpty(editText6.getText())) {
 
                     // Each empty field gets its own error, so several can be flagged in one press;
-                    // nothing is sent until all six hold text. Text is only checked for emptiness
-                    // here, not parsed as a number.
+                    // nothing is sent until all six hold text.
                     if(TextUtils.isEmpty(editText1.getText())) {
                         editText1.setError("Escribe el número x1!");
                     }
@@ -164,6 +163,16 @@ public class ParabolaCasoCincoUno extends AppCompatActivity {
                     }
                 }
                 else {
+                    EditText[] fields = {editText1, editText2, editText3, editText4, editText5, editText6};
+                    String[] names = {"x1", "y1", "x2", "y2", "x3", "y3"};
+                    for (int i = 0; i < fields.length; i++) {
+                        try {
+                            checkNumber(fields[i].getText().toString());
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                            fields[i].setError("Escribe un número " + names[i] + " válido!");
+                            return;
+                        }
+                    }
                     //Se va hacia otro Activity llamado "ParabolaCasoCincoUnoResultado.class"
                     Intent intent = new Intent(ParabolaCasoCincoUno.this,ParabolaCasoCincoUnoResultado.class);
                     //Ahora vamos a mandar todos los argumentos con la clase Bundle al Activity "ParabolaCasoCincoUnoResultado.class"
@@ -175,6 +184,20 @@ public class ParabolaCasoCincoUno extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * Throws as the result screen's parseFraction does on text that is not a number, such as a
+     * lone "-" or "." or a fraction with no denominator, so it is flagged before that screen opens.
+     */
+    public void checkNumber(String text) {
+        if (text.contains("/")) {
+            String[] parts = text.split("/");
+            Integer.parseInt(parts[0]);
+            Integer.parseInt(parts[1]);
+        } else {
+            Double.parseDouble(text.replace(',', '.'));
+        }
     }
 
     /**
