@@ -128,11 +128,21 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
                                 y2.getText().toString(),
                                 x3.getText().toString(),
                                 y3.getText().toString()});
-                // Only checks that the fields are non-empty. The text is passed on without being
-                // parsed, so malformed numbers are not caught here.
+                // Empty fields are flagged below, and a malformed number is flagged before the
+                // result screen opens; that screen parses the same texts again.
                 if(!TextUtils.isEmpty(x1.getText()) && !TextUtils.isEmpty(y1.getText())
                         && !TextUtils.isEmpty(x2.getText()) && !TextUtils.isEmpty(y2.getText())
                         && !TextUtils.isEmpty(x3.getText()) && !TextUtils.isEmpty(y3.getText())) {
+                    EditText[] fields = {x1, y1, x2, y2, x3, y3};
+                    String[] names = {"x1", "y1", "x2", "y2", "x3", "y3"};
+                    for (int i = 0; i < fields.length; i++) {
+                        try {
+                            checkNumber(fields[i].getText().toString());
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                            fields[i].setError("Escribe un número " + names[i] + " válido!");
+                            return;
+                        }
+                    }
                     Intent intent = new Intent(ParabolaCasoCincoDos.this, ParabolaCasoCincoDosResultado.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -159,6 +169,20 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Throws as the result screen's parseFraction does on text that is not a number, such as a
+     * lone "-" or "." or a fraction with no denominator, so it is flagged before that screen opens.
+     */
+    public void checkNumber(String text) {
+        if (text.contains("/")) {
+            String[] parts = text.split("/");
+            Integer.parseInt(parts[0]);
+            Integer.parseInt(parts[1]);
+        } else {
+            Double.parseDouble(text.replace(',', '.'));
+        }
     }
 
     /**
