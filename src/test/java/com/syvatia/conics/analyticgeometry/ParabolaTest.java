@@ -220,4 +220,26 @@ public class ParabolaTest {
         assertShows(run(ParabolaCasoTresUno.class, "0.003", "0.002", "0.001"), null,
                 "$$31250000000y^2-125000000y-125000000x+375000=0$$");
     }
+
+    /** A lone sign, a lone point or a fraction with no denominator is flagged on its field and opens nothing. */
+    @Test
+    public void malformedNumberIsFlagged() {
+        Object[][] screens = {{ParabolaCasoUno.class, 4, "Fy", "-"}, {ParabolaCasoDosUno.class, 3, "x0", "."},
+                {ParabolaCasoDosDos.class, 3, "y0", "1/"}, {ParabolaCasoTresUno.class, 3, "x0", "-"},
+                {ParabolaCasoTresDos.class, 3, "y0", "."}, {ParabolaCasoCuatroUno.class, 3, "C", "1/"},
+                {ParabolaCasoCuatroDos.class, 3, "F", "-"}, {ParabolaCasoCincoUno.class, 6, "y3", "."},
+                {ParabolaCasoCincoDos.class, 6, "y3", "1/"}};
+        for (Object[] s : screens) {
+            Activity input = Screens.start((Class<? extends Activity>) s[0]);
+            int last = (Integer) s[1] - 1;
+            for (int i = 0; i < last; i++) {
+                Screens.type(input, FIELDS[i], "1");
+            }
+            Screens.type(input, FIELDS[last], (String) s[3]);
+            input.findViewById(R.id.btncalcular).performClick();
+            assertNull(shadowOf(input).getNextStartedActivity());
+            assertEquals("Escribe un número " + s[2] + " válido!",
+                    String.valueOf(((EditText) input.findViewById(FIELDS[last])).getError()));
+        }
+    }
 }
