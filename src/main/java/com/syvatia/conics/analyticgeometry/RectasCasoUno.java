@@ -123,12 +123,37 @@ public class RectasCasoUno extends AppCompatActivity {
                         editText4.setError("Escribe el número y20!");
                     }
                 } else {
+                    if (!isNumber(editText1, "x10") | !isNumber(editText2, "y10")
+                            | !isNumber(editText3, "x20") | !isNumber(editText4, "y20")) {
+                        return;
+                    }
                     Intent in = new Intent(RectasCasoUno.this, RectasCasoUnoResultado.class);
                     in.putExtras(b);
                     startActivity(in);
                 }
             }
         });
+    }
+
+    /**
+     * Flags the field when the result screen could not read its text: a fraction needs a whole
+     * number on each side of the slash, and other text must be a decimal number.
+     */
+    public boolean isNumber(EditText editText, String number) {
+        String text = editText.getText().toString();
+        try {
+            if (text.contains("/")) {
+                String[] parts = text.split("/");
+                Integer.parseInt(parts[0]);
+                Integer.parseInt(parts[1]);
+            } else {
+                Double.parseDouble(text.replace(',', '.'));
+            }
+            return true;
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            editText.setError("Número " + number + " no válido!");
+            return false;
+        }
     }
 
     /**
