@@ -109,12 +109,36 @@ public class RectasCasoDos extends AppCompatActivity {
                         mField.setError("Escribe el número m!");
                     }
                 } else {
+                    if (!isNumber(x0Field, "x0") | !isNumber(y0Field, "y0") | !isNumber(mField, "m")) {
+                        return;
+                    }
                     Intent intent = new Intent(RectasCasoDos.this, RectasCasoDosResultado.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
             }
         });
+    }
+
+    /**
+     * Flags the field when the result screen could not read its text: a fraction needs a whole
+     * number on each side of the slash, and other text must be a decimal number.
+     */
+    public boolean isNumber(EditText editText, String number) {
+        String text = editText.getText().toString();
+        try {
+            if (text.contains("/")) {
+                String[] parts = text.split("/");
+                Integer.parseInt(parts[0]);
+                Integer.parseInt(parts[1]);
+            } else {
+                Double.parseDouble(text.replace(',', '.'));
+            }
+            return true;
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            editText.setError("Número " + number + " no válido!");
+            return false;
+        }
     }
 
     /**
