@@ -91,7 +91,7 @@ public class RectasCasoCuatro extends AppCompatActivity {
                 bundle.putStringArray("key", myStringArray);
 
                 // Every empty field gets its own error, not just the first one found. Unlike
-                // RectasCasoCinco, no value is parsed or checked for zero here.
+                // RectasCasoCinco, no value is checked for zero here.
                 if(TextUtils.isEmpty(editText.getText()) || TextUtils.isEmpty(editText2.getText())
                         || TextUtils.isEmpty(editText3.getText())){
                     if(TextUtils.isEmpty(editText.getText())){
@@ -104,6 +104,9 @@ public class RectasCasoCuatro extends AppCompatActivity {
                         editText3.setError("Escribe el n\u00famero C!");
                     }
                 } else {
+                    if (!isNumber(editText, "A") | !isNumber(editText2, "B") | !isNumber(editText3, "C")) {
+                        return;
+                    }
                     Intent intent = new Intent(RectasCasoCuatro.this, RectasCasoCuatroResultado.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -113,6 +116,27 @@ public class RectasCasoCuatro extends AppCompatActivity {
 
 
     }
+    /**
+     * Flags the field when the result screen could not read its text: a fraction needs a whole
+     * number on each side of the slash, and other text must be a decimal number.
+     */
+    public boolean isNumber(EditText editText, String number) {
+        String text = editText.getText().toString();
+        try {
+            if (text.contains("/")) {
+                String[] parts = text.split("/");
+                Integer.parseInt(parts[0]);
+                Integer.parseInt(parts[1]);
+            } else {
+                Double.parseDouble(text.replace(',', '.'));
+            }
+            return true;
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            editText.setError("N\u00famero " + number + " no v\u00e1lido!");
+            return false;
+        }
+    }
+
     public void disableSoftInput(EditText editText) {
         // setShowSoftInputOnFocus is public from API 21. Older devices try it by reflection, and
         // any failure is ignored.
