@@ -118,6 +118,24 @@ public class RectasTest {
         }
     }
 
+    /** A lone sign or a slash with nothing after it crashed the input or the result screen. */
+    @Test
+    public void malformedNumberIsFlagged() {
+        Class<?>[] screens = {RectasCasoUno.class, RectasCasoDos.class, RectasCasoTres.class, RectasCasoCuatro.class,
+                RectasCasoCinco.class};
+        int[] fieldCounts = {4, 3, 2, 3, 2};
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = Screens.start(screens[i].asSubclass(Activity.class));
+            for (int f = 0; f < fieldCounts[i]; f++) {
+                Screens.type(screen, FIELDS[f], f == 0 ? "-" : f == fieldCounts[i] - 1 ? "1/" : "1");
+            }
+            screen.findViewById(R.id.btncalcular).performClick();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertNotNull(((EditText) screen.findViewById(FIELDS[0])).getError());
+            assertNotNull(((EditText) screen.findViewById(FIELDS[fieldCounts[i] - 1])).getError());
+        }
+    }
+
     /** An x-intercept with more than three decimals and b with exactly four left both views empty. */
     @Test
     public void interceptsShownWhenBHasFourDecimals() {
@@ -134,6 +152,13 @@ public class RectasTest {
         assertEquals("(-10.0,3.0)(10.0,3.0)(0.0,3.0)(2.0,3.0)", drawn(run(RectasCasoUno.class, "0", "3", "2", "3")));
         assertTv(run(RectasCasoUno.class, "2", "1", "2", "5"), null, null, null, "vertical line\n x=2.0", null,
                 "x (2.0;0) , y undefined");
+    }
+
+    /** Points whose denominators are all 20 overflowed the general form; a vertical line put its points at y=3000. */
+    @Test
+    public void twoPointsWithTwentiethsOrOnVerticalLine() {
+        assertTv(run(RectasCasoUno.class, "0.05", "0.15", "0.35", "0.95"), null, null, null, "$$160x-60y+1=0$$");
+        assertEquals("(2.0,-10.0)(2.0,10.0)(2.0,1.0)(2.0,5.0)", drawn(run(RectasCasoUno.class, "2", "1", "2", "5")));
     }
 
     /** Horizontal and vertical lines got intercept markers built from the placeholder 1000. */
