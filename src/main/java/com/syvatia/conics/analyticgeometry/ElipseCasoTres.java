@@ -129,7 +129,7 @@ public class ElipseCasoTres extends AppCompatActivity {
                 // This runs on every focus change, including focus loss. Each call repoints the
                 // shared keyboard at this field.
                 disableSoftInput(e1);
-                InputConnection ic = ((LatexFormatter) null).h(e1);
+                InputConnection ic = LatexFormatter.h(e1);
                 keyboard.setInputConnection(ic);
         }
         });
@@ -139,7 +139,7 @@ public class ElipseCasoTres extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e2);
-                InputConnection ic = ((LatexFormatter) null).h(e2);
+                InputConnection ic = LatexFormatter.h(e2);
                 keyboard.setInputConnection(ic);
         }
         });
@@ -148,7 +148,7 @@ public class ElipseCasoTres extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e3);
-                InputConnection ic = ((LatexFormatter) null).h(e3);
+                InputConnection ic = LatexFormatter.h(e3);
                 keyboard.setInputConnection(ic);
         }
         });
@@ -157,7 +157,7 @@ public class ElipseCasoTres extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e4);
-                InputConnection ic = ((LatexFormatter) null).h(e4);
+                InputConnection ic = LatexFormatter.h(e4);
                 keyboard.setInputConnection(ic);
         }
         });
@@ -166,7 +166,7 @@ public class ElipseCasoTres extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e5);
-                InputConnection ic = ((LatexFormatter) null).h(e5);
+                InputConnection ic = LatexFormatter.h(e5);
                 keyboard.setInputConnection(ic);
         }
         });

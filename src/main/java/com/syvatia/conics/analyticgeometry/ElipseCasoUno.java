@@ -113,7 +113,7 @@ public class ElipseCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(h);
-                InputConnection ic = ((LatexFormatter) null).h(h);
+                InputConnection ic = LatexFormatter.h(h);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -124,7 +124,7 @@ public class ElipseCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(k);
-                InputConnection ic = ((LatexFormatter) null).h(k);
+                InputConnection ic = LatexFormatter.h(k);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -134,7 +134,7 @@ public class ElipseCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(a);
-                InputConnection ic = ((LatexFormatter) null).h(a);
+                InputConnection ic = LatexFormatter.h(a);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -144,7 +144,7 @@ public class ElipseCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(b);
-                InputConnection ic = ((LatexFormatter) null).h(b);
+                InputConnection ic = LatexFormatter.h(b);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -154,7 +154,7 @@ public class ElipseCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(c);
-                InputConnection ic = ((LatexFormatter) null).h(c);
+                InputConnection ic = LatexFormatter.h(c);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -164,7 +164,7 @@ public class ElipseCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e);
-                InputConnection ic = ((LatexFormatter) null).h(e);
+                InputConnection ic = LatexFormatter.h(e);
                 keyboard.setInputConnection(ic);
             }
         });
