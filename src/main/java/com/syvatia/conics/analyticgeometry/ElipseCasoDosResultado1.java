@@ -1,6 +1,7 @@
 package com.syvatia.conics.analyticgeometry;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -564,13 +565,13 @@ public class ElipseCasoDosResultado1 extends AppCompatActivity {
         graph.addSeries(upperFocusSeries);
         upperFocusSeries.setDrawDataPoints(true);
         upperFocusSeries.setDataPointsRadius(20.0F);
-        upperFocusSeries.setColor(-16711936);
+        upperFocusSeries.setColor(Color.GREEN);
         // Adds the lower focus and applies the viewport bounds
         LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(graph,
                 new LineGraphSeries<>(new DataPoint[]{
                         new DataPoint(centerX, focusYEnd),
                         new DataPoint(centerX, focusYEnd)
-                }), true, 20.0F, -16711936), true, graph, xAxisMin), xAxisMax, graph, true).setMinY(yAxisMin);
+                }), true, 20.0F, Color.GREEN), true, graph, xAxisMin), xAxisMax, graph, true).setMinY(yAxisMin);
         LatexFormatter.O(graph, yAxisMax, centerSeries, true);
         centerSeries.setDataPointsRadius(20.0F);
     }

@@ -932,7 +932,7 @@ public class HiperbolaCasoDosResultado4 extends AppCompatActivity {
         graph.addSeries(series10);
         series10.setDrawDataPoints(true);
         series10.setDataPointsRadius(10);
-        series10.setColor(-16711936);
+        series10.setColor(Color.GREEN);
 
         //// F´ ( h,k-c)
         LineGraphSeries<DataPoint> series9 = new LineGraphSeries<DataPoint>(new DataPoint[]{
@@ -942,7 +942,7 @@ public class HiperbolaCasoDosResultado4 extends AppCompatActivity {
 
         // Bounds are applied only after every series has been added. minY is set through the
         // returned object, and maxY together with the centre marker is set on the next line.
-        LatexFormatter.withMaxX(LatexFormatter.withMinX(LatexFormatter.addPointSeries(graph, series9, true, 10, -16711936), true, graph, minX), maxX, graph, true).setMinY(minY);
+        LatexFormatter.withMaxX(LatexFormatter.withMinX(LatexFormatter.addPointSeries(graph, series9, true, 10, Color.GREEN), true, graph, minX), maxX, graph, true).setMinY(minY);
         LatexFormatter.withMaxY(graph, maxY, series5, true);
         series5.setDataPointsRadius(20);
 

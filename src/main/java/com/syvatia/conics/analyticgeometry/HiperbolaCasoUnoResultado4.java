@@ -1141,7 +1141,7 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
         });
 
         // The window bounds computed above are applied here, after all series have been added.
-        LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(grafico, puntofocomenor_x, true, 10.0F, -16711936), true, grafico, x_minimo), x_maximo, grafico, true).setMinY(y_minimo);
+        LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(grafico, puntofocomenor_x, true, 10.0F, Color.GREEN), true, grafico, x_minimo), x_maximo, grafico, true).setMinY(y_minimo);
         LatexFormatter.O(grafico, y_maximo, puntovertice, true);
         puntovertice.setDataPointsRadius(20.0F);
     }
