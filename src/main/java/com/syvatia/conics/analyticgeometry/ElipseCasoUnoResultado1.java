@@ -55,7 +55,7 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
             // Number of digits after the '.', where 46 is the char code of '.'. For "0.25" this is
             // 4-1-1 = 2. For "3" indexOf gives -1, so length is 0 and "3" becomes 3 over 1,
             // which reduces to 3/1.
-            int length = value.contains(".") ? value.length() - 1 - value.indexOf(46) : 0;
+            int length = value.contains(".") ? value.length() - 1 - value.indexOf('.') : 0;
             double num_probar = decimalNumber;
             int den_probar = 1;
 
@@ -594,7 +594,7 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
         // Counts the characters after the '.' in Double.toString. Scientific notation such as
         // "1.0E-5" counts the exponent characters too, and whole numbers give 1 because of the
         // ".0".
-        return LatexFormatter.lengthWithOffset(valueString, -1) - valueString.indexOf(46);
+        return LatexFormatter.lengthWithOffset(valueString, -1) - valueString.indexOf('.');
     }
 
 

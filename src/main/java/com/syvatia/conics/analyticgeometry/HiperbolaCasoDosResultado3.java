@@ -764,7 +764,7 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
     public int decimalPlaces(Double number) {
         String text = String.valueOf(number);
         int integerPlaces = LatexFormatter.e(text, ~0);
-        int decimalPlaces = text.indexOf(46);
+        int decimalPlaces = text.indexOf('.');
         return integerPlaces - decimalPlaces;
     }
 
