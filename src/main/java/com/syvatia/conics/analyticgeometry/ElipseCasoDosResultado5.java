@@ -31,7 +31,7 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public TextView textView0;
 
-    public static final int jir = 0;
+    public static final int ZERO = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
