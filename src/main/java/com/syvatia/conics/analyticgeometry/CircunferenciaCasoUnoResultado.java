@@ -379,7 +379,7 @@ public class CircunferenciaCasoUnoResultado extends AppCompatActivity {
 
             graph.addSeries(graphSeries);
             graphSeries.setDrawDataPoints(true);
-            graphSeries.setDataPointsRadius((float) 10.0);
+            graphSeries.setDataPointsRadius(10f);
 
             // Configuracion de la grafica
             graph.getViewport().setXAxisBoundsManual(true);
@@ -393,7 +393,7 @@ public class CircunferenciaCasoUnoResultado extends AppCompatActivity {
             graph.getViewport().setMaxY(y_max);
 
             centerSeries.setDrawDataPoints(true);
-            centerSeries.setDataPointsRadius((float) 20.0);
+            centerSeries.setDataPointsRadius(20f);
         }
     }
 
