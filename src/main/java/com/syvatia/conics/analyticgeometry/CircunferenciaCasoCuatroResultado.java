@@ -744,7 +744,7 @@ public class CircunferenciaCasoCuatroResultado extends AppCompatActivity {
     }
 
     /**
-     * The load waits a random 5000 to 6999 ms and only runs when interstitialAd.a() returns true.
+     * The load waits a random 5000 to 6999 ms and only runs when interstitialAd.isLoaded() returns true.
      */
     public final void loadAdDelayed(){
         Random ran = new Random();

@@ -63,7 +63,7 @@ public class CircunferenciaCasoDosResultado extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-            // When the ad callback e() fires, another ad load is scheduled.
+            // When the ad callback onAdClosed() fires, another ad load is scheduled.
             @Override
             public void onAdClosed() {
                 loadAdWithDelay();
@@ -636,7 +636,7 @@ public class CircunferenciaCasoDosResultado extends AppCompatActivity {
 
     //ANUNCIO INTESTITIAL
     public final void loadAdWithDelay() {
-        // The reload waits a random 5000 to 6999 ms, and only when interstitialAd.a() is true.
+        // The reload waits a random 5000 to 6999 ms, and only when interstitialAd.isLoaded() is true.
         Random random = new Random();
         //SE CARGA UN NUEVO ANUNCIO TRAS UNA ESPERA ALEATORIA DE 5 A 7 SEGUNDOS
 

@@ -475,8 +475,8 @@ public class CircunferenciaCasoUnoResultado extends AppCompatActivity {
     }
 
     /**
-     * When interstitialAd.a() returns true, a new ad request is sent after a random delay of 5000
-     * to 6999 ms. This method runs from onStart, onResume and the ad's e() callback, so each of
+     * When interstitialAd.isLoaded() returns true, a new ad request is sent after a random delay of 5000
+     * to 6999 ms. This method runs from onStart, onResume and the ad's onAdClosed() callback, so each of
      * those can schedule its own request.
      */
     public final void requestInterstitialAd() {

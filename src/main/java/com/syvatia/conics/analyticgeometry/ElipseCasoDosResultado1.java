@@ -77,7 +77,7 @@ public class ElipseCasoDosResultado1 extends AppCompatActivity {
         getSupportActionBar().hide();
 
         // The interstitial is created and its first request issued before the view is filled, and
-        // its listener callback e() calls loadAd again.
+        // its listener callback onAdClosed() calls loadAd again.
         interstitialAd = new InterstitialAd(this);
         AdRequest adRequest2 = LatexFormatter.j(interstitialAd,
                 "ca-app-pub-0000000000000000/0000000000");

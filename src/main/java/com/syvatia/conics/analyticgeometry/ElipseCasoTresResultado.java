@@ -892,8 +892,8 @@ public class ElipseCasoTresResultado extends AppCompatActivity {
     }
 
     /**
-     * It reloads the interstitial only when a() on it is true. The reload is delayed so it does
-     * not fire at once. It is called from onStart, from onResume and from the listener's e()
+     * It reloads the interstitial only when isLoaded() on it is true. The reload is delayed so it does
+     * not fire at once. It is called from onStart, from onResume and from the listener's onAdClosed()
      * callback, so several reloads can be pending at the same time.
      */
     public final void scheduleAdLoad() {

@@ -609,7 +609,7 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
 
     /**
      * Requests a new interstitial after a random delay of 5 to 7 seconds, but only when
-     * interstitialAd.a() is true. This method runs from onStart, onResume and the ad's e()
+     * interstitialAd.isLoaded() is true. This method runs from onStart, onResume and the ad's onAdClosed()
      * callback, so several requests can be queued at once.
      */
     public final void reloadAd(){

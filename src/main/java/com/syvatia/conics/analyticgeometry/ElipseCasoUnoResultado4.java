@@ -44,7 +44,7 @@ public class ElipseCasoUnoResultado4 extends AppCompatActivity {
         interstitialAd= new InterstitialAd(this);
         AdRequest solicitud=LatexFormatter.buildRequest(interstitialAd,"ca-app-pub-0000000000000000/0000000000");
         interstitialAd.loadAd(solicitud);
-        // When callback e() fires, loadAd() runs, which queues the next interstitial request.
+        // When callback onAdClosed() fires, loadAd() runs, which queues the next interstitial request.
         interstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
@@ -702,7 +702,7 @@ public class ElipseCasoUnoResultado4 extends AppCompatActivity {
 
         GraphView graph = (GraphView) findViewById(R.id.graph);
 
-        // The third argument to h() caps the points kept. A cap of 1000000 keeps all 1000 samples.
+        // The third argument to appendData() caps the points kept. A cap of 1000000 keeps all 1000 samples.
         BaseSeries sargam= new LineGraphSeries<>(new DataPoint[0]);
         for (int i=0; i<1000; i++)
         {
@@ -829,7 +829,7 @@ public class ElipseCasoUnoResultado4 extends AppCompatActivity {
 
     public final void loadAd(){
         Random generator = new Random();
-        // The request is queued only when interstitialAd.a() is true, after a random delay of 5000
+        // The request is queued only when interstitialAd.isLoaded() is true, after a random delay of 5000
         // to 6999 ms.
         if(interstitialAd.isLoaded()){
             new Handler().postDelayed(new Runnable() {

@@ -77,7 +77,7 @@ public class HiperbolaCasoDos extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiperbola_caso_dos);
-        // o() and c() are the base class's own members. This call has to run after setContentView.
+        // getSupportActionBar() is the base class's own member. This call has to run after setContentView.
         getSupportActionBar().hide();
 
         backButton= findViewById(R.id.btnatras);

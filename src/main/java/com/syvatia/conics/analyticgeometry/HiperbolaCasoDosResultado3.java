@@ -94,7 +94,7 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiperbola_caso_dos_resultado3);
-        // The ad is created and requested before the views are filled in. The listener's e()
+        // The ad is created and requested before the views are filled in. The listener's onAdClosed()
         // callback requests the next ad through scheduleAd.
         getSupportActionBar().hide();
 

@@ -979,7 +979,7 @@ public class HiperbolaCasoDosResultado4 extends AppCompatActivity {
 
     public final void reloadAd() {
         Random random = new Random();
-        // A new request is scheduled only when a() reports true on the current ad. The delay is 5
+        // A new request is scheduled only when isLoaded() reports true on the current ad. The delay is 5
         // to 7 seconds, randomised.
         if (interstitialAd.isLoaded()) {
             Handler handler = new Handler();

@@ -109,7 +109,7 @@ public class HiperbolaCasoTresResultado extends AppCompatActivity {
         getSupportActionBar().hide();
 
         // The ad object is created and its first request is made before any of the views are read.
-        // The listener's e() callback queues the next request through loadAd().
+        // The listener's onAdClosed() callback queues the next request through loadAd().
         mInterstitialAd = new InterstitialAd(this);
         AdRequest adRequest = LatexFormatter.prepareAdRequest(mInterstitialAd,"ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(adRequest);

@@ -865,8 +865,8 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
 
     /**
      * The reload is posted 5–7 seconds later, with the extra delay chosen at random, and only
-     * while interstitialAd.a() is true. It is called from onStart, onResume and the ad listener's
-     * e() callback, so the same reload can be scheduled more than once.
+     * while interstitialAd.isLoaded() is true. It is called from onStart, onResume and the ad listener's
+     * onAdClosed() callback, so the same reload can be scheduled more than once.
      */
     public final void showAdWithDelay() {
         final Random rand = new Random();

@@ -1016,7 +1016,7 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
     // Requests another interstitial after a random delay of 5 to 7 seconds.
     public final void scheduleAd() {
         final Random generator = new Random();
-        // A reload is only scheduled when the ad reports true from a(). The delay is 5000 to 6999
+        // A reload is only scheduled when the ad reports true from isLoaded(). The delay is 5000 to 6999
         // ms.
         if (adInterstitial.isLoaded()) {
             new Handler().postDelayed(new Runnable() {

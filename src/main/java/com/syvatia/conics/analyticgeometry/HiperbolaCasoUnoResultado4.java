@@ -1190,7 +1190,7 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
     public final void loadInterstitialAd() {
         Random random = new Random();
 
-        // A load is only scheduled when interstitialAd.a() returns true.
+        // A load is only scheduled when interstitialAd.isLoaded() returns true.
         if (interstitialAd.isLoaded()) {
             // Crea un retardo de entre 5 y 7 segundos antes de cargar el anuncio
             final Handler handler = new Handler();

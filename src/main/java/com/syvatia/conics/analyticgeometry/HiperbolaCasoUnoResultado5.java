@@ -992,7 +992,7 @@ public class HiperbolaCasoUnoResultado5 extends AppCompatActivity {
 
     /**
      * Reloads are posted with a random delay of 5000 to 6999 ms. This runs from onStart, onResume
-     * and the listener callback e(), so several reloads can be pending at once.
+     * and the listener callback onAdClosed(), so several reloads can be pending at once.
      */
     public final void scheduleAdReload() {
         Random random = new Random();

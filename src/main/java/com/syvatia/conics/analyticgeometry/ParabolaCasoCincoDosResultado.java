@@ -717,9 +717,9 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
     }
 
     /**
-     * This does nothing unless interstitialAd.a() is true. Otherwise a new request is posted after
+     * This does nothing unless interstitialAd.isLoaded() is true. Otherwise a new request is posted after
      * a random delay of 5000 to 6999 ms. It is reached from onStart, onResume and the listener's
-     * e() callback, so several requests may be scheduled.
+     * onAdClosed() callback, so several requests may be scheduled.
      */
     public final void showInterstitialAd() {
         Random time = new Random();

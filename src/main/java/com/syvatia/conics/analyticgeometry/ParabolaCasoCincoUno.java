@@ -27,8 +27,7 @@ public class ParabolaCasoCincoUno extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_cinco_uno);
 
-        // Called on the support-library action bar returned by o(); its effect depends on that
-        // class, which is not defined here.
+        // Called on the AppCompat action bar returned by getSupportActionBar().
         getSupportActionBar().hide();
 
         //Botón que te regresa a la página anterior

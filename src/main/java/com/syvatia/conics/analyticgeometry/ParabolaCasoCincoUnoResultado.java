@@ -662,7 +662,7 @@ public class ParabolaCasoCincoUnoResultado extends AppCompatActivity
 
 
     /**
-     * Runs from onStart, onResume and the ad listener. Whenever a() is true, a fresh request is
+     * Runs from onStart, onResume and the ad listener. Whenever isLoaded() is true, a fresh request is
      * loaded 5000–6999 ms later.
      */
     public final void showInterstitial() {

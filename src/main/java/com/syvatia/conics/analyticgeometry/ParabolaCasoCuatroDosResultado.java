@@ -43,7 +43,7 @@ public void onCreate(Bundle savedInstanceState) {
     
 
        mInterstitialAd = new InterstitialAd(this);
-       // Requests the first interstitial ad here; the listener's e() callback requests the next
+       // Requests the first interstitial ad here; the listener's onAdClosed() callback requests the next
        // one.
        mInterstitialAd.loadAd(LatexFormatter.adRequestWithUnit(mInterstitialAd, "ca-app-pub-0000000000000000/0000000000"));
        mInterstitialAd.setAdListener(
@@ -450,7 +450,7 @@ public int[] parseFraction(String inputStr){
     }
     
     /**
-     * Schedules a reload 5 to 7 seconds later only when a() reports true.
+     * Schedules a reload 5 to 7 seconds later only when isLoaded() reports true.
      */
     public final void requestInterstitial(){
 Random rand = new Random();

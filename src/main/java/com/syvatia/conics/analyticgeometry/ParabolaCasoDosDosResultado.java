@@ -563,7 +563,7 @@ public class ParabolaCasoDosDosResultado extends AppCompatActivity {
      */
     public final void scheduleAd() {
         final Random rand = new Random();
-        // A new request is scheduled only when the interstitial's a() is true, after a random
+        // A new request is scheduled only when the interstitial's isLoaded() is true, after a random
         // delay of 5 to 7 seconds.
         if (interstitialAd.isLoaded()) {
             new Handler().postDelayed(new Runnable() {

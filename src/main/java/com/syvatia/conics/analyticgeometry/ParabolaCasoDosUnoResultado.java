@@ -654,7 +654,7 @@ public class ParabolaCasoDosUnoResultado extends AppCompatActivity{
     }
 
     /**
-     * Only when the interstitial reports true from a() is a new request queued, after a random
+     * Only when the interstitial reports true from isLoaded() is a new request queued, after a random
      * delay of 5 to 7 seconds. This runs from onStart, onResume and the ad-closed callback.
      */
     public final void loadAd() {

@@ -450,7 +450,7 @@ public class RectasCasoCuatroResultado extends AppCompatActivity {
     }
 
     /**
-     * Reloads the interstitial after a random 5 to 7 second delay when it reports true from a(),
+     * Reloads the interstitial after a random 5 to 7 second delay when it reports true from isLoaded(),
      * spreading out repeated requests.
      */
     public final void scheduleAd() {
