@@ -92,7 +92,7 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                showAdWithDelay();
+                loadAdWithDelay();
             }
 
             @Override
@@ -830,13 +830,13 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        showAdWithDelay();
+        loadAdWithDelay();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        showAdWithDelay();
+        loadAdWithDelay();
     }
 
     /**
@@ -868,7 +868,7 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
      * while interstitialAd.isLoaded() is true. It is called from onStart, onResume and the ad listener's
      * onAdClosed() callback, so the same reload can be scheduled more than once.
      */
-    public final void showAdWithDelay() {
+    public final void loadAdWithDelay() {
         final Random rand = new Random();
         if (interstitialAd.isLoaded()) {
             Handler handler = new Handler();

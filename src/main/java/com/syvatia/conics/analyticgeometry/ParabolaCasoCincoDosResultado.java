@@ -61,7 +61,7 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
             @Override
             public void onAdClosed() {
 
-                showInterstitialAd();
+                loadAdWithDelay();
             }
         });
 
@@ -665,13 +665,13 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        showInterstitialAd();
+        loadAdWithDelay();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        showInterstitialAd();
+        loadAdWithDelay();
     }
 
     public int decimalPlaces(Double valor) {
@@ -721,7 +721,7 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
      * a random delay of 5000 to 6999 ms. It is reached from onStart, onResume and the listener's
      * onAdClosed() callback, so several requests may be scheduled.
      */
-    public final void showInterstitialAd() {
+    public final void loadAdWithDelay() {
         Random time = new Random();
 
         if (!interstitialAd.isLoaded()) return;
