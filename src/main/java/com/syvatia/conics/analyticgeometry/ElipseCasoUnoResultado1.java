@@ -570,10 +570,10 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
         pointSeries.setDrawDataPoints(true);
         pointSeries.setDataPointsRadius(20.0F);
         pointSeries.setColor(Color.GREEN);
-        LatexFormatter.configureBounds(LatexFormatter.configureYRange(LatexFormatter.configureXRange(graph,
+        LatexFormatter.applyMaxX(LatexFormatter.applyMinX(LatexFormatter.addStyledSeries(graph,
                 new LineGraphSeries<>(new DataPoint[] {new DataPoint(fx_xa, b), new DataPoint(fx_xa, b),}), true,
                 20.0F, Color.GREEN), true, graph, x_min), x_max, graph, true).setMinY(y_min);
-        LatexFormatter.setRangeX(graph, y_max, centerSeries, true);
+        LatexFormatter.applyMaxY(graph, y_max, centerSeries, true);
         centerSeries.setDataPointsRadius(20.0F);
     }
 

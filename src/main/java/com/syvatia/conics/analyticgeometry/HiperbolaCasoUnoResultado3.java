@@ -970,12 +970,12 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
 
         // minX, maxX, minY and maxY come from the case analysis above. Their defaults of -1 and 0
         // apply when no case matched.
-        LatexFormatter.scaleViewport(LatexFormatter.attachSeries(LatexFormatter.styleSeries(graph, new LineGraphSeries<>(new DataPoint[] {
+        LatexFormatter.applyMaxX(LatexFormatter.applyMinX(LatexFormatter.styleSeries(graph, new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(Fp, kVal),
 
                 new DataPoint(Fp, kVal)
         }), true, 10, Color.GREEN), true, graph, minX), maxX, graph, true).setMinY(minY);
-        LatexFormatter.setViewportX(graph, maxY, Serie2v, true);
+        LatexFormatter.applyMaxY(graph, maxY, Serie2v, true);
         Serie2v.setDataPointsRadius(20);
 
     }

@@ -418,10 +418,6 @@ public final class LatexFormatter {
         O(graph, maxY, series, drawDataPoints);
     }
 
-    public static Viewport attachSeries(Viewport viewport, boolean xManual, GraphView graph, double minX) {
-        return p(viewport, xManual, graph, minX);
-    }
-
     public static StringBuilder beginLatex(String s1, String s2, String s3, String s4, String s5) {
         return M(s1, s2, s3, s4, s5);
     }
@@ -596,18 +592,6 @@ public final class LatexFormatter {
 
     public static String concatTail(StringBuilder sb, String s1, String s2) {
         return E(sb, s1, s2);
-    }
-
-    public static Viewport configureBounds(Viewport viewport, double maxX, GraphView graph, boolean yManual) {
-        return o(viewport, maxX, graph, yManual);
-    }
-
-    public static Viewport configureXRange(GraphView graph, LineGraphSeries<?> series, boolean drawDataPoints, float radius, int color) {
-        return l(graph, series, drawDataPoints, radius, color);
-    }
-
-    public static Viewport configureYRange(Viewport viewport, boolean xManual, GraphView graph, double minX) {
-        return p(viewport, xManual, graph, minX);
     }
 
     public static int constant(int p, int q, int r, int s, int acc) {
@@ -1058,10 +1042,6 @@ public final class LatexFormatter {
         return N(value, df, sb);
     }
 
-    public static Viewport scaleViewport(Viewport viewport, double maxX, GraphView graph, boolean yManual) {
-        return o(viewport, maxX, graph, yManual);
-    }
-
     public static int scaledProduct(int p, int minusTwo, int q, int r, int s, int t) {
         return d(p, minusTwo, q, r, s, t);
     }
@@ -1162,10 +1142,6 @@ public final class LatexFormatter {
         return p(viewport, xManual, graph, minX);
     }
 
-    public static void setRangeX(GraphView graph, double maxY, LineGraphSeries<?> series, boolean drawDataPoints) {
-        O(graph, maxY, series, drawDataPoints);
-    }
-
     public static void setSummaryText(StringBuilder sb, String s, TextView view) {
         R(sb, s, view);
     }
@@ -1192,10 +1168,6 @@ public final class LatexFormatter {
 
     public static Viewport setViewportMinX(Viewport viewport, boolean xManual, GraphView graph, double minX) {
         return p(viewport, xManual, graph, minX);
-    }
-
-    public static void setViewportX(GraphView graph, double maxY, LineGraphSeries<?> series, boolean drawDataPoints) {
-        O(graph, maxY, series, drawDataPoints);
     }
 
     public static AdRequest setupInterstitial(InterstitialAd interstitialAd, String adUnitId) {
