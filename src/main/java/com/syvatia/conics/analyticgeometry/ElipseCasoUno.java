@@ -73,7 +73,7 @@ public class ElipseCasoUno extends AppCompatActivity {
     }
 
     public void disableSoftInput(EditText edittext) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             edittext.setShowSoftInputOnFocus(false);
         } else
         {

@@ -236,7 +236,7 @@ public class ParabolaCasoDosDos extends AppCompatActivity {
      */
     public void disableSoftKeyboard(EditText mEdit)
     {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mEdit.setShowSoftInputOnFocus(false);
 
         } else

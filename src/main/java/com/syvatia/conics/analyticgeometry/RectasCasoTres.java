@@ -122,7 +122,7 @@ public class RectasCasoTres extends AppCompatActivity {
      * reflection, and any failure is ignored, so the keyboard may still appear there.
      */
     public void hideSoftKeyboard(EditText editText){
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             editText.setShowSoftInputOnFocus(false);
         }
         else{
