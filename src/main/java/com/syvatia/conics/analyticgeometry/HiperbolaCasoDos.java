@@ -103,10 +103,9 @@ public class HiperbolaCasoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputA);
-                LatexFormatter mCatexFormatter=null;
 
 //                Create Input Connection
-                InputConnection ic = mCatexFormatter.h(inputA);
+                InputConnection ic = LatexFormatter.h(inputA);
 
 //                Set the input connection to the our custom keyboard
                 keyboard2.setInputConnection(ic);
@@ -119,8 +118,7 @@ public class HiperbolaCasoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputC);
-                LatexFormatter mCatexFormatter=null;
-                InputConnection ic = mCatexFormatter.h(inputC);
+                InputConnection ic = LatexFormatter.h(inputC);
                 keyboard2.setInputConnection(ic);
 
             }
@@ -131,8 +129,7 @@ public class HiperbolaCasoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputD);
-                LatexFormatter mCatexFormatter=null;
-                InputConnection ic = mCatexFormatter.h(inputD);
+                InputConnection ic = LatexFormatter.h(inputD);
                 keyboard2.setInputConnection(ic);
 
             }
@@ -143,8 +140,7 @@ public class HiperbolaCasoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputE);
-                LatexFormatter mCatexFormatter=null;
-                InputConnection ic = mCatexFormatter.h(inputE);
+                InputConnection ic = LatexFormatter.h(inputE);
                 keyboard2.setInputConnection(ic);
 
             }
@@ -155,8 +151,7 @@ public class HiperbolaCasoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputF);
-                LatexFormatter mCatexFormatter=null;
-                InputConnection ic = mCatexFormatter.h(inputF);
+                InputConnection ic = LatexFormatter.h(inputF);
                 keyboard2.setInputConnection(ic);
 
             }
@@ -167,8 +162,7 @@ public class HiperbolaCasoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputG);
-                LatexFormatter mCatexFormatter=null;
-                InputConnection ic = mCatexFormatter.h(inputG);
+                InputConnection ic = LatexFormatter.h(inputG);
                 keyboard2.setInputConnection(ic);
 
             }

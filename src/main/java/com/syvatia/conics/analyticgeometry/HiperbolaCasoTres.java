@@ -89,10 +89,9 @@ public class HiperbolaCasoTres extends AppCompatActivity {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     disableSoftInputOnFocus(inputA);
-                    LatexFormatter mCatexFormatter=null;
 
         //                Create Input Connection
-                    InputConnection ic = mCatexFormatter.h(inputA);
+                    InputConnection ic = LatexFormatter.h(inputA);
 
         //                Set the input connection to the our custom keyboard
                     keyboard.setInputConnection(ic);
@@ -104,8 +103,7 @@ public class HiperbolaCasoTres extends AppCompatActivity {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     disableSoftInputOnFocus(inputC);
-                    LatexFormatter mCatexFormatter=null;
-                    InputConnection ic = mCatexFormatter.h(inputC);
+                    InputConnection ic = LatexFormatter.h(inputC);
                     keyboard.setInputConnection(ic);
 
                 }
@@ -116,8 +114,7 @@ public class HiperbolaCasoTres extends AppCompatActivity {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     disableSoftInputOnFocus(inputD);
-                    LatexFormatter mCatexFormatter=null;
-                    InputConnection ic = mCatexFormatter.h(inputD);
+                    InputConnection ic = LatexFormatter.h(inputD);
                     keyboard.setInputConnection(ic);
 
                 }
@@ -128,8 +125,7 @@ public class HiperbolaCasoTres extends AppCompatActivity {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     disableSoftInputOnFocus(inputE);
-                    LatexFormatter mCatexFormatter=null;
-                    InputConnection ic = mCatexFormatter.h(inputE);
+                    InputConnection ic = LatexFormatter.h(inputE);
                     keyboard.setInputConnection(ic);
 
                 }
@@ -140,8 +136,7 @@ public class HiperbolaCasoTres extends AppCompatActivity {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     disableSoftInputOnFocus(inputF);
-                    LatexFormatter mCatexFormatter=null;
-                    InputConnection ic = mCatexFormatter.h(inputF);
+                    InputConnection ic = LatexFormatter.h(inputF);
                     keyboard.setInputConnection(ic);
 
                 }

@@ -106,8 +106,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
                 // Runs whenever focus changes, whether it is gained or lost, and points the shared
                 // custom keyboard at this field.
                 disableSoftInput(h);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(h);
+                InputConnection ic = LatexFormatter.h(h);
                 keyboard2.setInputConnection(ic);
             }
         });
@@ -117,8 +116,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(k);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(k);
+                InputConnection ic = LatexFormatter.h(k);
                 keyboard2.setInputConnection(ic);
             }
         });
@@ -128,8 +126,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(a);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(a);
+                InputConnection ic = LatexFormatter.h(a);
                 keyboard2.setInputConnection(ic);
             }
         });
@@ -139,8 +136,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(b);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(b);
+                InputConnection ic = LatexFormatter.h(b);
                 keyboard2.setInputConnection(ic);
             }
         });
@@ -150,8 +146,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(c);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(c);
+                InputConnection ic = LatexFormatter.h(c);
                 keyboard2.setInputConnection(ic);
             }
         });
@@ -161,8 +156,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(e);
+                InputConnection ic = LatexFormatter.h(e);
                 keyboard2.setInputConnection(ic);
             }
         });

@@ -52,8 +52,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 // Runs on both gaining and losing focus, and points the keyboard at this field.
                 disableSoftInput(x1);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(x1);
+                InputConnection ic = LatexFormatter.h(x1);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -63,8 +62,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(y1);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(y1);
+                InputConnection ic = LatexFormatter.h(y1);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -74,8 +72,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(x2);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(x2);
+                InputConnection ic = LatexFormatter.h(x2);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -85,8 +82,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(y2);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(y2);
+                InputConnection ic = LatexFormatter.h(y2);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -96,8 +92,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(x3);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(x3);
+                InputConnection ic = LatexFormatter.h(x3);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -107,8 +102,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(y3);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(y3);
+                InputConnection ic = LatexFormatter.h(y3);
                 keyboard.setInputConnection(ic);
             }
         });

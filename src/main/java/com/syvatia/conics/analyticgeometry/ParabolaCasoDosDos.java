@@ -61,10 +61,9 @@ public class ParabolaCasoDosDos extends AppCompatActivity {
                 // system keyboard. It then sends MyKeyboard's keys to this field.
                 disableSoftKeyboard(firstField);
                 // create an InputConnection for the choosen TextView
-                LatexFormatter latexFormatter = null;
                 // createInputConnection is called through a null-typed local. That is valid only
                 // because the method is static; it would fail if it became an instance method.
-                InputConnection ic = latexFormatter.createInputConnection(firstField);
+                InputConnection ic = LatexFormatter.createInputConnection(firstField);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -75,8 +74,7 @@ public class ParabolaCasoDosDos extends AppCompatActivity {
             public void onFocusChange(View view, boolean b) {
                 disableSoftKeyboard(secondField);
                 // create an InputConnection for the choosen TextView
-                LatexFormatter latexFormatter = null;
-                InputConnection ic = latexFormatter.createInputConnection(secondField);
+                InputConnection ic = LatexFormatter.createInputConnection(secondField);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -89,8 +87,7 @@ public class ParabolaCasoDosDos extends AppCompatActivity {
             public void onFocusChange(View view, boolean b) {
                 disableSoftKeyboard(thirdField);
                 // create an InputConnection for the choosen TextView
-                LatexFormatter latexFormatter = null;
-                InputConnection ic = latexFormatter.createInputConnection(thirdField);
+                InputConnection ic = LatexFormatter.createInputConnection(thirdField);
                 keyboard.setInputConnection(ic);
             }
         });

@@ -53,8 +53,7 @@ public class RectasCasoUno extends AppCompatActivity {
                 // Each field that gets focus hands its input connection to the shared custom
                 // keyboard, so keys go to whichever field is active.
                 suppressSoftInput(editText1);
-                LatexFormatter focusChange = null;
-                InputConnection ic = focusChange.h(editText1);
+                InputConnection ic = LatexFormatter.h(editText1);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -65,8 +64,7 @@ public class RectasCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 suppressSoftInput(editText2);
-                LatexFormatter caso1 = null;
-                InputConnection ic2 = caso1.h(editText2);
+                InputConnection ic2 = LatexFormatter.h(editText2);
                 keyboard.setInputConnection(ic2);
             }
         });
@@ -76,8 +74,7 @@ public class RectasCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 suppressSoftInput(editText3);
-                LatexFormatter caso1 = null;
-                InputConnection ic3 = caso1.h(editText3);
+                InputConnection ic3 = LatexFormatter.h(editText3);
                 keyboard.setInputConnection(ic3);
             }
         });
@@ -88,8 +85,7 @@ public class RectasCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 suppressSoftInput(editText4);
-                LatexFormatter caso1 = null;
-                InputConnection ic4 = caso1.h(editText4);
+                InputConnection ic4 = LatexFormatter.h(editText4);
                 keyboard.setInputConnection(ic4);
             }
         });
