@@ -7,9 +7,9 @@ public class Circunferencia extends MenuActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.circunferencia);
-        open(R.id.caso_uno, CircunferenciaCasoUno.class);
-        open(R.id.caso_dos, CircunferenciaCasoDos.class);
-        open(R.id.caso_tres, CircunferenciaCasoTres.class);
-        open(R.id.caso_cuatro, CircunferenciaCasoCuatro.class);
+        openOnClick(R.id.caso_uno, CircunferenciaCasoUno.class);
+        openOnClick(R.id.caso_dos, CircunferenciaCasoDos.class);
+        openOnClick(R.id.caso_tres, CircunferenciaCasoTres.class);
+        openOnClick(R.id.caso_cuatro, CircunferenciaCasoCuatro.class);
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * A screen of buttons, each of which opens one screen of the app.
  */
 public abstract class MenuActivity extends AppCompatActivity {
-    public void open(int buttonId, final Class<?> screen) {
+    public void openOnClick(int buttonId, final Class<?> screen) {
         findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

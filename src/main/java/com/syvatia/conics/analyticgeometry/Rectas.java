@@ -7,10 +7,10 @@ public class Rectas extends MenuActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rectas);
-        open(R.id.caso_uno, RectasCasoUno.class);
-        open(R.id.caso_dos, RectasCasoDos.class);
-        open(R.id.caso_tres, RectasCasoTres.class);
-        open(R.id.caso_cuatro, RectasCasoCuatro.class);
-        open(R.id.caso_cinco, RectasCasoCinco.class);
+        openOnClick(R.id.caso_uno, RectasCasoUno.class);
+        openOnClick(R.id.caso_dos, RectasCasoDos.class);
+        openOnClick(R.id.caso_tres, RectasCasoTres.class);
+        openOnClick(R.id.caso_cuatro, RectasCasoCuatro.class);
+        openOnClick(R.id.caso_cinco, RectasCasoCinco.class);
     }
 }
