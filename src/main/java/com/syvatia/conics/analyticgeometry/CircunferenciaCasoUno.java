@@ -108,8 +108,26 @@ public class CircunferenciaCasoUno extends AppCompatActivity {
                 }
                 }
                 else{
-                    // Only R is parsed here, so a bad h or k reaches the result screen as typed.
-                    int a[] = parseFraction(inputThree.getText().toString());
+                    // h and k are parsed only to flag text that the result screen could not read.
+                    try {
+                        parseFraction(inputOne.getText().toString());
+                    } catch (NumberFormatException e) {
+                        inputOne.setError("Escribe el número h!");
+                        return;
+                    }
+                    try {
+                        parseFraction(inputTwo.getText().toString());
+                    } catch (NumberFormatException e) {
+                        inputTwo.setError("Escribe el número k!");
+                        return;
+                    }
+                    int a[];
+                    try {
+                        a = parseFraction(inputThree.getText().toString());
+                    } catch (NumberFormatException e) {
+                        inputThree.setError("Escribe el número R!");
+                        return;
+                    }
 
                     double numerator2 = a[0];
                     double denominator2= a[1];
@@ -132,7 +150,7 @@ public class CircunferenciaCasoUno extends AppCompatActivity {
 
         // Below API 21 the setter is reached by reflection and any failure is ignored, leaving the
         // system keyboard able to appear.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             editText.setShowSoftInputOnFocus(false);
         } else {
             try {
@@ -150,7 +168,7 @@ public class CircunferenciaCasoUno extends AppCompatActivity {
 
         if(simpleFraction.contains("/"))
         {
-            String[] split = simpleFraction.split("/");
+            String[] split = simpleFraction.split("/", -1);
             numDen[0] = Integer.parseInt(split[0]);
             numDen[1] = Integer.parseInt(split[1]);
             return numDen;

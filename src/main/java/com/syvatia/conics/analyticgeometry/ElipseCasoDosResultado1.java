@@ -1,6 +1,7 @@
 package com.syvatia.conics.analyticgeometry;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -76,7 +77,7 @@ public class ElipseCasoDosResultado1 extends AppCompatActivity {
         getSupportActionBar().hide();
 
         // The interstitial is created and its first request issued before the view is filled, and
-        // its listener callback e() calls loadAd again.
+        // its listener callback onAdClosed() calls loadAd again.
         interstitialAd = new InterstitialAd(this);
         AdRequest adRequest2 = LatexFormatter.j(interstitialAd,
                 "ca-app-pub-0000000000000000/0000000000");
@@ -564,13 +565,13 @@ public class ElipseCasoDosResultado1 extends AppCompatActivity {
         graph.addSeries(upperFocusSeries);
         upperFocusSeries.setDrawDataPoints(true);
         upperFocusSeries.setDataPointsRadius(20.0F);
-        upperFocusSeries.setColor(-16711936);
+        upperFocusSeries.setColor(Color.GREEN);
         // Adds the lower focus and applies the viewport bounds
         LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(graph,
                 new LineGraphSeries<>(new DataPoint[]{
                         new DataPoint(centerX, focusYEnd),
                         new DataPoint(centerX, focusYEnd)
-                }), true, 20.0F, -16711936), true, graph, xAxisMin), xAxisMax, graph, true).setMinY(yAxisMin);
+                }), true, 20.0F, Color.GREEN), true, graph, xAxisMin), xAxisMax, graph, true).setMinY(yAxisMin);
         LatexFormatter.O(graph, yAxisMax, centerSeries, true);
         centerSeries.setDataPointsRadius(20.0F);
     }

@@ -84,7 +84,7 @@ public class ElipseCasoTres extends AppCompatActivity {
     {
         // setShowSoftInputOnFocus is public from API 21. Older versions look it up by reflection,
         // and any failure is dropped silently, so the system keyboard may still appear there.
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             edittext.setShowSoftInputOnFocus(false);
         }
@@ -129,7 +129,7 @@ public class ElipseCasoTres extends AppCompatActivity {
                 // This runs on every focus change, including focus loss. Each call repoints the
                 // shared keyboard at this field.
                 disableSoftInput(e1);
-                InputConnection ic = ((LatexFormatter) null).h(e1);
+                InputConnection ic = LatexFormatter.h(e1);
                 keyboard.setInputConnection(ic);
         }
         });
@@ -139,7 +139,7 @@ public class ElipseCasoTres extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e2);
-                InputConnection ic = ((LatexFormatter) null).h(e2);
+                InputConnection ic = LatexFormatter.h(e2);
                 keyboard.setInputConnection(ic);
         }
         });
@@ -148,7 +148,7 @@ public class ElipseCasoTres extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e3);
-                InputConnection ic = ((LatexFormatter) null).h(e3);
+                InputConnection ic = LatexFormatter.h(e3);
                 keyboard.setInputConnection(ic);
         }
         });
@@ -157,7 +157,7 @@ public class ElipseCasoTres extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e4);
-                InputConnection ic = ((LatexFormatter) null).h(e4);
+                InputConnection ic = LatexFormatter.h(e4);
                 keyboard.setInputConnection(ic);
         }
         });
@@ -166,7 +166,7 @@ public class ElipseCasoTres extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e5);
-                InputConnection ic = ((LatexFormatter) null).h(e5);
+                InputConnection ic = LatexFormatter.h(e5);
                 keyboard.setInputConnection(ic);
         }
         });
@@ -178,14 +178,24 @@ public class ElipseCasoTres extends AppCompatActivity {
             public void onClick(View view) {
                 if(!TextUtils.isEmpty(e1.getText()) && !TextUtils.isEmpty(e2.getText()) && !TextUtils.isEmpty(e3.getText())&& !TextUtils.isEmpty(e4.getText())  && !TextUtils.isEmpty(e5.getText())) {
 
+                    // Every field is parsed here, as the result screen parses them all, so text
+                    // such as "-", "." or "1/" is flagged on its field instead of crashing.
+                    for (EditText field : new EditText[]{e1, e2, e3, e4, e5}) {
+                        try {
+                            parseFraction(field.getText().toString());
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
+                            field.setError("Dato inválido");
+                            return;
+                        }
+                    }
                     int[] tempr = parseFraction(e1.getText().toString());//Arreglo temporal
                     int[] temp2 = parseFraction(e2.getText().toString());//Arreglo temporal
 
 
                     // A negative product means the first two values have opposite signs. That pair
-                    // is rejected as not an ellipse, but a zero product passes. A zero denominator
-                    // gives NaN or an infinity here, and NaN is never < 0.
-                    if (0 > ((double) tempr[0] / tempr[1]) * ((double) temp2[0] / temp2[1])){
+                    // is rejected as not an ellipse, and so is a zero value or a zero
+                    // denominator in either of them.
+                    if (tempr[0] == 0 || tempr[1] == 0 || temp2[0] == 0 || temp2[1] == 0 || 0 > ((double) tempr[0] / tempr[1]) * ((double) temp2[0] / temp2[1])){
                         e1.setError("No corresponde a una elipse");
                         e2.setError("No corresponde a una elipse");
                     } else {

@@ -55,7 +55,7 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
             // Number of digits after the '.', where 46 is the char code of '.'. For "0.25" this is
             // 4-1-1 = 2. For "3" indexOf gives -1, so length is 0 and "3" becomes 3 over 1,
             // which reduces to 3/1.
-            int length = value.contains(".") ? value.length() - 1 - value.indexOf(46) : 0;
+            int length = value.contains(".") ? value.length() - 1 - value.indexOf('.') : 0;
             double num_probar = decimalNumber;
             int den_probar = 1;
 
@@ -570,10 +570,10 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
         pointSeries.setDrawDataPoints(true);
         pointSeries.setDataPointsRadius(20.0F);
         pointSeries.setColor(Color.GREEN);
-        LatexFormatter.configureBounds(LatexFormatter.configureYRange(LatexFormatter.configureXRange(graph,
+        LatexFormatter.applyMaxX(LatexFormatter.applyMinX(LatexFormatter.addStyledSeries(graph,
                 new LineGraphSeries<>(new DataPoint[] {new DataPoint(fx_xa, b), new DataPoint(fx_xa, b),}), true,
                 20.0F, Color.GREEN), true, graph, x_min), x_max, graph, true).setMinY(y_min);
-        LatexFormatter.setRangeX(graph, y_max, centerSeries, true);
+        LatexFormatter.applyMaxY(graph, y_max, centerSeries, true);
         centerSeries.setDataPointsRadius(20.0F);
     }
 
@@ -594,7 +594,7 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
         // Counts the characters after the '.' in Double.toString. Scientific notation such as
         // "1.0E-5" counts the exponent characters too, and whole numbers give 1 because of the
         // ".0".
-        return LatexFormatter.lengthWithOffset(valueString, -1) - valueString.indexOf(46);
+        return LatexFormatter.lengthWithOffset(valueString, -1) - valueString.indexOf('.');
     }
 
 
@@ -609,7 +609,7 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
 
     /**
      * Requests a new interstitial after a random delay of 5 to 7 seconds, but only when
-     * interstitialAd.a() is true. This method runs from onStart, onResume and the ad's e()
+     * interstitialAd.isLoaded() is true. This method runs from onStart, onResume and the ad's onAdClosed()
      * callback, so several requests can be queued at once.
      */
     public final void reloadAd(){

@@ -77,7 +77,7 @@ public class HiperbolaCasoDos extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiperbola_caso_dos);
-        // o() and c() are the base class's own members. This call has to run after setContentView.
+        // getSupportActionBar() is the base class's own member. This call has to run after setContentView.
         getSupportActionBar().hide();
 
         backButton= findViewById(R.id.btnatras);
@@ -103,10 +103,9 @@ public class HiperbolaCasoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputA);
-                LatexFormatter mCatexFormatter=null;
 
 //                Create Input Connection
-                InputConnection ic = mCatexFormatter.h(inputA);
+                InputConnection ic = LatexFormatter.h(inputA);
 
 //                Set the input connection to the our custom keyboard
                 keyboard2.setInputConnection(ic);
@@ -119,8 +118,7 @@ public class HiperbolaCasoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputC);
-                LatexFormatter mCatexFormatter=null;
-                InputConnection ic = mCatexFormatter.h(inputC);
+                InputConnection ic = LatexFormatter.h(inputC);
                 keyboard2.setInputConnection(ic);
 
             }
@@ -131,8 +129,7 @@ public class HiperbolaCasoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputD);
-                LatexFormatter mCatexFormatter=null;
-                InputConnection ic = mCatexFormatter.h(inputD);
+                InputConnection ic = LatexFormatter.h(inputD);
                 keyboard2.setInputConnection(ic);
 
             }
@@ -143,8 +140,7 @@ public class HiperbolaCasoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputE);
-                LatexFormatter mCatexFormatter=null;
-                InputConnection ic = mCatexFormatter.h(inputE);
+                InputConnection ic = LatexFormatter.h(inputE);
                 keyboard2.setInputConnection(ic);
 
             }
@@ -155,8 +151,7 @@ public class HiperbolaCasoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputF);
-                LatexFormatter mCatexFormatter=null;
-                InputConnection ic = mCatexFormatter.h(inputF);
+                InputConnection ic = LatexFormatter.h(inputF);
                 keyboard2.setInputConnection(ic);
 
             }
@@ -167,8 +162,7 @@ public class HiperbolaCasoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 disableSoftInputOnFocus(inputG);
-                LatexFormatter mCatexFormatter=null;
-                InputConnection ic = mCatexFormatter.h(inputG);
+                InputConnection ic = LatexFormatter.h(inputG);
                 keyboard2.setInputConnection(ic);
 
             }
@@ -191,6 +185,19 @@ public class HiperbolaCasoDos extends AppCompatActivity {
                     return; // Do not proceed with further checks
                 }
 
+                // Revisar que cada campo lleno tenga un número válido
+                for (EditText campo : new EditText[]{inputA, inputC, inputD, inputE, inputF, inputG}) {
+                    if (TextUtils.isEmpty(campo.getText())) {
+                        continue;
+                    }
+                    try {
+                        parseFraction(campo.getText().toString());
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
+                        campo.setError("Dato no válido!");
+                        return;
+                    }
+                }
+
                 // Revisar si los otros campos también están vacíos
                 boolean isInputDEmpty = TextUtils.isEmpty(inputD.getText());
                 boolean isInputEEmpty = TextUtils.isEmpty(inputE.getText());
@@ -200,8 +207,8 @@ public class HiperbolaCasoDos extends AppCompatActivity {
                 //Utiliza la funcion parseFraction para transformar inputA posibles entradas decimales a enteros
 
                 String inputStringA = inputA.getText().toString();// se obtiene el valor A en forma de texto
-                // Fractions for A and C are parsed here but never used below. Their real effect is
-                // that a malformed A or C throws before any result screen starts.
+                // Fractions for A and C are parsed here but never used below. A malformed A or C
+                // does not get here: the check above has already marked it.
                 int[] fractionA = parseFraction(inputStringA);// Convierte el número decimal a fracción
                 int numeratorA = fractionA[0];//numerador de la fraccion valor A
                 int denominatorA = fractionA[1];//denominador de la fraccion valor A

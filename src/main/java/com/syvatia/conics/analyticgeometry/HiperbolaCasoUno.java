@@ -106,8 +106,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
                 // Runs whenever focus changes, whether it is gained or lost, and points the shared
                 // custom keyboard at this field.
                 disableSoftInput(h);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(h);
+                InputConnection ic = LatexFormatter.h(h);
                 keyboard2.setInputConnection(ic);
             }
         });
@@ -117,8 +116,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(k);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(k);
+                InputConnection ic = LatexFormatter.h(k);
                 keyboard2.setInputConnection(ic);
             }
         });
@@ -128,8 +126,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(a);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(a);
+                InputConnection ic = LatexFormatter.h(a);
                 keyboard2.setInputConnection(ic);
             }
         });
@@ -139,8 +136,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(b);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(b);
+                InputConnection ic = LatexFormatter.h(b);
                 keyboard2.setInputConnection(ic);
             }
         });
@@ -150,8 +146,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(c);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(c);
+                InputConnection ic = LatexFormatter.h(c);
                 keyboard2.setInputConnection(ic);
             }
         });
@@ -161,8 +156,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(e);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(e);
+                InputConnection ic = LatexFormatter.h(e);
                 keyboard2.setInputConnection(ic);
             }
         });
@@ -178,6 +172,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
                             has_b = !TextUtils.isEmpty(b.getText()),
                             has_c = !TextUtils.isEmpty(c.getText()),
                             has_e = !TextUtils.isEmpty(e.getText());
+                    try {
                     int[] var = parseRatio(h.getText().toString());
                     int h_n = var[0];
                     int h_d = var[1];
@@ -304,6 +299,15 @@ public class HiperbolaCasoUno extends AppCompatActivity {
                             startActivity(intent);
                         }
                     }
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
+                        for (EditText field : new EditText[]{h, k, a, b, c, e}) {
+                            try {
+                                if (!TextUtils.isEmpty(field.getText())) parseRatio(field.getText().toString());
+                            } catch (NumberFormatException | ArrayIndexOutOfBoundsException bad) {
+                                field.setError("Dato no válido!");
+                            }
+                        }
+                    }
                 } else {
                     if(TextUtils.isEmpty(h.getText())) {
                         h.setError("Falta el dato!");
@@ -320,7 +324,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
      * at API 21, so older versions reach it by reflection, and a failure there is ignored.
      */
     public void disableSoftInput(final EditText editText) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             editText.setShowSoftInputOnFocus(false);
         } else {
             try {

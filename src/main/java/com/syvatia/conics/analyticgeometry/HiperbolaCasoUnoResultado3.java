@@ -970,12 +970,12 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
 
         // minX, maxX, minY and maxY come from the case analysis above. Their defaults of -1 and 0
         // apply when no case matched.
-        LatexFormatter.scaleViewport(LatexFormatter.attachSeries(LatexFormatter.styleSeries(graph, new LineGraphSeries<>(new DataPoint[] {
+        LatexFormatter.applyMaxX(LatexFormatter.applyMinX(LatexFormatter.styleSeries(graph, new LineGraphSeries<>(new DataPoint[] {
                 new DataPoint(Fp, kVal),
 
                 new DataPoint(Fp, kVal)
         }), true, 10, Color.GREEN), true, graph, minX), maxX, graph, true).setMinY(minY);
-        LatexFormatter.setViewportX(graph, maxY, Serie2v, true);
+        LatexFormatter.applyMaxY(graph, maxY, Serie2v, true);
         Serie2v.setDataPointsRadius(20);
 
     }
@@ -1016,7 +1016,7 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
     // Requests another interstitial after a random delay of 5 to 7 seconds.
     public final void scheduleAd() {
         final Random generator = new Random();
-        // A reload is only scheduled when the ad reports true from a(). The delay is 5000 to 6999
+        // A reload is only scheduled when the ad reports true from isLoaded(). The delay is 5000 to 6999
         // ms.
         if (adInterstitial.isLoaded()) {
             new Handler().postDelayed(new Runnable() {

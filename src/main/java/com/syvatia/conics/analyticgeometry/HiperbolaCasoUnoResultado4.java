@@ -157,17 +157,17 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
         int bDenominator = b[1];
 
         // Valores decimales de h, k, a y b
-        double h_minus_k = LatexFormatter.m((double) hNumerator, (double) hDenominator, (double) hNumerator, (double) hDenominator);
-        double h_minus_negative_k = LatexFormatter.m((double) kNumerator, (double) kDenominator, (double) kNumerator, (double) kDenominator);
-        double a_decimal = LatexFormatter.m((double) aNumerator, (double) aDenominator, (double) aNumerator, (double) aDenominator);
-        double b_decimal = LatexFormatter.m((double) bNumerator, (double) bDenominator, (double) bNumerator, (double) bDenominator);
+        double h_minus_k = LatexFormatter.m(hNumerator, hDenominator, hNumerator, hDenominator);
+        double h_minus_negative_k = LatexFormatter.m(kNumerator, kDenominator, kNumerator, kDenominator);
+        double a_decimal = LatexFormatter.m(aNumerator, aDenominator, aNumerator, aDenominator);
+        double b_decimal = LatexFormatter.m(bNumerator, bDenominator, bNumerator, bDenominator);
         // These integer squares feed the general-form coefficients. With a = 3/2, aSquare = 9 and
         // aDenominatorSquare = 4.
         int aSquare = aNumerator * aNumerator;
         int aDenominatorSquare = aDenominator * aDenominator;
 
         // a^2 como fracción
-        double a_squared = LatexFormatter.m((double) aSquare, (double) aDenominatorSquare, (double) aSquare, (double) aDenominatorSquare);
+        double a_squared = LatexFormatter.m(aSquare, aDenominatorSquare, aSquare, aDenominatorSquare);
 
         double a_decimal_square = a_decimal * a_decimal;
 
@@ -1141,7 +1141,7 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
         });
 
         // The window bounds computed above are applied here, after all series have been added.
-        LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(grafico, puntofocomenor_x, true, 10.0F, -16711936), true, grafico, x_minimo), x_maximo, grafico, true).setMinY(y_minimo);
+        LatexFormatter.o(LatexFormatter.p(LatexFormatter.l(grafico, puntofocomenor_x, true, 10.0F, Color.GREEN), true, grafico, x_minimo), x_maximo, grafico, true).setMinY(y_minimo);
         LatexFormatter.O(grafico, y_maximo, puntovertice, true);
         puntovertice.setDataPointsRadius(20.0F);
     }
@@ -1190,7 +1190,7 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
     public final void loadInterstitialAd() {
         Random random = new Random();
 
-        // A load is only scheduled when interstitialAd.a() returns true.
+        // A load is only scheduled when interstitialAd.isLoaded() returns true.
         if (interstitialAd.isLoaded()) {
             // Crea un retardo de entre 5 y 7 segundos antes de cargar el anuncio
             final Handler handler = new Handler();

@@ -52,8 +52,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 // Runs on both gaining and losing focus, and points the keyboard at this field.
                 disableSoftInput(x1);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(x1);
+                InputConnection ic = LatexFormatter.h(x1);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -63,8 +62,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(y1);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(y1);
+                InputConnection ic = LatexFormatter.h(y1);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -74,8 +72,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(x2);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(x2);
+                InputConnection ic = LatexFormatter.h(x2);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -85,8 +82,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(y2);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(y2);
+                InputConnection ic = LatexFormatter.h(y2);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -96,8 +92,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(x3);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(x3);
+                InputConnection ic = LatexFormatter.h(x3);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -107,8 +102,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 disableSoftInput(y3);
-                LatexFormatter formatter = null;
-                InputConnection ic = formatter.h(y3);
+                InputConnection ic = LatexFormatter.h(y3);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -128,11 +122,21 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
                                 y2.getText().toString(),
                                 x3.getText().toString(),
                                 y3.getText().toString()});
-                // Only checks that the fields are non-empty. The text is passed on without being
-                // parsed, so malformed numbers are not caught here.
+                // Empty fields are flagged below, and a malformed number is flagged before the
+                // result screen opens; that screen parses the same texts again.
                 if(!TextUtils.isEmpty(x1.getText()) && !TextUtils.isEmpty(y1.getText())
                         && !TextUtils.isEmpty(x2.getText()) && !TextUtils.isEmpty(y2.getText())
                         && !TextUtils.isEmpty(x3.getText()) && !TextUtils.isEmpty(y3.getText())) {
+                    EditText[] fields = {x1, y1, x2, y2, x3, y3};
+                    String[] names = {"x1", "y1", "x2", "y2", "x3", "y3"};
+                    for (int i = 0; i < fields.length; i++) {
+                        try {
+                            checkNumber(fields[i].getText().toString());
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                            fields[i].setError("Escribe un número " + names[i] + " válido!");
+                            return;
+                        }
+                    }
                     Intent intent = new Intent(ParabolaCasoCincoDos.this, ParabolaCasoCincoDosResultado.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -162,11 +166,25 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
     }
 
     /**
+     * Throws as the result screen's parseFraction does on text that is not a number, such as a
+     * lone "-" or "." or a fraction with no denominator, so it is flagged before that screen opens.
+     */
+    public void checkNumber(String text) {
+        if (text.contains("/")) {
+            String[] parts = text.split("/");
+            Integer.parseInt(parts[0]);
+            Integer.parseInt(parts[1]);
+        } else {
+            Double.parseDouble(text.replace(',', '.'));
+        }
+    }
+
+    /**
      * Suppresses the system keyboard on focus. Below API 21 the method is called by reflection,
      * and errors are swallowed.
      */
     public void disableSoftInput(final EditText editText) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             editText.setShowSoftInputOnFocus(false);
         } else {
             try {

@@ -27,8 +27,7 @@ public class ParabolaCasoCincoUno extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parabola_caso_cinco_uno);
 
-        // Called on the support-library action bar returned by o(); its effect depends on that
-        // class, which is not defined here.
+        // Called on the AppCompat action bar returned by getSupportActionBar().
         getSupportActionBar().hide();
 
         //Botón que te regresa a la página anterior
@@ -139,8 +138,7 @@ public class ParabolaCasoCincoUno extends AppCompatActivity {
                         TextUtils.isEmpty(editText6.getText())) {
 
                     // Each empty field gets its own error, so several can be flagged in one press;
-                    // nothing is sent until all six hold text. Text is only checked for emptiness
-                    // here, not parsed as a number.
+                    // nothing is sent until all six hold text.
                     if(TextUtils.isEmpty(editText1.getText())) {
                         editText1.setError("Escribe el número x1!");
                     }
@@ -164,6 +162,16 @@ public class ParabolaCasoCincoUno extends AppCompatActivity {
                     }
                 }
                 else {
+                    EditText[] fields = {editText1, editText2, editText3, editText4, editText5, editText6};
+                    String[] names = {"x1", "y1", "x2", "y2", "x3", "y3"};
+                    for (int i = 0; i < fields.length; i++) {
+                        try {
+                            checkNumber(fields[i].getText().toString());
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                            fields[i].setError("Escribe un número " + names[i] + " válido!");
+                            return;
+                        }
+                    }
                     //Se va hacia otro Activity llamado "ParabolaCasoCincoUnoResultado.class"
                     Intent intent = new Intent(ParabolaCasoCincoUno.this,ParabolaCasoCincoUnoResultado.class);
                     //Ahora vamos a mandar todos los argumentos con la clase Bundle al Activity "ParabolaCasoCincoUnoResultado.class"
@@ -178,6 +186,20 @@ public class ParabolaCasoCincoUno extends AppCompatActivity {
     }
 
     /**
+     * Throws as the result screen's parseFraction does on text that is not a number, such as a
+     * lone "-" or "." or a fraction with no denominator, so it is flagged before that screen opens.
+     */
+    public void checkNumber(String text) {
+        if (text.contains("/")) {
+            String[] parts = text.split("/");
+            Integer.parseInt(parts[0]);
+            Integer.parseInt(parts[1]);
+        } else {
+            Double.parseDouble(text.replace(',', '.'));
+        }
+    }
+
+    /**
      * Stops the system keyboard from opening when the field gains focus, so only the in-layout
      * MyKeyboard edits the text.
      */
@@ -186,7 +208,7 @@ public class ParabolaCasoCincoUno extends AppCompatActivity {
         // setShowSoftInputOnFocus is public from API 21, so it is called directly there; below
         // that it is looked up by reflection, and any failure is swallowed so focus handling never
         // crashes.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             editText.setShowSoftInputOnFocus(false);
         }
         else {

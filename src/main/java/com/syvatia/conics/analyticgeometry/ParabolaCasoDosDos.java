@@ -61,10 +61,9 @@ public class ParabolaCasoDosDos extends AppCompatActivity {
                 // system keyboard. It then sends MyKeyboard's keys to this field.
                 disableSoftKeyboard(firstField);
                 // create an InputConnection for the choosen TextView
-                LatexFormatter latexFormatter = null;
                 // createInputConnection is called through a null-typed local. That is valid only
                 // because the method is static; it would fail if it became an instance method.
-                InputConnection ic = latexFormatter.createInputConnection(firstField);
+                InputConnection ic = LatexFormatter.createInputConnection(firstField);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -75,8 +74,7 @@ public class ParabolaCasoDosDos extends AppCompatActivity {
             public void onFocusChange(View view, boolean b) {
                 disableSoftKeyboard(secondField);
                 // create an InputConnection for the choosen TextView
-                LatexFormatter latexFormatter = null;
-                InputConnection ic = latexFormatter.createInputConnection(secondField);
+                InputConnection ic = LatexFormatter.createInputConnection(secondField);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -89,8 +87,7 @@ public class ParabolaCasoDosDos extends AppCompatActivity {
             public void onFocusChange(View view, boolean b) {
                 disableSoftKeyboard(thirdField);
                 // create an InputConnection for the choosen TextView
-                LatexFormatter latexFormatter = null;
-                InputConnection ic = latexFormatter.createInputConnection(thirdField);
+                InputConnection ic = LatexFormatter.createInputConnection(thirdField);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -135,19 +132,37 @@ public class ParabolaCasoDosDos extends AppCompatActivity {
                 }
 
 
-                // Parsing here only throws on malformed input before moving on. The parsed values
+                // Parsing here only rejects malformed input before moving on. The parsed values
                 // are not sent; the result screen parses the same texts again.
-                int[] coeficiente_a_Separadas= parseFraction(firstField.getText().toString());
+                int[] coeficiente_a_Separadas;
+                try {
+                    coeficiente_a_Separadas= parseFraction(firstField.getText().toString());
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    firstField.setError("Escribe un número h válido!");
+                    return;
+                }
                 int coeficiente_a_Separadas_0=coeficiente_a_Separadas[0];
                 int coeficiente_a_Separadas_1=coeficiente_a_Separadas[1];
 
 
-                int[] coeficiente_b_Separadas= parseFraction(secondField.getText().toString());
+                int[] coeficiente_b_Separadas;
+                try {
+                    coeficiente_b_Separadas= parseFraction(secondField.getText().toString());
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    secondField.setError("Escribe un número k válido!");
+                    return;
+                }
                 int coeficiente_b_Separadas_0=coeficiente_b_Separadas[0];
                 int coeficiente_b_Separadas_1=coeficiente_b_Separadas[1];
 
 
-                int[] coeficiente_c_Separadas= parseFraction(thirdField.getText().toString());
+                int[] coeficiente_c_Separadas;
+                try {
+                    coeficiente_c_Separadas= parseFraction(thirdField.getText().toString());
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    thirdField.setError("Escribe un número y0 válido!");
+                    return;
+                }
                 int coeficiente_c_Separadas_0=coeficiente_c_Separadas[0];
                 int coeficiente_c_Separadas_1=coeficiente_c_Separadas[1];
 
@@ -218,7 +233,7 @@ public class ParabolaCasoDosDos extends AppCompatActivity {
      */
     public void disableSoftKeyboard(EditText mEdit)
     {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mEdit.setShowSoftInputOnFocus(false);
 
         } else

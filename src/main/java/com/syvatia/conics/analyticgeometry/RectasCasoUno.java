@@ -53,8 +53,7 @@ public class RectasCasoUno extends AppCompatActivity {
                 // Each field that gets focus hands its input connection to the shared custom
                 // keyboard, so keys go to whichever field is active.
                 suppressSoftInput(editText1);
-                LatexFormatter focusChange = null;
-                InputConnection ic = focusChange.h(editText1);
+                InputConnection ic = LatexFormatter.h(editText1);
                 keyboard.setInputConnection(ic);
             }
         });
@@ -65,8 +64,7 @@ public class RectasCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 suppressSoftInput(editText2);
-                LatexFormatter caso1 = null;
-                InputConnection ic2 = caso1.h(editText2);
+                InputConnection ic2 = LatexFormatter.h(editText2);
                 keyboard.setInputConnection(ic2);
             }
         });
@@ -76,8 +74,7 @@ public class RectasCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 suppressSoftInput(editText3);
-                LatexFormatter caso1 = null;
-                InputConnection ic3 = caso1.h(editText3);
+                InputConnection ic3 = LatexFormatter.h(editText3);
                 keyboard.setInputConnection(ic3);
             }
         });
@@ -88,8 +85,7 @@ public class RectasCasoUno extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 suppressSoftInput(editText4);
-                LatexFormatter caso1 = null;
-                InputConnection ic4 = caso1.h(editText4);
+                InputConnection ic4 = LatexFormatter.h(editText4);
                 keyboard.setInputConnection(ic4);
             }
         });
@@ -123,12 +119,37 @@ public class RectasCasoUno extends AppCompatActivity {
                         editText4.setError("Escribe el número y20!");
                     }
                 } else {
+                    if (!isNumber(editText1, "x10") | !isNumber(editText2, "y10")
+                            | !isNumber(editText3, "x20") | !isNumber(editText4, "y20")) {
+                        return;
+                    }
                     Intent in = new Intent(RectasCasoUno.this, RectasCasoUnoResultado.class);
                     in.putExtras(b);
                     startActivity(in);
                 }
             }
         });
+    }
+
+    /**
+     * Flags the field when the result screen could not read its text: a fraction needs a whole
+     * number on each side of the slash, and other text must be a decimal number.
+     */
+    public boolean isNumber(EditText editText, String number) {
+        String text = editText.getText().toString();
+        try {
+            if (text.contains("/")) {
+                String[] parts = text.split("/");
+                Integer.parseInt(parts[0]);
+                Integer.parseInt(parts[1]);
+            } else {
+                Double.parseDouble(text.replace(',', '.'));
+            }
+            return true;
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            editText.setError("Número " + number + " no válido!");
+            return false;
+        }
     }
 
     /**
