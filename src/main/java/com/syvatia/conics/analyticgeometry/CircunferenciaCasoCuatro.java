@@ -13,6 +13,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.syvatia.conics.util.NumberText;
+
 import java.lang.reflect.Method;
 
 public class CircunferenciaCasoCuatro extends AppCompatActivity {
@@ -128,8 +130,12 @@ public class CircunferenciaCasoCuatro extends AppCompatActivity {
                 // Emptiness is checked first, and then text that is not a number is kept from the result
                 // screen.
                 if (!TextUtils.isEmpty(editText1.getText()) && !TextUtils.isEmpty(editText2.getText()) && !TextUtils.isEmpty(editText3.getText()) && !TextUtils.isEmpty(editText4.getText()) && !TextUtils.isEmpty(editText5.getText()) && !TextUtils.isEmpty(editText6.getText())){
-                    if (!(isNumber(editText1, "x1") & isNumber(editText2, "y1") & isNumber(editText3, "x2")
-                            & isNumber(editText4, "y2") & isNumber(editText5, "x3") & isNumber(editText6, "y3"))) {
+                    if (!(NumberText.check(editText1, "Escribe el número x1!")
+                            & NumberText.check(editText2, "Escribe el número y1!")
+                            & NumberText.check(editText3, "Escribe el número x2!")
+                            & NumberText.check(editText4, "Escribe el número y2!")
+                            & NumberText.check(editText5, "Escribe el número x3!")
+                            & NumberText.check(editText6, "Escribe el número y3!"))) {
                         return;
                     }
                     Intent intcalcular = new Intent(CircunferenciaCasoCuatro.this, CircunferenciaCasoCuatroResultado.class);
@@ -160,24 +166,6 @@ public class CircunferenciaCasoCuatro extends AppCompatActivity {
             }
         });
 
-    }
-
-    // Reads the text as the result screen does; text it could not read gets the field's error.
-    public boolean isNumber(EditText field, String name) {
-        String text = field.getText().toString();
-        try {
-            if (text.contains("/")) {
-                String[] split = text.split("/", -1);
-                Integer.parseInt(split[0]);
-                Integer.parseInt(split[1]);
-            } else {
-                Double.parseDouble(text.replace(',', '.'));
-            }
-            return true;
-        } catch (NumberFormatException e) {
-            field.setError("Escribe el número " + name + "!");
-            return false;
-        }
     }
     public void disableSoftInput(EditText editText){
         // setShowSoftInputOnFocus is public from API 21. Older versions call it by reflection.

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
 import com.syvatia.conics.util.LatexFormatter;
+import com.syvatia.conics.util.NumberText;
 
 /**
  * Input screen for the circle given its center (h, k) and one point (x0, y0) on it; it collects
@@ -119,8 +120,10 @@ public class CircunferenciaCasoDos extends AppCompatActivity {
                         && !TextUtils.isEmpty(x0Field.getText()) && !TextUtils.isEmpty(y0Field.getText())) {
 
                     // Each field holding text that is not a number gets its error and nothing opens.
-                    if (!(isNumber(hField, "h") & isNumber(kField, "k") & isNumber(x0Field, "x0")
-                            & isNumber(y0Field, "y0"))) {
+                    if (!(NumberText.check(hField, "Escribe el número h!")
+                            & NumberText.check(kField, "Escribe el número k!")
+                            & NumberText.check(x0Field, "Escribe el número x0!")
+                            & NumberText.check(y0Field, "Escribe el número y0!"))) {
                         return;
                     }
 
@@ -150,24 +153,6 @@ public class CircunferenciaCasoDos extends AppCompatActivity {
         });
         // FIN DEL BOTÓN CALCULAR
     }// FIN ON CREATE
-
-    // Reads the text as the result screen does; text it could not read gets the field's error.
-    public boolean isNumber(EditText field, String name) {
-        String text = field.getText().toString();
-        try {
-            if (text.contains("/")) {
-                String[] split = text.split("/", -1);
-                Integer.parseInt(split[0]);
-                Integer.parseInt(split[1]);
-            } else {
-                Double.parseDouble(text.replace(',', '.'));
-            }
-            return true;
-        } catch (NumberFormatException e) {
-            field.setError("Escribe el número " + name + "!");
-            return false;
-        }
-    }
 
     // METODO PARA OCULAR EL TECLADO EN EL EDITTEXT
     public void disableSoftKeyboard(EditText et) {

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
 import com.syvatia.conics.util.LatexFormatter;
+import com.syvatia.conics.util.NumberText;
 
 /**
  * Input screen for the third circle case; it collects three fields and passes them to
@@ -104,7 +105,9 @@ public class CircunferenciaCasoTres extends AppCompatActivity {
                 //SE GUARDAN LOS DATOS DEL ARRAY STRING EN EL BUNDLE
                 bundle.putStringArray("key", arrayString);
 
-                if (!(isNumber(hField, "D") & isNumber(kField, "E") & isNumber(x0Field, "F"))) {
+                if (!(NumberText.check(hField, "Escribe el número D!")
+                        & NumberText.check(kField, "Escribe el número E!")
+                        & NumberText.check(x0Field, "Escribe el número F!"))) {
                     return;
                 }
 
@@ -116,24 +119,6 @@ public class CircunferenciaCasoTres extends AppCompatActivity {
         });
 
 
-    }
-
-    // Reads the text as the result screen does; text it could not read gets the field's error.
-    public boolean isNumber(EditText field, String name) {
-        String text = field.getText().toString();
-        try {
-            if (text.contains("/")) {
-                String[] split = text.split("/", -1);
-                Integer.parseInt(split[0]);
-                Integer.parseInt(split[1]);
-            } else {
-                Double.parseDouble(text.replace(',', '.'));
-            }
-            return true;
-        } catch (NumberFormatException e) {
-            field.setError("Escribe el número " + name + "!");
-            return false;
-        }
     }
 
 

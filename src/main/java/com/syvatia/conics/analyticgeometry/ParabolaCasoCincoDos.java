@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
 import com.syvatia.conics.util.LatexFormatter;
+import com.syvatia.conics.util.NumberText;
 
 /**
  * Input screen for a parabola through three points (x1, y1), (x2, y2) and (x3, y3).
@@ -130,10 +131,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
                     EditText[] fields = {x1, y1, x2, y2, x3, y3};
                     String[] names = {"x1", "y1", "x2", "y2", "x3", "y3"};
                     for (int i = 0; i < fields.length; i++) {
-                        try {
-                            checkNumber(fields[i].getText().toString());
-                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-                            fields[i].setError("Escribe un número " + names[i] + " válido!");
+                        if (!NumberText.check(fields[i], "Escribe un número " + names[i] + " válido!")) {
                             return;
                         }
                     }
@@ -163,20 +161,6 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
                 }
             }
         });
-    }
-
-    /**
-     * Throws as the result screen's parseFraction does on text that is not a number, such as a
-     * lone "-" or "." or a fraction with no denominator, so it is flagged before that screen opens.
-     */
-    public void checkNumber(String text) {
-        if (text.contains("/")) {
-            String[] parts = text.split("/");
-            Integer.parseInt(parts[0]);
-            Integer.parseInt(parts[1]);
-        } else {
-            Double.parseDouble(text.replace(',', '.'));
-        }
     }
 
     /**

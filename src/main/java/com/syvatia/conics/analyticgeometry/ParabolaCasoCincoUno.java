@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvatia.conics.util.LatexFormatter;
+import com.syvatia.conics.util.NumberText;
 
 import java.lang.reflect.Method;
 
@@ -165,10 +166,7 @@ public class ParabolaCasoCincoUno extends AppCompatActivity {
                     EditText[] fields = {editText1, editText2, editText3, editText4, editText5, editText6};
                     String[] names = {"x1", "y1", "x2", "y2", "x3", "y3"};
                     for (int i = 0; i < fields.length; i++) {
-                        try {
-                            checkNumber(fields[i].getText().toString());
-                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-                            fields[i].setError("Escribe un número " + names[i] + " válido!");
+                        if (!NumberText.check(fields[i], "Escribe un número " + names[i] + " válido!")) {
                             return;
                         }
                     }
@@ -183,20 +181,6 @@ public class ParabolaCasoCincoUno extends AppCompatActivity {
             }
         });
 
-    }
-
-    /**
-     * Throws as the result screen's parseFraction does on text that is not a number, such as a
-     * lone "-" or "." or a fraction with no denominator, so it is flagged before that screen opens.
-     */
-    public void checkNumber(String text) {
-        if (text.contains("/")) {
-            String[] parts = text.split("/");
-            Integer.parseInt(parts[0]);
-            Integer.parseInt(parts[1]);
-        } else {
-            Double.parseDouble(text.replace(',', '.'));
-        }
     }
 
     /**

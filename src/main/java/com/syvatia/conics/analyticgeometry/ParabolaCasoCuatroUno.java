@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.syvatia.conics.util.LatexFormatter;
+import com.syvatia.conics.util.NumberText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -100,10 +101,7 @@ public void onFocusChange(View v, boolean hasFocus){
                 EditText[] fields = {firstEditText, secondEditText, thirdEditText};
                 String[] names = {"A", "B", "C"};
                 for (int i = 0; i < fields.length; i++) {
-                    try {
-                        checkNumber(fields[i].getText().toString());
-                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-                        fields[i].setError("Escribe un número " + names[i] + " válido!");
+                    if (!NumberText.check(fields[i], "Escribe un número " + names[i] + " válido!")) {
                         return;
                     }
                 }
@@ -113,20 +111,6 @@ public void onFocusChange(View v, boolean hasFocus){
                 
                 }
         });
-    }
-
-    /**
-     * Throws as the result screen's parseFraction does on text that is not a number, such as a
-     * lone "-" or "." or a fraction with no denominator, so it is flagged before that screen opens.
-     */
-    public void checkNumber(String text) {
-        if (text.contains("/")) {
-            String[] parts = text.split("/");
-            Integer.parseInt(parts[0]);
-            Integer.parseInt(parts[1]);
-        } else {
-            Double.parseDouble(text.replace(',', '.'));
-        }
     }
 
 /**

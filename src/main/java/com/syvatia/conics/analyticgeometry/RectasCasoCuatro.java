@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvatia.conics.util.LatexFormatter;
+import com.syvatia.conics.util.NumberText;
 
 import java.lang.reflect.Method;
 
@@ -104,7 +105,9 @@ public class RectasCasoCuatro extends AppCompatActivity {
                         editText3.setError("Escribe el n\u00famero C!");
                     }
                 } else {
-                    if (!isNumber(editText, "A") | !isNumber(editText2, "B") | !isNumber(editText3, "C")) {
+                    if (!NumberText.check(editText, "N\u00famero A no v\u00e1lido!")
+                            | !NumberText.check(editText2, "N\u00famero B no v\u00e1lido!")
+                            | !NumberText.check(editText3, "N\u00famero C no v\u00e1lido!")) {
                         return;
                     }
                     Intent intent = new Intent(RectasCasoCuatro.this, RectasCasoCuatroResultado.class);
@@ -116,27 +119,6 @@ public class RectasCasoCuatro extends AppCompatActivity {
 
 
     }
-    /**
-     * Flags the field when the result screen could not read its text: a fraction needs a whole
-     * number on each side of the slash, and other text must be a decimal number.
-     */
-    public boolean isNumber(EditText editText, String number) {
-        String text = editText.getText().toString();
-        try {
-            if (text.contains("/")) {
-                String[] parts = text.split("/");
-                Integer.parseInt(parts[0]);
-                Integer.parseInt(parts[1]);
-            } else {
-                Double.parseDouble(text.replace(',', '.'));
-            }
-            return true;
-        } catch (NumberFormatException | IndexOutOfBoundsException e) {
-            editText.setError("N\u00famero " + number + " no v\u00e1lido!");
-            return false;
-        }
-    }
-
     public void disableSoftInput(EditText editText) {
         // setShowSoftInputOnFocus is public from API 21. Older devices try it by reflection, and
         // any failure is ignored.

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
 import com.syvatia.conics.util.LatexFormatter;
+import com.syvatia.conics.util.NumberText;
 
 /**
  * Input screen for a line given by a point (x0, y0) and a slope m; the three raw strings go to the
@@ -109,7 +110,9 @@ public class RectasCasoDos extends AppCompatActivity {
                         mField.setError("Escribe el número m!");
                     }
                 } else {
-                    if (!isNumber(x0Field, "x0") | !isNumber(y0Field, "y0") | !isNumber(mField, "m")) {
+                    if (!NumberText.check(x0Field, "Número x0 no válido!")
+                            | !NumberText.check(y0Field, "Número y0 no válido!")
+                            | !NumberText.check(mField, "Número m no válido!")) {
                         return;
                     }
                     Intent intent = new Intent(RectasCasoDos.this, RectasCasoDosResultado.class);
@@ -118,27 +121,6 @@ public class RectasCasoDos extends AppCompatActivity {
                 }
             }
         });
-    }
-
-    /**
-     * Flags the field when the result screen could not read its text: a fraction needs a whole
-     * number on each side of the slash, and other text must be a decimal number.
-     */
-    public boolean isNumber(EditText editText, String number) {
-        String text = editText.getText().toString();
-        try {
-            if (text.contains("/")) {
-                String[] parts = text.split("/");
-                Integer.parseInt(parts[0]);
-                Integer.parseInt(parts[1]);
-            } else {
-                Double.parseDouble(text.replace(',', '.'));
-            }
-            return true;
-        } catch (NumberFormatException | IndexOutOfBoundsException e) {
-            editText.setError("Número " + number + " no válido!");
-            return false;
-        }
     }
 
     /**

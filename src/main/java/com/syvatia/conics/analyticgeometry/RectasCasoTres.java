@@ -13,6 +13,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.syvatia.conics.util.NumberText;
+
 import java.lang.reflect.Method;
 
 /**
@@ -86,7 +88,8 @@ public class RectasCasoTres extends AppCompatActivity {
                     }
                     return;
                 } else {
-                    if (!isNumber(mEdit, "m") | !isNumber(bEdit, "b")) {
+                    if (!NumberText.check(mEdit, "Número m no válido!")
+                            | !NumberText.check(bEdit, "Número b no válido!")) {
                         return;
                     }
                     Intent intent = new Intent(RectasCasoTres.this, RectasCasoTresResultado.class);
@@ -96,27 +99,6 @@ public class RectasCasoTres extends AppCompatActivity {
             }
         });
     }
-    /**
-     * Flags the field when the result screen could not read its text: a fraction needs a whole
-     * number on each side of the slash, and other text must be a decimal number.
-     */
-    public boolean isNumber(EditText editText, String number) {
-        String text = editText.getText().toString();
-        try {
-            if (text.contains("/")) {
-                String[] parts = text.split("/");
-                Integer.parseInt(parts[0]);
-                Integer.parseInt(parts[1]);
-            } else {
-                Double.parseDouble(text.replace(',', '.'));
-            }
-            return true;
-        } catch (NumberFormatException | IndexOutOfBoundsException e) {
-            editText.setError("Número " + number + " no válido!");
-            return false;
-        }
-    }
-
     /**
      * Stops the system keyboard from opening on focus; before API 21 the method is reached by
      * reflection, and any failure is ignored, so the keyboard may still appear there.

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvatia.conics.util.LatexFormatter;
+import com.syvatia.conics.util.NumberText;
 
 import java.lang.reflect.Method;
 
@@ -119,8 +120,10 @@ public class RectasCasoUno extends AppCompatActivity {
                         editText4.setError("Escribe el número y20!");
                     }
                 } else {
-                    if (!isNumber(editText1, "x10") | !isNumber(editText2, "y10")
-                            | !isNumber(editText3, "x20") | !isNumber(editText4, "y20")) {
+                    if (!NumberText.check(editText1, "Número x10 no válido!")
+                            | !NumberText.check(editText2, "Número y10 no válido!")
+                            | !NumberText.check(editText3, "Número x20 no válido!")
+                            | !NumberText.check(editText4, "Número y20 no válido!")) {
                         return;
                     }
                     Intent in = new Intent(RectasCasoUno.this, RectasCasoUnoResultado.class);
@@ -129,27 +132,6 @@ public class RectasCasoUno extends AppCompatActivity {
                 }
             }
         });
-    }
-
-    /**
-     * Flags the field when the result screen could not read its text: a fraction needs a whole
-     * number on each side of the slash, and other text must be a decimal number.
-     */
-    public boolean isNumber(EditText editText, String number) {
-        String text = editText.getText().toString();
-        try {
-            if (text.contains("/")) {
-                String[] parts = text.split("/");
-                Integer.parseInt(parts[0]);
-                Integer.parseInt(parts[1]);
-            } else {
-                Double.parseDouble(text.replace(',', '.'));
-            }
-            return true;
-        } catch (NumberFormatException | IndexOutOfBoundsException e) {
-            editText.setError("Número " + number + " no válido!");
-            return false;
-        }
     }
 
     /**
