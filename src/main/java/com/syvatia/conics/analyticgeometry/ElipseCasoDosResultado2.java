@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -245,12 +246,13 @@ public class ElipseCasoDosResultado2 extends AppCompatActivity {
         int hbSquared = hb * hb;
         int kbSquared = kb * kb;
         // The products are taken exactly and divided by their gcd before they are kept as long.
-        BigInteger bigA = product(ch2b, hbSquared, kbSquared, aaSquared);
-        BigInteger bigC = product(ch2b, -2, hb, kbSquared, aaSquared, ha);
-        BigInteger bigB = product(abSquared, hbSquared, kbSquared, ch2a);
-        BigInteger bigD = product(abSquared, -2, hbSquared, kb, ch2a, ka);
-        BigInteger bigE = product(abSquared, hbSquared, ch2a, ka, ka).add(product(ch2b, kbSquared, aaSquared, ha, ha))
-                .subtract(product(hbSquared, kbSquared, ch2a, aaSquared));
+        BigInteger bigA = ExactFractions.product(ch2b, hbSquared, kbSquared, aaSquared);
+        BigInteger bigC = ExactFractions.product(ch2b, -2, hb, kbSquared, aaSquared, ha);
+        BigInteger bigB = ExactFractions.product(abSquared, hbSquared, kbSquared, ch2a);
+        BigInteger bigD = ExactFractions.product(abSquared, -2, hbSquared, kb, ch2a, ka);
+        BigInteger bigE = ExactFractions.product(abSquared, hbSquared, ch2a, ka, ka)
+                .add(ExactFractions.product(ch2b, kbSquared, aaSquared, ha, ha))
+                .subtract(ExactFractions.product(hbSquared, kbSquared, ch2a, aaSquared));
         BigInteger common = bigA.gcd(bigB).gcd(bigC).gcd(bigD).gcd(bigE);
         long A = bigA.divide(common).longValue();
         long C = bigC.divide(common).longValue();
@@ -684,17 +686,9 @@ public class ElipseCasoDosResultado2 extends AppCompatActivity {
             return gcd(y, x % y);
     }
 
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
     private long gcd(long x, long y) {
-        return y == 0 ? x : gcd(y, x % y);
-    }
-
-    /** The exact product of the factors, which no int or long product can overflow. */
-    private static BigInteger product(long... factors) {
-        BigInteger result = BigInteger.ONE;
-        for (long factor : factors) {
-            result = result.multiply(BigInteger.valueOf(factor));
-        }
-        return result;
+        return ExactFractions.gcd(x, y);
     }
 
 }

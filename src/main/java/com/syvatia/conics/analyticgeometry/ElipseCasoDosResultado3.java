@@ -16,6 +16,7 @@ import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.BaseSeries;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
+import com.syvatia.conics.util.ExactFractions;
 
 import io.github.kexanie.library.MathView;
 
@@ -99,17 +100,9 @@ public class ElipseCasoDosResultado3 extends AppCompatActivity {
         }
     }
 
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
     private long gcd(long x, long y){
-        return y == 0 ? x : gcd(y, x % y);
-    }
-
-    /** The exact product of the factors, which no int or long product can overflow. */
-    private static BigInteger product(long... factors){
-        BigInteger result=BigInteger.ONE;
-        for(long factor : factors){
-            result=result.multiply(BigInteger.valueOf(factor));
-        }
-        return result;
+        return ExactFractions.gcd(x, y);
     }
 
     /**
@@ -338,15 +331,16 @@ public class ElipseCasoDosResultado3 extends AppCompatActivity {
         swap=bDenFactor; bDenFactor=aSquaredDen; aSquaredDen=swap;
         int hDenSquared=(hDen*hDen);
         int kDenSquared=(kDen*kDen);
-        BigInteger bigX2=product(aSquaredDen,hDenSquared,kDenSquared,bNumSquared);
-        BigInteger bigY2=product(bDenFactor,hDenSquared,kDenSquared,aSquaredNum);
-        BigInteger bigX=product(aSquaredDen,-2,hDen,kDenSquared,bNumSquared,hNum);
-        BigInteger bigY=product(bDenFactor,-2,hDenSquared,kDen,aSquaredNum,kNum);
+        BigInteger bigX2=ExactFractions.product(aSquaredDen,hDenSquared,kDenSquared,bNumSquared);
+        BigInteger bigY2=ExactFractions.product(bDenFactor,hDenSquared,kDenSquared,aSquaredNum);
+        BigInteger bigX=ExactFractions.product(aSquaredDen,-2,hDen,kDenSquared,bNumSquared,hNum);
+        BigInteger bigY=ExactFractions.product(bDenFactor,-2,hDenSquared,kDen,aSquaredNum,kNum);
         // Divisions by aSquaredDen and bDen are cleared by scaling every term, so the general form
         // keeps only integer coefficients; they are taken exactly and divided by their gcd before
         // they are kept as long.
-        BigInteger bigConstant=product(bDenFactor,hDenSquared,aSquaredNum,kNum,kNum).add(product(aSquaredDen,kDenSquared,bNumSquared,hNum,hNum))
-                .subtract(product(hDenSquared,kDenSquared,aSquaredNum,bNumSquared));
+        BigInteger bigConstant=ExactFractions.product(bDenFactor,hDenSquared,aSquaredNum,kNum,kNum)
+                .add(ExactFractions.product(aSquaredDen,kDenSquared,bNumSquared,hNum,hNum))
+                .subtract(ExactFractions.product(hDenSquared,kDenSquared,aSquaredNum,bNumSquared));
         BigInteger common=bigX2.gcd(bigY2).gcd(bigX).gcd(bigY).gcd(bigConstant);
         long xSquaredCoef=bigX2.divide(common).longValue();
         long ySquaredCoef=bigY2.divide(common).longValue();

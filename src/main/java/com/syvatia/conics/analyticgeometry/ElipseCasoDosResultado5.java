@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.jjoe64.graphview.series.BaseSeries;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
+import com.syvatia.conics.util.ExactFractions;
 
 public class ElipseCasoDosResultado5 extends AppCompatActivity {
 
@@ -227,10 +228,13 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
         // These are the expanded coefficients of a^2(x-h)^2 + b^2(y-k)^2 = a^2 b^2, taken over a
         // common denominator. Example: h=1, k=2, b=3, a^2=25 gives 25x^2+9y^2-50x-36y-164=0. Every
         // term is taken exactly and divided by the gcd of all five before it is kept as a long.
-        BigInteger[] terms = {product(ccDen, xDen2, yDen2, bNum2), product(bDen2, xDen2, yDen2, ccNum),
-                product(ccDen, -2, xDen, yDen2, bNum2, xNum), product(bDen2, -2, xDen2, yDen, ccNum, yNum),
-                product(bDen2, xDen2, ccNum, yNum, yNum).add(product(ccDen, yDen2, bNum2, xNum, xNum))
-                        .subtract(product(xDen2, yDen2, ccNum, bNum2))};
+        BigInteger[] terms = {ExactFractions.product(ccDen, xDen2, yDen2, bNum2),
+                ExactFractions.product(bDen2, xDen2, yDen2, ccNum),
+                ExactFractions.product(ccDen, -2, xDen, yDen2, bNum2, xNum),
+                ExactFractions.product(bDen2, -2, xDen2, yDen, ccNum, yNum),
+                ExactFractions.product(bDen2, xDen2, ccNum, yNum, yNum)
+                        .add(ExactFractions.product(ccDen, yDen2, bNum2, xNum, xNum))
+                        .subtract(ExactFractions.product(xDen2, yDen2, ccNum, bNum2))};
         BigInteger common = terms[0].gcd(terms[1]).gcd(terms[2]).gcd(terms[3]).gcd(terms[4]);
         long ap = terms[0].divide(common).longValue();
         long bp = terms[1].divide(common).longValue();
@@ -591,17 +595,9 @@ public class ElipseCasoDosResultado5 extends AppCompatActivity {
         else return gcd(q, p % q);
     }
 
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
     private long gcd(long p, long q) {
-        return q == 0 ? p : gcd(q, p % q);
-    }
-
-    /** The exact product of the factors, which no int or long product can overflow. */
-    private static BigInteger product(long... factors) {
-        BigInteger result = BigInteger.ONE;
-        for (long factor : factors) {
-            result = result.multiply(BigInteger.valueOf(factor));
-        }
-        return result;
+        return ExactFractions.gcd(p, q);
     }
 
     /**

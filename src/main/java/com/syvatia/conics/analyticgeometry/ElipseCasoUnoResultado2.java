@@ -16,6 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
+import com.syvatia.conics.util.ExactFractions;
 
 import io.github.kexanie.library.MathView;
 
@@ -251,15 +252,15 @@ public class ElipseCasoUnoResultado2 extends AppCompatActivity {
         // Multiplies (x-h)²/a² + (y-k)²/b² = 1 through by every denominator, so all terms are
         // integers. Example h=1, k=2, a=5, c=3 gives b²=16 and 16x²+25y²-32x-100y-284=0.
         // The products are taken exactly and divided by their gcd before they are kept as long.
-        BigInteger bigX2 = product(dnaSquared, dnhSquared, dnkSquared, ic);
-        BigInteger bigX = product(dnaSquared, -2, dnh, dnkSquared, ic, mnh);
-        BigInteger bigY2 = product(id, dnhSquared, dnkSquared, mnaSquared);
-        BigInteger bigY = product(id, -2, dnhSquared, dnk, mnaSquared, mnk);
+        BigInteger bigX2 = ExactFractions.product(dnaSquared, dnhSquared, dnkSquared, ic);
+        BigInteger bigX = ExactFractions.product(dnaSquared, -2, dnh, dnkSquared, ic, mnh);
+        BigInteger bigY2 = ExactFractions.product(id, dnhSquared, dnkSquared, mnaSquared);
+        BigInteger bigY = ExactFractions.product(id, -2, dnhSquared, dnk, mnaSquared, mnk);
         // Constant = b²h² + a²k² - a²b², scaled by the same denominators. In the example above:
         // 100+16-400 = -284.
-        BigInteger bigConstant = product(id, dnhSquared, mnaSquared, mnk, mnk)
-                .add(product(dnaSquared, dnkSquared, ic, mnh, mnh))
-                .subtract(product(dnhSquared, dnkSquared, mnaSquared, ic));
+        BigInteger bigConstant = ExactFractions.product(id, dnhSquared, mnaSquared, mnk, mnk)
+                .add(ExactFractions.product(dnaSquared, dnkSquared, ic, mnh, mnh))
+                .subtract(ExactFractions.product(dnhSquared, dnkSquared, mnaSquared, ic));
         BigInteger common = bigX2.gcd(bigX).gcd(bigY2).gcd(bigY).gcd(bigConstant);
         long coefX2 = bigX2.divide(common).longValue();
         long coefX = bigX.divide(common).longValue();
@@ -606,18 +607,9 @@ public class ElipseCasoUnoResultado2 extends AppCompatActivity {
         return gcd(q, p % q);
     }
 
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
     private long gcd(long p, long q) {
-        if (q == 0) return p;
-        return gcd(q, p % q);
-    }
-
-    /** The exact product of the factors, which no int or long product can overflow. */
-    private static BigInteger product(long... factors) {
-        BigInteger result = BigInteger.ONE;
-        for (long factor : factors) {
-            result = result.multiply(BigInteger.valueOf(factor));
-        }
-        return result;
+        return ExactFractions.gcd(p, q);
     }
 
     /**

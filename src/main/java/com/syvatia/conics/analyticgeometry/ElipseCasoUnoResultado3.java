@@ -18,6 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jjoe64.graphview.series.BaseSeries;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
+import com.syvatia.conics.util.ExactFractions;
 
 import io.github.kexanie.library.MathView;
 
@@ -193,12 +194,13 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
         // multiplying through by every denominator. With h=3/1, k=2/1, a=5, b^2=16: 16x^2 + 25y^2
         // - 96x - 100y - 156 = 0 before reduction. The products are taken exactly and divided by
         // the gcd of all five before they are kept as long, so large denominators cannot wrap them.
-        BigInteger[] terms = {product(aDenominatorSquared, t2, t3, bbNumerator), product(bbDenominator, t2, t3, aNumeratorSquared),
-                product(aDenominatorSquared, -2, centerIntentX[1], t3, bbNumerator, centerIntentX[0]),
-                product(bbDenominator, -2, t2, centerIntentY[1], aNumeratorSquared, centerIntentY[0]),
-                product(aDenominatorSquared, t3, bbNumerator, centerIntentX[0], centerIntentX[0])
-                        .add(product(bbDenominator, t2, aNumeratorSquared, centerIntentY[0], centerIntentY[0]))
-                        .subtract(product(t2, t3, aNumeratorSquared, bbNumerator))};
+        BigInteger[] terms = {ExactFractions.product(aDenominatorSquared, t2, t3, bbNumerator),
+                ExactFractions.product(bbDenominator, t2, t3, aNumeratorSquared),
+                ExactFractions.product(aDenominatorSquared, -2, centerIntentX[1], t3, bbNumerator, centerIntentX[0]),
+                ExactFractions.product(bbDenominator, -2, t2, centerIntentY[1], aNumeratorSquared, centerIntentY[0]),
+                ExactFractions.product(aDenominatorSquared, t3, bbNumerator, centerIntentX[0], centerIntentX[0])
+                        .add(ExactFractions.product(bbDenominator, t2, aNumeratorSquared, centerIntentY[0], centerIntentY[0]))
+                        .subtract(ExactFractions.product(t2, t3, aNumeratorSquared, bbNumerator))};
         BigInteger common = terms[0].gcd(terms[1]).gcd(terms[2]).gcd(terms[3]).gcd(terms[4]);
         long xSquaredCoefficient = terms[0].divide(common).longValue();
         long ySquaredCoefficient = terms[1].divide(common).longValue();
@@ -541,17 +543,9 @@ public class ElipseCasoUnoResultado3 extends AppCompatActivity {
             return gcd(b, a%b);
     }
 
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
     private long gcd(long a, long b){
-        return b == 0 ? a : gcd(b, a % b);
-    }
-
-    /** The exact product of the factors, which no int or long product can overflow. */
-    private static BigInteger product(long... factors){
-        BigInteger result = BigInteger.ONE;
-        for (long factor : factors) {
-            result = result.multiply(BigInteger.valueOf(factor));
-        }
-        return result;
+        return ExactFractions.gcd(a, b);
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -306,12 +307,13 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         int den_k_2 = k_den * k_den;
 
         // The products are taken exactly and divided by their gcd before they are kept as long.
-        BigInteger bigA = product(den1, den_h_2, den_k_2, N1);
-        BigInteger bigD = product(den1, -2, h_den, den_k_2, N1, h_num);
-        BigInteger bigB = product(D1, den_h_2, den_k_2, num1);
-        BigInteger bigF = product(D1, -2, den_h_2, k_den, num1, k_num);
-        BigInteger bigG = product(D1, den_h_2, num1, k_num, k_num).add(product(den1, den_k_2, N1, h_num, h_num))
-                .subtract(product(den_h_2, den_k_2, num1, N1));
+        BigInteger bigA = ExactFractions.product(den1, den_h_2, den_k_2, N1);
+        BigInteger bigD = ExactFractions.product(den1, -2, h_den, den_k_2, N1, h_num);
+        BigInteger bigB = ExactFractions.product(D1, den_h_2, den_k_2, num1);
+        BigInteger bigF = ExactFractions.product(D1, -2, den_h_2, k_den, num1, k_num);
+        BigInteger bigG = ExactFractions.product(D1, den_h_2, num1, k_num, k_num)
+                .add(ExactFractions.product(den1, den_k_2, N1, h_num, h_num))
+                .subtract(ExactFractions.product(den_h_2, den_k_2, num1, N1));
         BigInteger common = bigA.gcd(bigB).gcd(bigD).gcd(bigF).gcd(bigG);
         long A = bigA.divide(common).longValue();
         long D_op = bigD.divide(common).longValue();
@@ -738,17 +740,9 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
             return gcd(b, a % b);
     }
 
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
     private long gcd(long a, long b) {
-        return b == 0 ? a : gcd(b, a % b);
-    }
-
-    /** The exact product of the factors, which no int or long product can overflow. */
-    private static BigInteger product(long... factors) {
-        BigInteger result = BigInteger.ONE;
-        for (long factor : factors) {
-            result = result.multiply(BigInteger.valueOf(factor));
-        }
-        return result;
+        return ExactFractions.gcd(a, b);
     }
 
     /**

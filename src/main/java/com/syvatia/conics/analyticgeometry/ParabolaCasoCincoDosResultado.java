@@ -24,6 +24,7 @@ import io.github.kexanie.library.MathView;
 
 import java.text.DecimalFormat;
 import java.util.Random;
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 
 /**
@@ -633,26 +634,12 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
             fd *= 10;
         }
         int n = (int) Math.round(v);
-        // More than nine decimals overflow the int scale, as the text 1.3333333333333333 of 4/3
-        // does. The value is then read as the continued-fraction convergent equal to it.
+        // Past nine decimals the int scale overflows, so the continued-fraction convergent is used.
         if (parseDouble > 9) {
             v = Double.parseDouble(decimal);
-            n = (int) Math.floor(v);
-            fd = 1;
-            double rest = v - Math.floor(v);
-            long prevNum = 1, prevDen = 0;
-            while (rest > 0 && Math.abs(v - (double) n / fd) > Math.ulp(v)) {
-                double inverse = 1 / rest;
-                long term = (long) Math.floor(inverse);
-                long nextNum = term * n + prevNum;
-                long nextDen = term * fd + prevDen;
-                if (term > Integer.MAX_VALUE || Math.abs(nextNum) > Integer.MAX_VALUE || nextDen > Integer.MAX_VALUE) break;
-                prevNum = n;
-                prevDen = fd;
-                n = (int) nextNum;
-                fd = (int) nextDen;
-                rest = inverse - term;
-            }
+            int[] f = ExactFractions.convergent(v);
+            n = f[0];
+            fd = f[1];
         }
         int g = gcd(n, fd);
         fd = fd / g;

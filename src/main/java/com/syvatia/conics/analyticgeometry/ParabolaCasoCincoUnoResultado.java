@@ -17,6 +17,7 @@ import com.jjoe64.graphview.GraphView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 
 import io.github.kexanie.library.MathView;
@@ -571,28 +572,13 @@ public class ParabolaCasoCincoUnoResultado extends AppCompatActivity
                     d *= 10;
                 }
                 int tn = (int)Math.round(tcD);
-                // More than nine decimals overflow the int scale, as the text 1.3333333333333333 of 4/3
-                // does. The value is then read as the continued-fraction convergent equal to it.
+                // Past nine decimals the int scale overflows, so the continued-fraction convergent is used.
                 if (nzeros > 9)
                 {
                     tcD = Double.parseDouble(fraction);
-                    tn = (int) Math.floor(tcD);
-                    d = 1;
-                    double rest = tcD - Math.floor(tcD);
-                    long prevNum = 1, prevDen = 0;
-                    while (rest > 0 && Math.abs(tcD - (double) tn / d) > Math.ulp(tcD))
-                    {
-                        double inverse = 1 / rest;
-                        long term = (long) Math.floor(inverse);
-                        long nextNum = term * tn + prevNum;
-                        long nextDen = term * d + prevDen;
-                        if (term > Integer.MAX_VALUE || Math.abs(nextNum) > Integer.MAX_VALUE || nextDen > Integer.MAX_VALUE) break;
-                        prevNum = tn;
-                        prevDen = d;
-                        tn = (int) nextNum;
-                        d = (int) nextDen;
-                        rest = inverse - term;
-                    }
+                    int[] f = ExactFractions.convergent(tcD);
+                    tn = f[0];
+                    d = f[1];
                 }
                 int maxCD = gcd(tn, d);
                 // The result is re-parsed through the "p/q" branch.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -506,26 +507,12 @@ public class ParabolaCasoDosDosResultado extends AppCompatActivity {
             }
             //Cast double to int but double resultD will rounded
             resultI1 = (int) Math.round(resultD);
-            // More than nine decimals overflow the int scale, as the text 1.3333333333333333 of 4/3
-            // does. The value is then read as the continued-fraction convergent equal to it.
+            // Past nine decimals the int scale overflows, so the continued-fraction convergent is used.
             if (lenght > 9) {
                 resultD = Double.parseDouble(entrada);
-                resultI1 = (int) Math.floor(resultD);
-                resultI2 = 1;
-                double rest = resultD - Math.floor(resultD);
-                long prevNum = 1, prevDen = 0;
-                while (rest > 0 && Math.abs(resultD - (double) resultI1 / resultI2) > Math.ulp(resultD)) {
-                    double inverse = 1 / rest;
-                    long term = (long) Math.floor(inverse);
-                    long nextNum = term * resultI1 + prevNum;
-                    long nextDen = term * resultI2 + prevDen;
-                    if (term > Integer.MAX_VALUE || Math.abs(nextNum) > Integer.MAX_VALUE || nextDen > Integer.MAX_VALUE) break;
-                    prevNum = resultI1;
-                    prevDen = resultI2;
-                    resultI1 = (int) nextNum;
-                    resultI2 = (int) nextDen;
-                    rest = inverse - term;
-                }
+                int[] f = ExactFractions.convergent(resultD);
+                resultI1 = f[0];
+                resultI2 = f[1];
             }
 
             // Reducing by the gcd turns "0.25" (25/100) into 1/4. A result of 0 gives a gcd of

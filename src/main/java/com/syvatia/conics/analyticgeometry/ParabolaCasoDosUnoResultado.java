@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 
 import com.google.android.gms.ads.InterstitialAd;
@@ -584,26 +585,12 @@ public class ParabolaCasoDosUnoResultado extends AppCompatActivity{
 
             int numerator = (int) Math.round(number);
 
-            // More than nine decimals overflow the int scale, as the text 1.3333333333333333 of 4/3
-            // does. The value is then read as the continued-fraction convergent equal to it.
+            // Past nine decimals the int scale overflows, so the continued-fraction convergent is used.
             if (subtract > 9) {
                 number = Double.parseDouble(input);
-                numerator = (int) Math.floor(number);
-                denominator = 1;
-                double rest = number - Math.floor(number);
-                long prevNum = 1, prevDen = 0;
-                while (rest > 0 && Math.abs(number - (double) numerator / denominator) > Math.ulp(number)) {
-                    double inverse = 1 / rest;
-                    long term = (long) Math.floor(inverse);
-                    long nextNum = term * numerator + prevNum;
-                    long nextDen = term * denominator + prevDen;
-                    if (term > Integer.MAX_VALUE || Math.abs(nextNum) > Integer.MAX_VALUE || nextDen > Integer.MAX_VALUE) break;
-                    prevNum = numerator;
-                    prevDen = denominator;
-                    numerator = (int) nextNum;
-                    denominator = (int) nextDen;
-                    rest = inverse - term;
-                }
+                int[] f = ExactFractions.convergent(number);
+                numerator = f[0];
+                denominator = f[1];
             }
 
             int gcd = gcd(numerator, denominator);

@@ -18,6 +18,7 @@ import com.jjoe64.graphview.GraphView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 
 import io.github.kexanie.library.MathView;
@@ -416,26 +417,12 @@ public class ParabolaCasoTresDosResultado extends AppCompatActivity {
             }
             //con numerador y denominador definidos, se encontrará el numerador y denominador de la fraccion irreducible
             int numerator = (int) Math.round(value);
-            // More than nine decimals overflow the int scale, as the text 1.3333333333333333 of 4/3
-            // does. The value is then read as the continued-fraction convergent equal to it.
+            // Past nine decimals the int scale overflows, so the continued-fraction convergent is used.
             if (digits_number > 9) {
                 value = Double.parseDouble(decimal);
-                numerator = (int) Math.floor(value);
-                denominator = 1;
-                double rest = value - Math.floor(value);
-                long prevNum = 1, prevDen = 0;
-                while (rest > 0 && Math.abs(value - (double) numerator / denominator) > Math.ulp(value)) {
-                    double inverse = 1 / rest;
-                    long term = (long) Math.floor(inverse);
-                    long nextNum = term * numerator + prevNum;
-                    long nextDen = term * denominator + prevDen;
-                    if (term > Integer.MAX_VALUE || Math.abs(nextNum) > Integer.MAX_VALUE || nextDen > Integer.MAX_VALUE) break;
-                    prevNum = numerator;
-                    prevDen = denominator;
-                    numerator = (int) nextNum;
-                    denominator = (int) nextDen;
-                    rest = inverse - term;
-                }
+                int[] f = ExactFractions.convergent(value);
+                numerator = f[0];
+                denominator = f[1];
             }
 
             int gcd = gcd(numerator, denominator);

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
+import com.syvatia.conics.util.ExactFractions;
 
 import io.github.kexanie.library.MathView;
 
@@ -474,26 +475,12 @@ public class ParabolaCasoTresUnoResultado extends AppCompatActivity {
         }
 
         num = (int) Math.round(number);
-        // More than nine decimals overflow the int scale, as the text 1.3333333333333333 of 4/3
-        // does. The value is then read as the continued-fraction convergent equal to it.
+        // Past nine decimals the int scale overflows, so the continued-fraction convergent is used.
         if (result > 9) {
             number = Double.parseDouble(fraccion);
-            num = (int) Math.floor(number);
-            den = 1;
-            double rest = number - Math.floor(number);
-            long prevNum = 1, prevDen = 0;
-            while (rest > 0 && Math.abs(number - (double) num / den) > Math.ulp(number)) {
-                double inverse = 1 / rest;
-                long term = (long) Math.floor(inverse);
-                long nextNum = term * num + prevNum;
-                long nextDen = term * den + prevDen;
-                if (term > Integer.MAX_VALUE || Math.abs(nextNum) > Integer.MAX_VALUE || nextDen > Integer.MAX_VALUE) break;
-                prevNum = num;
-                prevDen = den;
-                num = (int) nextNum;
-                den = (int) nextDen;
-                rest = inverse - term;
-            }
+            int[] f = ExactFractions.convergent(number);
+            num = f[0];
+            den = f[1];
         }
         reduce = gcd(num, den);
         String Fx = String.valueOf(num / reduce) + "/" + String.valueOf(den / reduce);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -55,26 +56,12 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
             }
             // Rounding, not truncation, keeps binary error from turning 0.29*100 into 28.
             num = (int) Math.round(valor);
-            // More than nine decimals overflow the int scale, as the text 1.3333333333333333 of 4/3
-            // does. The value is then read as the continued-fraction convergent equal to it.
+            // Past nine decimals the int scale overflows, so the continued-fraction convergent is used.
             if (decimal > 9) {
                 valor = Double.parseDouble(param);
-                num = (int) Math.floor(valor);
-                den = 1;
-                double rest = valor - Math.floor(valor);
-                long prevNum = 1, prevDen = 0;
-                while (rest > 0 && Math.abs(valor - (double) num / den) > Math.ulp(valor)) {
-                    double inverse = 1 / rest;
-                    long term = (long) Math.floor(inverse);
-                    long nextNum = term * num + prevNum;
-                    long nextDen = term * den + prevDen;
-                    if (term > Integer.MAX_VALUE || Math.abs(nextNum) > Integer.MAX_VALUE || nextDen > Integer.MAX_VALUE) break;
-                    prevNum = num;
-                    prevDen = den;
-                    num = (int) nextNum;
-                    den = (int) nextDen;
-                    rest = inverse - term;
-                }
+                int[] f = ExactFractions.convergent(valor);
+                num = f[0];
+                den = f[1];
             }
             d = gcd(num, den);
             num = num/d;
