@@ -18,9 +18,11 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 import com.jjoe64.graphview.series.BaseSeries;
 import com.jjoe64.graphview.series.DataPoint;
@@ -257,13 +259,22 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
         int denominator_b2 = denominator_b*denominator_b;
         int denominator_h2 = denominator_h*denominator_h;
         int denominator_k2 = denominator_k*denominator_k;
-        int x2_coefficient = LatexFormatter.mixedCoefficient(denominator_a2, denominator_h2, denominator_k2, numerator_b2);
-        int denominator_bh2 = denominator_b2*denominator_h2;
-        int xy2_coefficient = denominator_bh2*denominator_k2*numerator_a2;
-        int x_coefficient = LatexFormatter.linearCoefficient(denominator_a2, -2, denominator_h, denominator_k2, numerator_b2, numerator_h);
-        int y_coefficient = LatexFormatter.linearCoefficient(denominator_b2, -2, denominator_h2, denominator_k, numerator_a2, numerator_k);
-        int absq_coefficient = LatexFormatter.constantTerm(denominator_h2, denominator_k2, numerator_a2, numerator_b2, LatexFormatter.compositeTerm(denominator_bh2, numerator_a2, numerator_k*numerator_k, LatexFormatter.mixedCoefficient(denominator_a2, denominator_k2, numerator_b2, numerator_h*numerator_h)));
-        int greatest_common_denominator = 1;
+        // The products are taken exactly and divided by their gcd before they are kept as long.
+        BigInteger bigX2 = ExactFractions.product(denominator_a2, denominator_h2, denominator_k2, numerator_b2);
+        long denominator_bh2 = (long) denominator_b2*denominator_h2;
+        BigInteger bigY2 = ExactFractions.product(denominator_bh2, denominator_k2, numerator_a2);
+        BigInteger bigX = ExactFractions.product(denominator_a2, -2, denominator_h, denominator_k2, numerator_b2, numerator_h);
+        BigInteger bigY = ExactFractions.product(denominator_b2, -2, denominator_h2, denominator_k, numerator_a2, numerator_k);
+        BigInteger bigConstant = ExactFractions.product(denominator_bh2, numerator_a2, numerator_k, numerator_k)
+                .add(ExactFractions.product(denominator_a2, denominator_k2, numerator_b2, numerator_h, numerator_h))
+                .subtract(ExactFractions.product(denominator_h2, denominator_k2, numerator_a2, numerator_b2));
+        BigInteger common = bigX2.gcd(bigY2).gcd(bigX).gcd(bigY).gcd(bigConstant);
+        long x2_coefficient = bigX2.divide(common).longValue();
+        long xy2_coefficient = bigY2.divide(common).longValue();
+        long x_coefficient = bigX.divide(common).longValue();
+        long y_coefficient = bigY.divide(common).longValue();
+        long absq_coefficient = bigConstant.divide(common).longValue();
+        long greatest_common_denominator = 1;
 
         // When the x or y term is zero it is left out of the gcd, and the gcd of the remaining
         // coefficients is used.
@@ -289,9 +300,9 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
 
         // A coefficient of exactly 1 is left blank, so "1x^2" is written as "x^2".
         if(x2_coefficient != 1)
-            X2 = LatexFormatter.prefixCoefficient("", x2_coefficient);
+            X2 = "" + x2_coefficient;
         if(xy2_coefficient != 1)
-            Y2 = LatexFormatter.prefixCoefficient("", xy2_coefficient);
+            Y2 = "" + xy2_coefficient;
         StringBuilder Xbuilder;
         StringBuilder Ybuilder;
         String X, Y, ABSQ;
@@ -314,9 +325,9 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
         }
         Y = Ybuilder.append(y_coefficient).toString();
         if(absq_coefficient>0){
-            ABSQ = LatexFormatter.prefixCoefficient("+", absq_coefficient);}
+            ABSQ = "+" + absq_coefficient;}
         else{
-            ABSQ = LatexFormatter.prefixCoefficient("", absq_coefficient);}
+            ABSQ = "" + absq_coefficient;}
         if (a!=0 && b!=0){
             if(absq_coefficient!=0){
                 StringBuilder stringBuilder1 = LatexFormatter.newLatexBuilder("$$",X2,"x^2+",Y2,"y^2");
@@ -605,6 +616,11 @@ public class ElipseCasoUnoResultado1 extends AppCompatActivity {
      */
     public int gcd(int a, int b) {
         return (b == ZERO) ? a : gcd(b, a%b);
+    }
+
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
+    private long gcd(long a, long b) {
+        return ExactFractions.gcd(a, b);
     }
 
     /**
