@@ -12,12 +12,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 import com.google.android.gms.ads.AdListener;
@@ -288,20 +290,30 @@ public class ElipseCasoUnoResultado4 extends AppCompatActivity {
             mathView1.setText(LatexFormatter.concatFive("$$\\frac{x^2}{",expresionBM,"}+\\frac{y^2}{",amp,"}=1$$"));
         }
         //Simplificacion
-        int[] bandera={b2*dc2*dc2+nc2*nc2*db2, db2*dc2*dc2};
+        // c² as the fraction nue/due; a² = b² + c² is the long fraction aSquaredNum/aSquaredDen.
+        int[] bandera={nc2*nc2, dc2*dc2};
         int nue=bandera[0];
         int due=bandera[1];
-        // Each coefficient of Gx²+Hy²+Ix+Jy+K=0 is a product of denominators. Products are in int,
-        // so large numerators or denominators can overflow silently.
+        long aSquaredNum=(long) b2*due+(long) nue*db2, aSquaredDen=(long) db2*due;
+        // Each coefficient of Gx²+Hy²+Ix+Jy+K=0 is a product of denominators, taken exactly and
+        // divided by the gcd of all five before it is kept as a long.
         int lado1=dc*dc;
         int lado2=de*de;
-        int valorg=LatexFormatter.term(due,lado1,lado2,b2);
-        int ladoB=db2*lado1;
-        int valorh=ladoB*lado2*nue;
-        int valori=LatexFormatter.coefficient(due, -2, dc, lado2, b2, nc);
-        int valorj=LatexFormatter.coefficient(db2, -2, lado1, de, nue, ne);
-        int valork=LatexFormatter.constant(lado1, lado2, nue, b2, LatexFormatter.term2(ladoB, nue, ne*ne, LatexFormatter.term(due, lado2, b2, nc*nc)));
-        int bandera2=1;
+        BigInteger bigG=ExactFractions.product(aSquaredDen,lado1,lado2,b2);
+        long ladoB=(long) db2*lado1;
+        BigInteger bigH=ExactFractions.product(ladoB,lado2,aSquaredNum);
+        BigInteger bigI=ExactFractions.product(aSquaredDen, -2, dc, lado2, b2, nc);
+        BigInteger bigJ=ExactFractions.product(db2, -2, lado1, de, aSquaredNum, ne);
+        BigInteger bigK=ExactFractions.product(ladoB, aSquaredNum, ne, ne)
+                .add(ExactFractions.product(aSquaredDen, lado2, b2, nc, nc))
+                .subtract(ExactFractions.product(lado1, lado2, aSquaredNum, b2));
+        BigInteger common=bigG.gcd(bigH).gcd(bigI).gcd(bigJ).gcd(bigK);
+        long valorg=bigG.divide(common).longValue();
+        long valorh=bigH.divide(common).longValue();
+        long valori=bigI.divide(common).longValue();
+        long valorj=bigJ.divide(common).longValue();
+        long valork=bigK.divide(common).longValue();
+        long bandera2=1;
         // Zero coefficients are left out of the gcd. The division by bandera2 then reduces only
         // the terms that appear.
         if(valori!=(int)ZERO && valorj!=(int)ZERO) {
@@ -321,21 +333,21 @@ public class ElipseCasoUnoResultado4 extends AppCompatActivity {
         if(valori==(int)ZERO && valorj==(int)ZERO) {
             bandera2 = Math.abs(this.gcd(this.gcd(valorg, valorh), valork));
         }
-        int valorggg=valorg/bandera2;
-        int valororg=valorh/bandera2;
-        int balorani=valori/bandera2;
-        int balorahj=valorj/bandera2;
-        int balorahk=valork/bandera2;
+        long valorggg=valorg/bandera2;
+        long valororg=valorh/bandera2;
+        long balorani=valori/bandera2;
+        long balorahj=valorj/bandera2;
+        long balorahk=valork/bandera2;
         String expresionGGG = "";
         // A coefficient of 1 is not printed, so "1x^2" is written as "x^2".
         if (valorggg != 1)
         {
-            expresionGGG=LatexFormatter.prefixedInt("", valorggg);
+            expresionGGG="" + valorggg;
         }
         String expresionH1 = "";
         if (valororg != 1)
         {
-            expresionH1=LatexFormatter.prefixedInt("", valororg);
+            expresionH1="" + valororg;
         }
 
         StringBuilder anchithj=LatexFormatter.newBuilder("");
@@ -356,10 +368,10 @@ public class ElipseCasoUnoResultado4 extends AppCompatActivity {
             prueba13=prueba13.append("");
         }
         String expresionBB2=prueba13.append(balorahj).toString();
-        String expresionk1=LatexFormatter.prefixedInt("", balorahk);
+        String expresionk1="" + balorahk;
         if(balorahk>0)
         {
-            expresionk1=LatexFormatter.prefixedInt("+", balorahk);
+            expresionk1="+" + balorahk;
         }
 
         // The linear x or y term is dropped when h or k is zero, matching the standard-form
@@ -825,6 +837,11 @@ public class ElipseCasoUnoResultado4 extends AppCompatActivity {
         if (q==0)
             return p;
         return gcd(q, p % q);
+    }
+
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
+    private long gcd(long p, long q) {
+        return ExactFractions.gcd(p, q);
     }
 
     public final void loadAd(){
