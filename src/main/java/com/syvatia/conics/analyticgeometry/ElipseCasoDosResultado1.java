@@ -17,11 +17,13 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 import com.google.android.gms.ads.AdListener;
 import com.jjoe64.graphview.series.BaseSeries;
 import com.jjoe64.graphview.series.DataPoint;
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
@@ -226,24 +228,33 @@ public class ElipseCasoDosResultado1 extends AppCompatActivity {
         // Integer coefficients of the general form Ax^2+By^2+Cx+Dy+E=0
         int centerXDenominatorSquared = centerXDenominator * centerXDenominator;
         int centerYDenominatorSquared = centerYDenominator * centerYDenominator;
-        int xSquaredCoeff = LatexFormatter.Z(minorDenominatorSquared, centerXDenominatorSquared,
+        // The products are taken exactly and divided by their gcd before they are kept as long.
+        BigInteger bigX2 = ExactFractions.product(minorDenominatorSquared, centerXDenominatorSquared,
                 centerYDenominatorSquared, majorNumeratorSquared);
-        int yFactor = majorDenominatorSquared * centerXDenominatorSquared;
-        int ySquaredCoeff = yFactor * centerYDenominatorSquared * minorNumeratorSquared;
-        int xCoeff = LatexFormatter.d(minorDenominatorSquared, -2, centerXDenominator, centerYDenominatorSquared,
+        long yFactor = (long) majorDenominatorSquared * centerXDenominatorSquared;
+        BigInteger bigY2 = ExactFractions.product(yFactor, centerYDenominatorSquared, minorNumeratorSquared);
+        BigInteger bigX = ExactFractions.product(minorDenominatorSquared, -2, centerXDenominator, centerYDenominatorSquared,
                 majorNumeratorSquared, centerXNumerator);
-        int yCoeff = LatexFormatter.d(majorDenominatorSquared, -2, centerXDenominatorSquared, centerYDenominator,
+        BigInteger bigY = ExactFractions.product(majorDenominatorSquared, -2, centerXDenominatorSquared, centerYDenominator,
                 minorNumeratorSquared, centerYNumerator);
-        int constValue = LatexFormatter.c(centerXDenominatorSquared, centerYDenominatorSquared,
+        // E = a²h² + b²k² - a²b² over the same denominators: the first product is negated, and the
+        // squares of the center's numerators are taken in long.
+        BigInteger bigConst = ExactFractions.product(centerXDenominatorSquared, centerYDenominatorSquared,
                 minorNumeratorSquared, majorNumeratorSquared,
-                LatexFormatter.Y(yFactor, minorNumeratorSquared,
+                -1).add(ExactFractions.product(minorNumeratorSquared, (long)
                         centerYNumerator * centerYNumerator,
-                        LatexFormatter.Z(minorDenominatorSquared, centerYDenominatorSquared, majorNumeratorSquared,
+                        yFactor).add(ExactFractions.product(minorDenominatorSquared, centerYDenominatorSquared, majorNumeratorSquared, (long)
                                 centerXNumerator * centerXNumerator)));
+        BigInteger common = bigX2.gcd(bigY2).gcd(bigX).gcd(bigY).gcd(bigConst);
+        long xSquaredCoeff = bigX2.divide(common).longValue();
+        long ySquaredCoeff = bigY2.divide(common).longValue();
+        long xCoeff = bigX.divide(common).longValue();
+        long yCoeff = bigY.divide(common).longValue();
+        long constValue = bigConst.divide(common).longValue();
 
         // Linear coefficients that are zero are left out of the divisor. Math.abs keeps the
         // division from flipping the signs of every term.
-        int commonDivisor = 1;
+        long commonDivisor = 1;
         if (xCoeff != 0 && yCoeff != 0) {
             commonDivisor = Math.abs(gcd(gcd(gcd(gcd(xSquaredCoeff, ySquaredCoeff), xCoeff), yCoeff), constValue));
         }
@@ -265,11 +276,11 @@ public class ElipseCasoDosResultado1 extends AppCompatActivity {
         // A coefficient of exactly 1 is written as an empty string, so the output shows x^2 rather
         // than 1x^2.
         if (xSquaredCoeff != 1) {
-            xSquaredCoeffString = LatexFormatter.z("", xSquaredCoeff);
+            xSquaredCoeffString = "" + xSquaredCoeff;
         }
         String ySquaredCoeffString = "";
         if (ySquaredCoeff != 1) {
-            ySquaredCoeffString = LatexFormatter.z("", ySquaredCoeff);
+            ySquaredCoeffString = "" + ySquaredCoeff;
         }
         String xCoeffString = "";
         // Only positive values get an explicit "+". Negative values already bring their own minus
@@ -607,6 +618,11 @@ public class ElipseCasoDosResultado1 extends AppCompatActivity {
         } else {
             return gcd(b, a % b);
         }
+    }
+
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
+    private long gcd(long a, long b) {
+        return ExactFractions.gcd(a, b);
     }
 
     // When an interstitial is loaded, requests a new one after a random 5-7 s delay
