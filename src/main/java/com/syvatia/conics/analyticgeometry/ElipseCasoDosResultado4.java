@@ -18,10 +18,12 @@ import com.jjoe64.graphview.series.BaseSeries;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -269,31 +271,40 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
 
         // The equation is multiplied by the product of both denominators
 
-        int[] intArrayA = {raqa*bbb2*bbb2 + bbb1*bbb1*raqb, raqb*bbb2*bbb2};
+        // a^2 = b^2 + c^2 as the long fraction majorNum/majorDen.
+        long majorNum = (long) raqa*bbb2*bbb2 + (long) bbb1*bbb1*raqb, majorDen = (long) raqb*bbb2*bbb2;
+        // The terms below are those of the horizontal ellipse; with the major axis vertical a^2 goes
+        // with x^2 and b^2 with y^2, so the two fractions trade places: b^2 (raqa/raqb) is kept as
+        // aSquaredNum/aSquaredDen, and a^2 goes where the horizontal terms have b^2.
+        int[] intArrayA = {raqa, raqb};
         int aSquaredNum = intArrayA[0];
         int aSquaredDen = intArrayA[1];
-        // The terms below are those of the horizontal ellipse; with the major axis vertical a^2 goes
-        // with x^2 and b^2 with y^2, so the two fractions trade places.
-        int swap = aSquaredNum; aSquaredNum = raqa; raqa = swap;
-        swap = aSquaredDen; aSquaredDen = raqb; raqb = swap;
         // Squared denominators of the center coordinates, used to clear all fractions of the
         // expanded equation.
         int num1 = h2*h2;
         int num2 = k2*k2;
-        int indeterminada = LatexFormatter.combineTerms(aSquaredDen, num1, num2, raqa); // Coefficient of x^2
+        // The products are taken exactly and divided by their gcd before they are kept as long.
+        BigInteger bigX2 = ExactFractions.product(aSquaredDen, num1, num2, majorNum); // Coefficient of x^2
 
-        int productoden = raqb*num1;
-        int terminoindep = productoden*num2*aSquaredNum; // Coefficient of y^2
+        BigInteger productoden = ExactFractions.product(majorDen, num1);
+        BigInteger bigY2 = productoden.multiply(ExactFractions.product(num2, aSquaredNum)); // Coefficient of y^2
 
-        int xapu = LatexFormatter.linearCoefficient(aSquaredDen, -2, h2, num2, raqa, h1); // Coefficient of x
-        int yapu = LatexFormatter.linearCoefficient(raqb, -2, num1, k2, aSquaredNum, k1); // Coefficient of y
-        int constante = LatexFormatter.constantTerm(num1, num2, aSquaredNum, raqa,
-                LatexFormatter.accumulateTerms(productoden, aSquaredNum, k1 * k1, LatexFormatter.combineTerms(aSquaredDen, num2, raqa, h1 * h1)));
+        BigInteger bigX = ExactFractions.product(aSquaredDen, -2, h2, num2, majorNum, h1); // Coefficient of x
+        BigInteger bigY = ExactFractions.product(majorDen, -2, num1, k2, aSquaredNum, k1); // Coefficient of y
+        BigInteger bigConstant = productoden.multiply(ExactFractions.product(aSquaredNum, k1, k1))
+                .add(ExactFractions.product(aSquaredDen, num2, majorNum, h1, h1))
+                .subtract(ExactFractions.product(num1, num2, aSquaredNum, majorNum));
+        BigInteger common = bigX2.gcd(bigY2).gcd(bigX).gcd(bigY).gcd(bigConstant);
+        long indeterminada = bigX2.divide(common).longValue();
+        long terminoindep = bigY2.divide(common).longValue();
+        long xapu = bigX.divide(common).longValue();
+        long yapu = bigY.divide(common).longValue();
+        long constante = bigConstant.divide(common).longValue();
 
 
         // Reduce all the terms of the equation by their greatest common divisor
 
-        int maximoapu;
+        long maximoapu;
 
         // Only nonzero linear terms go into the common divisor. Exactly one of the four conditions
         // below holds, so the else value is always replaced. Math.abs is needed because gcd can
@@ -317,11 +328,11 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
 
         // If every term were zero, maximoapu would be 0 and these divisions would throw
         // ArithmeticException.
-        int maxindeterminada=indeterminada / maximoapu;
-        int maxterminoindep=terminoindep / maximoapu;
-        int maxxapu=xapu / maximoapu;
-        int maxyapu=yapu / maximoapu;
-        int maxconstante=constante / maximoapu;
+        long maxindeterminada=indeterminada / maximoapu;
+        long maxterminoindep=terminoindep / maximoapu;
+        long maxxapu=xapu / maximoapu;
+        long maxyapu=yapu / maximoapu;
+        long maxconstante=constante / maximoapu;
 
         // Next, the equation of the conic will be written according to the data.
 
@@ -330,14 +341,14 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
         // A coefficient of 1 is left out, so the output reads x² and not 1x².
         if (maxindeterminada != 1) {
             unexpleca= "";
-            indeterminada1=LatexFormatter.coefficientText(unexpleca, maxindeterminada);
+            indeterminada1=unexpleca + maxindeterminada;
         } else  indeterminada1="";
 
         String enx2;
 
         if (maxterminoindep != 1)  {
             unexpleca= "";
-            enx2=LatexFormatter.coefficientText(unexpleca, maxterminoindep);
+            enx2=unexpleca + maxterminoindep;
         } else enx2="";
 
         String xapu1;
@@ -352,9 +363,9 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
 
         String constante1;
         if (maxconstante>0) { unexpleca= "+";
-            constante1= LatexFormatter.coefficientText(unexpleca, maxconstante); }
+            constante1= unexpleca + maxconstante; }
         else { unexpleca= "";
-            constante1= LatexFormatter.coefficientText(unexpleca, maxconstante); }
+            constante1= unexpleca + maxconstante; }
 
 
         StringBuilder textocaso2sh;
@@ -701,6 +712,11 @@ public class ElipseCasoDosResultado4 extends AppCompatActivity {
         // Euclid's algorithm; gcd(a, 0) returns a. The sign follows the arguments, so callers take
         // Math.abs.
         return b==0?a:gcd(b,a%b);
+    }
+
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
+    private long gcd(long a, long b) {
+        return ExactFractions.gcd(a, b);
     }
 
     public int countDecimalPlaces(Double d){
