@@ -13,12 +13,14 @@ import com.syvatia.conics.util.LatexFormatter;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
+import com.syvatia.conics.util.ExactFractions;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 import com.google.android.gms.ads.AdListener;
@@ -237,7 +239,7 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
         final int b4 = ds_vertical * ds_vertical;
         // This expands the standard form into integer coefficients by multiplying out the
         // denominators of h, k, a² and b². All of these products are plain int and can overflow
-        // without any warning when the inputs have large numerators or denominators.
+        // for decimal inputs, so the coefficients shown (a3m to z) are taken exactly further down.
         final int x2Coef = LatexFormatter.product(ds_a2, b3, b4, a5);
         final int b3a6 = a6 * b3;
         final int y2Coef = b3a6 * b4 * ts_a2;
@@ -264,19 +266,40 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
         if (xCoef == 0 && yCoef == 0) {
             dg_tohyp = Math.abs(gcd(gcd(x2Coef, y2Coef), constTerm));
         }
-        // If every coefficient in the chain is 0, the gcd and dg_tohyp are 0, and this integer
+        // Decimal inputs such as h = 0.1, k = 0.2, a = 1.1, c = 2.1 already wrap the int products
+        // around, so the shown coefficients are the same products taken exactly from the typed
+        // numerators and denominators, and divided by their gcd before they are kept as long.
+        BigInteger bigBNum = ExactFractions.product(ts_c, ts_c, ds_a, ds_a)
+                .subtract(ExactFractions.product(ts_a, ts_a, ds_c, ds_c));
+        BigInteger bigBDen = ExactFractions.product(ds_a, ds_a, ds_c, ds_c);
+        BigInteger bigX2 = ExactFractions.product(ds_a, ds_a, ds_horizontal, ds_horizontal, ds_vertical, ds_vertical)
+                .multiply(bigBNum);
+        BigInteger bigY2 = ExactFractions.product(ds_horizontal, ds_horizontal, ds_vertical, ds_vertical, ts_a, ts_a)
+                .multiply(bigBDen);
+        BigInteger bigX = ExactFractions.product(ds_a, ds_a, -2, ds_horizontal, ds_vertical, ds_vertical, ts_horizontal)
+                .multiply(bigBNum);
+        BigInteger bigY = ExactFractions.product(-2, ds_horizontal, ds_horizontal, ds_vertical, ts_a, ts_a, ts_vertical)
+                .multiply(bigBDen);
+        BigInteger bigConstant = ExactFractions.product(ds_a, ds_a, ds_vertical, ds_vertical, ts_horizontal, ts_horizontal)
+                .multiply(bigBNum)
+                .subtract(ExactFractions.product(ds_horizontal, ds_horizontal, ts_a, ts_a, ts_vertical, ts_vertical)
+                        .multiply(bigBDen))
+                .subtract(ExactFractions.product(ds_horizontal, ds_horizontal, ds_vertical, ds_vertical, ts_a, ts_a)
+                        .multiply(bigBNum));
+        BigInteger common = bigX2.gcd(bigY2).gcd(bigX).gcd(bigY).gcd(bigConstant);
+        // If every coefficient is 0, so is their exact gcd (common), and this integer
         // division throws ArithmeticException.
-        final int a3m = x2Coef / dg_tohyp;
+        final long a3m = bigX2.divide(common).longValue();
         // y2Coef and yCoef are negated here. This makes g1 and i1 carry the minus sign that
         // belongs to the y terms of a horizontal hyperbola.
-        final int b3m = -y2Coef / dg_tohyp;
-        final int c1m = xCoef / dg_tohyp;
-        final int b6c1 = -yCoef / dg_tohyp;
-        final int z = constTerm / dg_tohyp;
+        final long b3m = -bigY2.divide(common).longValue();
+        final long c1m = bigX.divide(common).longValue();
+        final long b6c1 = -bigY.divide(common).longValue();
+        final long z = bigConstant.divide(common).longValue();
 
         String a1;
         if (a3m != 1) {
-            a1 = LatexFormatter.prefixed("", a3m);
+            a1 = "" + a3m;
         } else {
             a1 = "";
         }
