@@ -18,10 +18,12 @@ import com.jjoe64.graphview.series.BaseSeries;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -310,18 +312,31 @@ public class HiperbolaCasoUnoResultado3 extends AppCompatActivity {
             divisor = Math.abs(gcd(gcd(ii, jj), constCoef));
         }
 
-        int d1=   ii/divisor;
+        // ii to constCoef are int products, which wrap around for decimal inputs such as h = 0.1,
+        // k = 0.2, a = 1.1, e = 1.1. The coefficients shown are taken exactly from the typed
+        // numerators and denominators instead, and divided by their gcd before they are kept as long.
+        BigInteger bigBNum = ExactFractions.product(anum, anum, (long) b2num * b2num - (long) b2denom * b2denom);
+        BigInteger bigBDen = ExactFractions.product(adenom, adenom, b2denom, b2denom);
+        BigInteger bigX2 = ExactFractions.product(adenom, adenom, hdenom, hdenom, kdenom, kdenom).multiply(bigBNum);
+        BigInteger bigY2 = ExactFractions.product(hdenom, hdenom, kdenom, kdenom, anum, anum).multiply(bigBDen);
+        BigInteger bigX = ExactFractions.product(adenom, adenom, -2, hdenom, kdenom, kdenom, hnum).multiply(bigBNum);
+        BigInteger bigY = ExactFractions.product(-2, hdenom, hdenom, kdenom, anum, anum, knum).multiply(bigBDen);
+        BigInteger bigConstant = ExactFractions.product(adenom, adenom, kdenom, kdenom, hnum, hnum).multiply(bigBNum)
+                .subtract(ExactFractions.product(hdenom, hdenom, anum, anum, knum, knum).multiply(bigBDen))
+                .subtract(ExactFractions.product(hdenom, hdenom, kdenom, kdenom, anum, anum).multiply(bigBNum));
+        BigInteger common = bigX2.gcd(bigY2).gcd(bigX).gcd(bigY).gcd(bigConstant);
+        long d1 = bigX2.divide(common).longValue();
         // The y^2 and y terms are negated because the standard form subtracts the y fraction.
-        int H1 =  -jj/divisor;
-        int f1 = xCoef/divisor;
-        int o1 = -yCoef/divisor;
-        int c1 = constCoef/divisor;
+        long H1 = -bigY2.divide(common).longValue();
+        long f1 = bigX.divide(common).longValue();
+        long o1 = -bigY.divide(common).longValue();
+        long c1 = bigConstant.divide(common).longValue();
 
         String ds1;
         // A leading coefficient of 1 is left out so that the text reads "x^2" and not "1x^2".
         if(d1!=1)
         {
-            ds1= LatexFormatter.coefficientText("", d1);
+            ds1= "" + d1;
         }
         else
         {
