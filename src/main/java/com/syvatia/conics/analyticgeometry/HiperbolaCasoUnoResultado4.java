@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -22,6 +23,7 @@ import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -312,22 +314,40 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
         int c_square_int_denominator=c_square_int_array[1];
 
         // Squared denominators of h and k let the general form be cleared of fractions. Together
-        // with the other squared denominators they can overflow int for large inputs.
+        // with the other squares they wrap int around for decimal inputs, so the products below take the typed parts.
         int hDenominatorSquare = hDenominator * hDenominator;
         int kDenominatorSquare = kDenominator * kDenominator;
 
 // Coeficientes de la ecuación general
-        int multiplo_x2 = LatexFormatter.Z(c_square_int_denominator, hDenominatorSquare, kDenominatorSquare, aSquare);
+        // They are taken exactly from the typed numerators and denominators (in int, h = 0.1, k = 0.2,
+        // b = 2.9, c = 3.1 already wrap around) and divided by their gcd before they are kept as long.
+        BigInteger bigCNum = ExactFractions.product(bNumerator, bNumerator, aDenominator, aDenominator)
+                .subtract(ExactFractions.product(aNumerator, aNumerator, bDenominator, bDenominator));
+        BigInteger bigCDen = ExactFractions.product(aDenominator, aDenominator, bDenominator, bDenominator);
+        BigInteger bigX2 = ExactFractions.product(hDenominator, hDenominator, kDenominator, kDenominator,
+                aNumerator, aNumerator).multiply(bigCDen);
+        BigInteger bigX = ExactFractions.product(-2, hDenominator, kDenominator, kDenominator,
+                aNumerator, aNumerator, hNumerator).multiply(bigCDen);
+        BigInteger bigY2 = ExactFractions.product(aDenominator, aDenominator, hDenominator, hDenominator,
+                kDenominator, kDenominator).multiply(bigCNum);
+        BigInteger bigY = ExactFractions.product(aDenominator, aDenominator, -2, hDenominator, hDenominator,
+                kDenominator, kNumerator).multiply(bigCNum);
+        BigInteger bigConstant = ExactFractions.product(kDenominator, kDenominator, aNumerator, aNumerator,
+                        hNumerator, hNumerator).multiply(bigCDen)
+                .subtract(ExactFractions.product(aDenominator, aDenominator, hDenominator, hDenominator,
+                        kNumerator, kNumerator).multiply(bigCNum))
+                .subtract(ExactFractions.product(hDenominator, hDenominator, kDenominator, kDenominator,
+                        aNumerator, aNumerator).multiply(bigCNum));
+        BigInteger common = bigX2.gcd(bigY2).gcd(bigX).gcd(bigY).gcd(bigConstant);
+        long multiplo_x2 = bigX2.divide(common).longValue();
         int producto_denominadores = aDenominatorSquare * hDenominatorSquare;
-        int multiplo_x = LatexFormatter.d(c_square_int_denominator, -2, hDenominator, kDenominatorSquare, aSquare, hNumerator);
-        int multiplo_y2 = producto_denominadores * kDenominatorSquare * c_square_int_numerator;
-        int multiplo_y = LatexFormatter.d(aDenominatorSquare, -2, hDenominatorSquare, kDenominator, c_square_int_numerator, kNumerator);
-        int termino_independiente = LatexFormatter.c(hDenominatorSquare, kDenominatorSquare, c_square_int_numerator, aSquare,
-                LatexFormatter.Y(producto_denominadores, -c_square_int_numerator, kNumerator * kNumerator,
-                        LatexFormatter.Z(c_square_int_denominator, kDenominatorSquare, aSquare, hNumerator * hNumerator)));
+        long multiplo_x = bigX.divide(common).longValue();
+        long multiplo_y2 = bigY2.divide(common).longValue();
+        long multiplo_y = bigY.divide(common).longValue();
+        long termino_independiente = bigConstant.divide(common).longValue();
 
 // Simplifica los coeficientes por su máximo común divisor
-        int divisor_comun;
+        long divisor_comun;
         // The common divisor is taken over all nonzero coefficients. A zero x or y coefficient is
         // skipped because gcd(n, 0) = n would add nothing. Each branch overwrites the previous
         // one, so the last matching case wins.
@@ -366,7 +386,7 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
         }
         else
         {
-            multiplo_x2_string= LatexFormatter.z("",multiplo_x2);
+            multiplo_x2_string= "" + multiplo_x2;
         }
 
 // SEGUNDO ANEXA
@@ -1181,6 +1201,11 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
             return a;
         }
         return gcd(b,a%b);
+    }
+
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
+    private long gcd(long a, long b) {
+        return ExactFractions.gcd(a, b);
     }
 
     /**
