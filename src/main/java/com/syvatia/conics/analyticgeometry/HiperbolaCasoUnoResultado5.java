@@ -12,12 +12,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 import com.google.android.gms.ads.AdListener;
@@ -65,6 +67,11 @@ public class HiperbolaCasoUnoResultado5 extends AppCompatActivity {
             //Algorithm continuation
             return gcd(b, a % b);
         }
+    }
+
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
+    private long gcd(long a, long b) {
+        return ExactFractions.gcd(a, b);
     }
 
     //Transforms inputs to a fraction (that is, calculates two integers, numerator and denominator)
@@ -297,7 +304,7 @@ public class HiperbolaCasoUnoResultado5 extends AppCompatActivity {
 
         }
         /************************** General equation of the Hyperbola ***********************/
-        int[] result = {b*b*te*te, tb*tb*(e*e - te*te)}; //a^2 = b^2/(e^2-1), exact from the typed b and e
+        int[] result = {b*b*te*te, tb*tb*(e*e - te*te)}; //a^2 = b^2/(e^2-1) from the typed b and e, in int
         int nasq = result[0]; //a^2 numerator
         int dasq = result[1]; //a^2 denominator
 
@@ -306,16 +313,28 @@ public class HiperbolaCasoUnoResultado5 extends AppCompatActivity {
         int dhsq = th*th; //h^2 denominator
         int dksq = tk*tk; //k^2 denominator
         //Coefficients brought over a common denominator
-        int x_sq_num = LatexFormatter.multiplyFour(dasq, dhsq, dksq, nbsq); //x^2 coefficient
+        // The int values above wrap around for decimal inputs (h = 0.1, k = 0.2, b = 2.9, e = 1.3
+        // already do), so the coefficients are taken exactly from the typed numerators and
+        // denominators, and divided by their gcd before they are kept as long.
+        BigInteger bigNasq = ExactFractions.product(b, b, te, te);
+        BigInteger bigDasq = ExactFractions.product(tb, tb, (long) e * e - (long) te * te);
+        BigInteger bigX2 = ExactFractions.product(th, th, tk, tk, nasalar5, nasalar5).multiply(bigDasq);
+        BigInteger bigX = ExactFractions.product(-2, th, tk, tk, nasalar5, nasalar5, h).multiply(bigDasq);
+        BigInteger bigY2 = ExactFractions.product(dasalar5, dasalar5, th, th, tk, tk).multiply(bigNasq);
+        BigInteger bigY = ExactFractions.product(dasalar5, dasalar5, -2, th, th, tk, k).multiply(bigNasq);
+        BigInteger bigConstant = ExactFractions.product(dasalar5, dasalar5, th, th, -k, k).multiply(bigNasq)
+                .add(ExactFractions.product(tk, tk, nasalar5, nasalar5, h, h).multiply(bigDasq))
+                .subtract(ExactFractions.product(th, th, tk, tk, nasalar5, nasalar5).multiply(bigNasq));
+        BigInteger common = bigX2.gcd(bigY2).gcd(bigX).gcd(bigY).gcd(bigConstant);
+        long x_sq_num = bigX2.divide(common).longValue(); //x^2 coefficient
         int dbh = dbsq*dhsq;
-        int x_use0_num = LatexFormatter.multiplySix(dasq, -2, th, dksq, nbsq, h); //x coefficient
-        int y_sq_num = dbh*dksq*nasq; //y^2 coefficient
-        int y_use0_num = LatexFormatter.multiplySix(dbsq, -2, dhsq, tk, nasq, k); //y coefficient
-        int number0_num = LatexFormatter.combineProducts(dhsq, dksq, nasq, nbsq,
-                LatexFormatter.combineProduct(dbh, -nasq, k*k, LatexFormatter.multiplyFour(dasq, dksq, nbsq, h*h))); //independent term
+        long x_use0_num = bigX.divide(common).longValue(); //x coefficient
+        long y_sq_num = bigY2.divide(common).longValue(); //y^2 coefficient
+        long y_use0_num = bigY.divide(common).longValue(); //y coefficient
+        long number0_num = bigConstant.divide(common).longValue(); //independent term
 
         //Find the greatest common divisor of all coefficients
-        int common_denominator = 0;
+        long common_denominator = 0;
         if(x_use0_num!=0 && y_use0_num!=0) {
             common_denominator = Math.abs(gcd(gcd(gcd(gcd(x_sq_num, y_sq_num), x_use0_num), y_use0_num), number0_num));
         }
