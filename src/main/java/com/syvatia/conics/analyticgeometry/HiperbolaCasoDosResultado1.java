@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 
 import com.google.android.gms.ads.AdListener;
@@ -25,6 +26,7 @@ import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -209,16 +211,34 @@ public class HiperbolaCasoDosResultado1 extends AppCompatActivity {
 
 
 
+        // In int, h = 0.1, k = 0.3, a = 2.7, b = 1.9 already wrap the products above around, so the
+        // shown coefficients are the same products taken exactly from the typed numerators and
+        // denominators, and divided by their gcd before they are kept as long.
+        BigInteger bigY2 = ExactFractions.product(a_denominator, a_denominator, h_denominator, h_denominator,
+                k_denominator, k_denominator, b_numerator, b_numerator);
+        BigInteger bigX2 = ExactFractions.product(b_denominator, b_denominator, h_denominator, h_denominator,
+                k_denominator, k_denominator, a_numerator, a_numerator);
+        BigInteger bigY = ExactFractions.product(a_denominator, a_denominator, -2, k_denominator, h_denominator,
+                h_denominator, b_numerator, b_numerator, k_numerator);
+        BigInteger bigX = ExactFractions.product(b_denominator, b_denominator, -2, k_denominator, k_denominator,
+                h_denominator, a_numerator, a_numerator, h_numerator);
+        BigInteger bigConstant = ExactFractions.product(a_denominator, a_denominator, h_denominator, h_denominator,
+                        b_numerator, b_numerator, k_numerator, k_numerator)
+                .subtract(ExactFractions.product(b_denominator, b_denominator, k_denominator, k_denominator,
+                        a_numerator, a_numerator, h_numerator, h_numerator))
+                .subtract(ExactFractions.product(h_denominator, h_denominator, k_denominator, k_denominator,
+                        a_numerator, a_numerator, b_numerator, b_numerator));
+        BigInteger common = bigY2.gcd(bigX2).gcd(bigY).gcd(bigX).gcd(bigConstant);
         // The signs of the x^2 and x terms are flipped here. This puts the coefficients into the A
         // y^2 - B x^2 form that is shown.
-        int primero_ = x1xy / index ;
-        int segundo_ = -x1xxy / index ;
-        int tercero_ = y1yxy / index ;
-        int cuarto_ = -x1yxxy / index ;
-        int quinto_ = x1cy1 / index ;
+        long primero_ = bigY2.divide(common).longValue();
+        long segundo_ = -bigX2.divide(common).longValue();
+        long tercero_ = bigY.divide(common).longValue();
+        long cuarto_ = -bigX.divide(common).longValue();
+        long quinto_ = bigConstant.divide(common).longValue();
 
         // A leading coefficient of 1 is left out, so "y^2" is shown instead of "1y^2".
-        String primero_1 = (primero_ != 1) ? LatexFormatter.z("", primero_) : "";
+        String primero_1 = (primero_ != 1) ? "" + primero_ : "";
         // Positive terms get an explicit "+". Negative terms already carry their "-" from the
         // integer's text.
         String segundo_1 = (segundo_ > 0) ? ("+" + segundo_) : ("" + segundo_);
