@@ -13,12 +13,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 import com.google.android.gms.ads.AdListener;
@@ -229,11 +231,29 @@ public class HiperbolaCasoDosResultado2 extends AppCompatActivity {
         if(G==0 && I!=0 ) gcd = Math.abs(gcd(gcd(gcd(F,H),I),J));
         if(G==0 && I==0 ) gcd = Math.abs(gcd(gcd(F,H),J));
 
+        // F to J are int products, which wrap around for decimal inputs such as h = 0.1, k = 0.2,
+        // a = 1.1, c = 2.1. The coefficients shown are taken exactly from the typed numerators and
+        // denominators instead, and divided by their gcd before they are kept as long.
+        BigInteger bigBo = ExactFractions.product(C, C, nA, nA).subtract(ExactFractions.product(A, A, nC, nC));
+        BigInteger bigBo1 = ExactFractions.product(nA, nA, nC, nC);
+        BigInteger bigF = ExactFractions.product(nA, nA, nh, nh, nk, nk).multiply(bigBo);
+        BigInteger bigG = ExactFractions.product(nA, nA, -2, nk, nh, nh, k).multiply(bigBo);
+        BigInteger bigH = ExactFractions.product(nh, nh, nk, nk, A, A).multiply(bigBo1);
+        BigInteger bigI = ExactFractions.product(-2, nk, nk, nh, A, A, h).multiply(bigBo1);
+        BigInteger bigJ = ExactFractions.product(nA, nA, nh, nh, k, k).multiply(bigBo)
+                .subtract(ExactFractions.product(nk, nk, A, A, h, h).multiply(bigBo1))
+                .subtract(ExactFractions.product(nh, nh, nk, nk, A, A).multiply(bigBo));
+        BigInteger common = bigF.gcd(bigG).gcd(bigH).gcd(bigI).gcd(bigJ);
+
         // The x² and x terms are negated here.
-        int y2Coef = F/gcd; int x2Coef = -H/gcd; int yCoef = G/gcd; int xCoef = -I/gcd; int constTerm = J/gcd;
+        long y2Coef = bigF.divide(common).longValue();
+        long x2Coef = -bigH.divide(common).longValue();
+        long yCoef = bigG.divide(common).longValue();
+        long xCoef = -bigI.divide(common).longValue();
+        long constTerm = bigJ.divide(common).longValue();
 
         // A leading coefficient of 1 is left out of the display.
-        String F0 = y2Coef!=1 ? LatexFormatter.concatInt("",y2Coef) : "";
+        String F0 = y2Coef!=1 ? "" + y2Coef : "";
         // A "+" is added only for positive values, because negative ints already carry their "-".
         String g1st = new StringBuilder().append(x2Coef>0 ? "+" : "").append(x2Coef).toString();
         String h1st = new StringBuilder().append(yCoef>0 ? "+" : "").append(yCoef).toString();
