@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
+import com.syvatia.conics.util.ExactFractions;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -19,6 +20,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 import com.jjoe64.graphview.series.BaseSeries;
@@ -239,26 +241,34 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
         // The general equation is built in integers from squared numerators and denominators. This
         // clears every fraction before the common factor is taken out.
         // c^2 = a^2(e^2-1) is the exact fraction of the typed a and e, not the text mathView1 shows.
-        int[] c_={a_[0] * a_[0] * (b_[0] * b_[0] - b_[1] * b_[1]), a_[1] * a_[1] * b_[1] * b_[1]};
-        int Fra1 = c_[0];
-        int Fra2 = c_[1];
+        BigInteger Fra1 = ExactFractions.product(a_[0], a_[0], (long) b_[0] * b_[0] - (long) b_[1] * b_[1]);
+        BigInteger Fra2 = ExactFractions.product(a_[1], a_[1], b_[1], b_[1]);
 
         int Fra3 = h_[1] * h_[1];
         int Fra4 = k_[0] * k_[0];
         int Fra5 = k_[1] * k_[1];
 
-        int A = LatexFormatter.Z(a_[1] * a_[1], Fra3, Fra5, Fra1);
-        int B = Fra2 * Fra3 * Fra5 * a_[0] * a_[0];
-        int Fra8 = LatexFormatter.Z(-Fra2, Fra5, a_[0] * a_[0], h_[0] * h_[0]);
-        int C = LatexFormatter.Y(a_[1] * a_[1] * Fra3, Fra1, Fra4, Fra8);
+        // The products are taken exactly from the typed numerators and denominators, as int
+        // products already wrap around for h = 0.1, k = 0.2, a = 1.1, e = 1.1, and divided by their
+        // gcd before they are kept as long.
+        BigInteger bigA = ExactFractions.product(a_[1], a_[1], h_[1], h_[1], k_[1], k_[1]).multiply(Fra1);
+        BigInteger bigB = ExactFractions.product(h_[1], h_[1], k_[1], k_[1], a_[0], a_[0]).multiply(Fra2);
+        BigInteger bigD = ExactFractions.product(a_[1], a_[1], -2, k_[1], h_[1], h_[1], k_[0]).multiply(Fra1);
+        BigInteger bigE = ExactFractions.product(-2, k_[1], k_[1], h_[1], a_[0], a_[0], h_[0]).multiply(Fra2);
+        BigInteger bigI = ExactFractions.product(a_[1], a_[1], h_[1], h_[1], k_[0], k_[0]).multiply(Fra1)
+                .subtract(ExactFractions.product(k_[1], k_[1], a_[0], a_[0], h_[0], h_[0]).multiply(Fra2))
+                .subtract(ExactFractions.product(h_[1], h_[1], k_[1], k_[1], a_[0], a_[0]).multiply(Fra1));
+        BigInteger common = bigA.gcd(bigB).gcd(bigD).gcd(bigE).gcd(bigI);
+        long A = bigA.divide(common).longValue();
+        long B = bigB.divide(common).longValue();
+        long D = bigD.divide(common).longValue();
+        long E = bigE.divide(common).longValue();
+        long I = bigI.divide(common).longValue();
 
-        int D = LatexFormatter.d(a_[1] * a_[1], -2, k_[1], Fra3, Fra1, k_[0]);
-        int E = LatexFormatter.d(Fra2, -2, Fra5, h_[1], a_[0] * a_[0], h_[0]);
-        int I = LatexFormatter.c(Fra3, Fra5, a_[0] * a_[0], Fra1, C);
         // Constant stays 1 unless one of the branches below runs. D and E are left out of the gcd
         // when they are zero, because gcd(x,0)=x adds nothing but would change which operand comes
         // first.
-        int Constant = 1;
+        long Constant = 1;
         if(D!=0 && E!=0) {
             // Math.abs is needed because gcd keeps the sign of its operands under Java's % rule.
             Constant = Math.abs(gcd(gcd(gcd(gcd(A, B), D), E), I));
@@ -292,7 +302,7 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
 
         // A leading coefficient of 1 is left out, so the output shows "y^2" and not "1y^2".
         if (A != 1) {
-            aq = LatexFormatter.z("", A);
+            aq = "" + A;
         }
         // A "+" is added only for positive values. Negative numbers already carry "-", and zero
         // gets no sign.
@@ -774,6 +784,11 @@ public class HiperbolaCasoDosResultado3 extends AppCompatActivity {
      */
     public int gcd(int a, int b) {
         return b == 0 ? a : gcd(b, a % b);
+    }
+
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
+    private long gcd(long a, long b) {
+        return ExactFractions.gcd(a, b);
     }
     public final void scheduleAd() {
         Random random = new Random();
