@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jjoe64.graphview.GraphView;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -23,6 +24,7 @@ import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -313,7 +315,7 @@ public class HiperbolaCasoDosResultado4 extends AppCompatActivity {
         int kDenSquared = kValueDenominator * kValueDenominator;
 
         // The general-form coefficients come from clearing every denominator by cross-multiplying
-        // with int products, so large denominators can overflow silently.
+        // with int products, which wrap around for decimal inputs; the shown ones are exact, below.
         int x2Coefficient = LatexFormatter.productTerm(aDenominator, hDenSquared, kDenSquared, bNumeratorSquared);
         int bhDenSquared = bDenominatorSquared * hDenSquared;
         int y2Coefficient = bhDenSquared * kDenSquared * aNumerator;
@@ -343,15 +345,39 @@ public class HiperbolaCasoDosResultado4 extends AppCompatActivity {
             gcd = Math.abs(gcd);
         }
 
+        // The shown coefficients are the same products taken exactly from the typed numerators and
+        // denominators: in int, h = 0.1, k = 0.2, b = 2.9, c = 3.1 already wrap around. They are kept
+        // as long once divided by their gcd.
+        BigInteger bigANum = ExactFractions.product(cValueNumerator, cValueNumerator, bValueDenominator, bValueDenominator)
+                .subtract(ExactFractions.product(bValueNumerator, bValueNumerator, cValueDenominator, cValueDenominator));
+        BigInteger bigADen = ExactFractions.product(bValueDenominator, bValueDenominator, cValueDenominator, cValueDenominator);
+        BigInteger bigX2 = ExactFractions.product(hValueDenominator, hValueDenominator, kValueDenominator, kValueDenominator,
+                bValueNumerator, bValueNumerator).multiply(bigADen);
+        BigInteger bigY2 = ExactFractions.product(bValueDenominator, bValueDenominator, hValueDenominator, hValueDenominator,
+                kValueDenominator, kValueDenominator).multiply(bigANum);
+        BigInteger bigX = ExactFractions.product(-2, kValueDenominator, hValueDenominator, hValueDenominator,
+                bValueNumerator, bValueNumerator, kValueNumerator).multiply(bigADen);
+        BigInteger bigY = ExactFractions.product(bValueDenominator, bValueDenominator, -2, kValueDenominator, kValueDenominator,
+                hValueDenominator, hValueNumerator).multiply(bigANum);
+        BigInteger bigConstant = ExactFractions.product(hValueDenominator, hValueDenominator, bValueNumerator, bValueNumerator,
+                        kValueNumerator, kValueNumerator).multiply(bigADen)
+                .subtract(ExactFractions.product(bValueDenominator, bValueDenominator, kValueDenominator, kValueDenominator,
+                        hValueNumerator, hValueNumerator).multiply(bigANum))
+                .subtract(ExactFractions.product(hValueDenominator, hValueDenominator, kValueDenominator, kValueDenominator,
+                        bValueNumerator, bValueNumerator).multiply(bigANum));
+        BigInteger common = bigX2.gcd(bigY2).gcd(bigX).gcd(bigY).gcd(bigConstant);
+
         // All terms are divided by their common gcd. y² and x are negated so the printed signs
         // match the subtraction in the standard form. A gcd of 0, which happens when every
         // coefficient is 0, throws ArithmeticException here.
-        int Ax2 = x2Coefficient / gcd, Ay2 = -y2Coefficient / gcd, Ax = xCoefficient / gcd, Ay = -yCoefficient / gcd, Aconstant = constant / gcd;
+        long Ax2 = bigX2.divide(common).longValue(), Ay2 = -bigY2.divide(common).longValue();
+        long Ax = bigX.divide(common).longValue(), Ay = -bigY.divide(common).longValue();
+        long Aconstant = bigConstant.divide(common).longValue();
 
         String Ax2string = "";
         // A leading coefficient of 1 is left out, as is usual in written equations.
         if (Ax2 != 1) {
-            Ax2string = LatexFormatter.concatInt(Ax2string, Ax2);
+            Ax2string = Ax2string + Ax2;
         }
         // Explicit "+" signs are added so positive terms join correctly when concatenated;
         // negative values already carry their "-".
