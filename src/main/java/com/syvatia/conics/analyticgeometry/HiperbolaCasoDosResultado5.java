@@ -20,10 +20,12 @@ import com.jjoe64.graphview.series.BaseSeries;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -261,7 +263,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         int numa2 = aSquaredFrac[0];
         int dena2 = aSquaredFrac[1];
         // These int products wrap around without error if the numerators or denominators grow
-        // large, and every coefficient below is built from them.
+        // large, which decimal inputs already do, so the coefficients shown are taken exactly below.
         int numbF2 = numbF * numbF;
         int denbF2 = denbF * denbF;
         int denh2 = denh * denh;
@@ -303,16 +305,29 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
 
         }
 
+        // In int, h = 0.1, k = 0.2, b = 2.9, e = 1.3 already wrap the products above around, so the
+        // shown coefficients are the same products taken exactly from the typed numerators and
+        // denominators, and divided by their gcd before they are kept as long.
+        BigInteger bigANum = ExactFractions.product(numb, numb, dene, dene);
+        BigInteger bigADen = ExactFractions.product(denb, denb, (long) nume * nume - (long) dene * dene);
+        BigInteger bigY2 = ExactFractions.product(denh, denh, denk, denk, numbF, numbF).multiply(bigADen);
+        BigInteger bigX2 = ExactFractions.product(denbF, denbF, denh, denh, denk, denk).multiply(bigANum);
+        BigInteger bigY = ExactFractions.product(-2, denk, denh, denh, numbF, numbF, numk).multiply(bigADen);
+        BigInteger bigX = ExactFractions.product(denbF, denbF, -2, denk, denk, denh, numh).multiply(bigANum);
+        BigInteger bigConstant = ExactFractions.product(denh, denh, numbF, numbF, numk, numk).multiply(bigADen)
+                .subtract(ExactFractions.product(denbF, denbF, denk, denk, numh, numh).multiply(bigANum))
+                .subtract(ExactFractions.product(denh, denh, denk, denk, numbF, numbF).multiply(bigANum));
+        BigInteger common = bigY2.gcd(bigX2).gcd(bigY).gcd(bigX).gcd(bigConstant);
 
-        // mcd is 0 only when every coefficient in its gcd is 0, and the int division then throws
+        // Their exact gcd (common) is 0 only when every coefficient is 0, and the division then throws
         // ArithmeticException.
-        int xx = coefY2 / mcd;
+        long xx = bigY2.divide(common).longValue();
         // The x terms enter with a minus sign, matching the minus between the y and x fractions of
         // the canonical form.
-        int zz = -coefX2 / mcd;
-        int yy = linearY / mcd;
-        int a6 = -linearX / mcd;
-        int b4 = constant / mcd;
+        long zz = -bigX2.divide(common).longValue();
+        long yy = bigY.divide(common).longValue();
+        long a6 = -bigX.divide(common).longValue();
+        long b4 = bigConstant.divide(common).longValue();
 
         String x = "";
         String x1 = "";
@@ -321,7 +336,7 @@ public class HiperbolaCasoDosResultado5 extends AppCompatActivity {
         String x4 = "";
         // A leading coefficient of 1 is left out so the term prints as y^2.
         if (xx != 1) {
-            x = LatexFormatter.prefixNumber("", xx);
+            x = "" + xx;
         }
         // Java prints negative ints with their minus sign but positive ones without a plus, so the
         // plus is added here. Zero prints as "0" with no sign.
