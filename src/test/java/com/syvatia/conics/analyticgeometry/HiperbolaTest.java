@@ -208,6 +208,38 @@ public class HiperbolaTest {
     }
 
     @Test
+    public void generalFormsFromManyDecimals() {
+        // Two or three decimals used to wrap the int products of numerators and squared
+        // denominators around; several of these coefficients are past the int range.
+        Object[][] cases = {
+                {HiperbolaCasoUnoResultado2.class, "0.125", "0.375", R.id.a, "1.234", R.id.c, "3.071",
+                        "1581657000000x^2-304551200000y^2-395414250000x+228413400000y-2426591808567"},
+                {HiperbolaCasoUnoResultado3.class, "0.15", "0.35", R.id.a, "1.23", R.id.e, "1.23",
+                        "6411250x^2-12500000y^2-1923375x+8750000y-11086577"},
+                {HiperbolaCasoUnoResultado4.class, "0.125", "0.375", R.id.b, "2.071", R.id.c, "3.071",
+                        "34312328000x^2-41136000000y^2-8578082000x+30852000000y-181682610451"},
+                {HiperbolaCasoUnoResultado5.class, "0.15", "0.35", R.id.b, "2.07", R.id.e, "1.23",
+                        "2051600x^2-4000000y^2-615480x+2800000y-17583439"},
+                {HiperbolaCasoDosResultado1.class, "0.125", "0.375", R.id.a, "1.234", R.id.b, "2.071",
+                        "4289041000000y^2-1522756000000x^2-3216780750000y+380689000000x-5951809588871"},
+                {HiperbolaCasoDosResultado2.class, "0.15", "0.35", R.id.a, "1.23", R.id.c, "3.07",
+                        "158240000y^2-30258000x^2-110768000y+9077400x-220697701"},
+                {HiperbolaCasoDosResultado3.class, "0.125", "0.375", R.id.a, "1.234", R.id.e, "1.234",
+                        "130689000000y^2-250000000000x^2-98016750000y+62500000000x-184535568259"},
+                {HiperbolaCasoDosResultado4.class, "0.15", "0.35", R.id.b, "2.07", R.id.c, "3.07",
+                        "17139600y^2-20560000x^2-11997720y+6168000x-86460543"},
+                {HiperbolaCasoDosResultado5.class, "0.125", "0.375", R.id.b, "2.071", R.id.e, "1.234",
+                        "8364096y^2-16000000x^2-6273072y+4000000x-67698455"}};
+        for (Object[] c : cases) {
+            Class<?> result = (Class<?>) c[0];
+            Class<? extends Activity> input = result.getSimpleName().startsWith("HiperbolaCasoUno")
+                    ? HiperbolaCasoUno.class : HiperbolaCasoDos.class;
+            assertTexts(open(input, result, (String) c[1], (String) c[2], (int) c[3], (String) c[4], (int) c[5], (String) c[6]),
+                    null, null, "$$" + c[7] + "=0$$");
+        }
+    }
+
+    @Test
     public void fociAreNotReplacedByTheBoxCorners() {
         // k ± b has more than three decimals here, and the foci are not whole.
         assertTexts(open(HiperbolaCasoUno.class, HiperbolaCasoUnoResultado2.class, "1", "2", R.id.a, "1", R.id.c, "2.5"),
