@@ -17,10 +17,12 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -219,20 +221,27 @@ public class HiperbolaCasoUnoResultado1 extends AppCompatActivity {
             formula_eje.setText(LatexFormatter.concat("$$\\frac{x^2}{", a_asintota_text, "}-\\frac{y^2}{", b_asintota_text, "}=1$$"));
 
         // These are integer coefficients of the expanded general form A x^2 + B y^2 + C x + D y +
-        // F = 0. They are built by clearing every denominator of h, k, a^2 and b^2. Products of
-        // squared denominators can overflow int when the fractions are large.
+        // F = 0. They are built by clearing every denominator of h, k, a^2 and b^2. The products
+        // are taken exactly and divided by their gcd before they are kept as long.
         int h_df_square = dh * dh;
         int k_df_square = dk * dk;
-        int grad_a_xx = LatexFormatter.expression4(grad_a_df, h_df_square, k_df_square, b_square);
-        int b_h_df = grad_b_df * h_df_square;
-        int grad_b_yy = b_h_df * k_df_square * a_square;
-        int grad_c_xy = LatexFormatter.linearCoefficient(grad_a_df, -2, dh, k_df_square, b_square, h);
-        int grad_d_x = LatexFormatter.linearCoefficient(grad_b_df, -2, h_df_square, dk, a_square, k);
-        int grad_f = LatexFormatter.term5(h_df_square, k_df_square, a_square, b_square, LatexFormatter.productSum(b_h_df, -a_square, k * k, LatexFormatter.expression4(grad_a_df, k_df_square, b_square, h * h)));
+        BigInteger bigXX = ExactFractions.product(grad_a_df, h_df_square, k_df_square, b_square);
+        BigInteger bigYY = ExactFractions.product(grad_b_df, h_df_square, k_df_square, a_square);
+        BigInteger bigX = ExactFractions.product(grad_a_df, -2, dh, k_df_square, b_square, h);
+        BigInteger bigY = ExactFractions.product(grad_b_df, -2, h_df_square, dk, a_square, k);
+        BigInteger bigF = ExactFractions.product(grad_b_df, h_df_square, a_square, -k, k)
+                .add(ExactFractions.product(grad_a_df, k_df_square, b_square, h, h))
+                .subtract(ExactFractions.product(h_df_square, k_df_square, a_square, b_square));
+        BigInteger common = bigXX.gcd(bigYY).gcd(bigX).gcd(bigY).gcd(bigF);
+        long grad_a_xx = bigXX.divide(common).longValue();
+        long grad_b_yy = bigYY.divide(common).longValue();
+        long grad_c_xy = bigX.divide(common).longValue();
+        long grad_d_x = bigY.divide(common).longValue();
+        long grad_f = bigF.divide(common).longValue();
         // This divides out the common factor of all coefficients, so the general equation is shown
         // in lowest integer terms. The linear terms are included in the gcd only when they are
         // nonzero.
-        int max_common_div = 1;
+        long max_common_div = 1;
         if ((grad_c_xy == 0) && (grad_d_x == 0)) {
             // gcd can return a negative value for negative inputs, so the absolute value keeps the
             // signs of the coefficients as computed.
@@ -263,7 +272,7 @@ public class HiperbolaCasoUnoResultado1 extends AppCompatActivity {
         String grad_a_xx_s = "", grad_b_yy_s = "", grad_c_xy_s = "", grad_d_x_s = "", grad_f_s = "";
         // A leading coefficient of 1 is left out, so the formula shows x^2 rather than 1x^2.
         if (grad_a_xx != 1)
-            grad_a_xx_s = LatexFormatter.prefixedInt("", grad_a_xx);
+            grad_a_xx_s = "" + grad_a_xx;
         // Positive terms get an explicit "+". Negative ones already carry "-" from the integer's
         // own text.
         if (grad_b_yy > 0)
@@ -768,6 +777,11 @@ public class HiperbolaCasoUnoResultado1 extends AppCompatActivity {
         if (b == 0)
             return a;
         return gcd(b, a % b);
+    }
+
+    // The long coefficients' gcd calls reach ExactFractions.gcd through this overload.
+    private long gcd(long a, long b) {
+        return ExactFractions.gcd(a, b);
     }
 
     /**
