@@ -212,6 +212,8 @@ public class HiperbolaTest {
         // Two or three decimals used to wrap the int products of numerators and squared
         // denominators around; several of these coefficients are past the int range.
         Object[][] cases = {
+                {HiperbolaCasoUnoResultado1.class, "0.125", "0.375", R.id.a, "1.234", R.id.b, "2.071",
+                        "4289041000000x^2-1522756000000y^2-1072260250000x+1142067000000y-6678284213871"},
                 {HiperbolaCasoUnoResultado2.class, "0.125", "0.375", R.id.a, "1.234", R.id.c, "3.071",
                         "1581657000000x^2-304551200000y^2-395414250000x+228413400000y-2426591808567"},
                 {HiperbolaCasoUnoResultado3.class, "0.15", "0.35", R.id.a, "1.23", R.id.e, "1.23",
