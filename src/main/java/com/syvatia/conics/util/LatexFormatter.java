@@ -112,6 +112,10 @@ public final class LatexFormatter {
         return prefix + value;
     }
 
+    public static String z(String prefix, long value) {
+        return prefix + value;
+    }
+
     public static String A(String s1, int v1, String s2, int v2, String s3) {
         return s1 + v1 + s2 + v2 + s3;
     }
@@ -218,7 +222,15 @@ public final class LatexFormatter {
         return p * q * r + add;
     }
 
+    public static long Y(long p, long q, long r, long add) {
+        return p * q * r + add;
+    }
+
     public static int Z(int p, int q, int r, int s) {
+        return p * q * r * s;
+    }
+
+    public static long Z(long p, long q, long r, long s) {
         return p * q * r * s;
     }
 
@@ -530,6 +542,10 @@ public final class LatexFormatter {
         return Y(p, q, r, add);
     }
 
+    public static long combineConstants(long p, long q, long r, long add) {
+        return Y(p, q, r, add);
+    }
+
     public static int combineProduct(int p, int q, int r, int add) {
         return Y(p, q, r, add);
     }
@@ -539,6 +555,10 @@ public final class LatexFormatter {
     }
 
     public static int combineTerms(int p, int q, int r, int s) {
+        return Z(p, q, r, s);
+    }
+
+    public static long combineTerms(long p, long q, long r, long s) {
         return Z(p, q, r, s);
     }
 
@@ -579,6 +599,10 @@ public final class LatexFormatter {
     }
 
     public static String concatInt(String prefix, int value) {
+        return z(prefix, value);
+    }
+
+    public static String concatInt(String prefix, long value) {
         return z(prefix, value);
     }
 
@@ -714,6 +738,10 @@ public final class LatexFormatter {
         return z(prefix, value);
     }
 
+    public static String formatInt(String prefix, long value) {
+        return z(prefix, value);
+    }
+
     public static String formatInto(double value, DecimalFormat df, StringBuilder sb) {
         return N(value, df, sb);
     }
@@ -795,6 +823,10 @@ public final class LatexFormatter {
     }
 
     public static String joinInt(String prefix, int value) {
+        return z(prefix, value);
+    }
+
+    public static String joinInt(String prefix, long value) {
         return z(prefix, value);
     }
 
@@ -895,6 +927,10 @@ public final class LatexFormatter {
     }
 
     public static int multiplyAdd(int p, int q, int r, int add) {
+        return Y(p, q, r, add);
+    }
+
+    public static long multiplyAdd(long p, long q, long r, long add) {
         return Y(p, q, r, add);
     }
 
@@ -1014,7 +1050,15 @@ public final class LatexFormatter {
         return Z(p, q, r, s);
     }
 
+    public static long product(long p, long q, long r, long s) {
+        return Z(p, q, r, s);
+    }
+
     public static int productPlus(int p, int q, int r, int add) {
+        return Y(p, q, r, add);
+    }
+
+    public static long productPlus(long p, long q, long r, long add) {
         return Y(p, q, r, add);
     }
 
