@@ -219,10 +219,10 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
 
             //Caso 7 Habilitando la variables para que contenga los terminos correspondientes de la ecuacion
             int den_1 = v1_d*v1_d;
-            int den = den_1 * p_2_str_d * v2_d;
-            int a = v1_n * -2 * v1_d * p_2_str_d * v2_d;
-            int b = LatexFormatter.combineTerms(-p_2_str_n, v1_d, v1_d, v2_d);
-            int c = LatexFormatter.combineConstants(den_1, p_2_str_n, v2_n, LatexFormatter.combineTerms(v1_n, v1_n, p_2_str_d, v2_d));
+            long den = (long) den_1 * p_2_str_d * v2_d;
+            long a = (long) v1_n * -2 * v1_d * p_2_str_d * v2_d;
+            long b = LatexFormatter.combineTerms((long) -p_2_str_n, v1_d, v1_d, v2_d);
+            long c = LatexFormatter.combineConstants(den_1, p_2_str_n, v2_n, LatexFormatter.combineTerms((long) v1_n, v1_n, p_2_str_d, v2_d));
             String num_str = LatexFormatter.formatInt("", den);
             String a_str = LatexFormatter.formatInt("",a);
             String b_str = LatexFormatter.formatInt("",b);
@@ -463,12 +463,12 @@ public class ParabolaCasoUnoResultado  extends AppCompatActivity {
 
             //PASO 16 A)Determinado los terminos correspondientes de la ecuacion en forma general
             int den1 = v2_d*v2_d;
-            int den = den1 * p_2_str_d * v1_d;
+            long den = (long) den1 * p_2_str_d * v1_d;
 
-            int a = v2_n * -2 * v2_d * p_2_str_d * v1_d;
-            int b = LatexFormatter.combineTerms(-p_2_str_n,v2_d,v2_d,v1_d);
-            int c = LatexFormatter.combineConstants(den1, p_2_str_n, v1_n,
-                    LatexFormatter.combineTerms(v2_n, v2_n, p_2_str_d, v1_d));
+            long a = (long) v2_n * -2 * v2_d * p_2_str_d * v1_d;
+            long b = LatexFormatter.combineTerms((long) -p_2_str_n,v2_d,v2_d,v1_d);
+            long c = LatexFormatter.combineConstants(den1, p_2_str_n, v1_n,
+                    LatexFormatter.combineTerms((long) v2_n, v2_n, p_2_str_d, v1_d));
 
             //Convertir a string los valores hallados
             String num_str = LatexFormatter.formatInt("", den);
