@@ -237,18 +237,18 @@ public class ParabolaCasoDosUnoResultado extends AppCompatActivity{
 
         int fractionNumerator11 = Math.max(fractionNumerator1, kDen);
         int fractionNumerator12 = Math.min(fractionNumerator1, kDen);
-        int mcm = numerator2 * denominator2 * hDen;
+        long mcm = (long) numerator2 * denominator2 * hDen;
 
         /* variable a de la ecuacion */
-        int one_ = (k * -2 * kDen * denominator2 * hDen);
+        long one_ = ((long) k * -2 * kDen * denominator2 * hDen);
 
         /* variable b de la ecuacion */
         int subtwo_ = kDen;
         int three_ = (-numerator1);
-        int two_ = LatexFormatter.product(three_, subtwo_, subtwo_, hDen);
+        long two_ = LatexFormatter.product((long) three_, subtwo_, subtwo_, hDen);
 
         /* variable c de la ecuacion */
-        int nu2 = LatexFormatter.multiplyAdd(numerator2, numerator1, h, LatexFormatter.product(k, k, denominator2, hDen));
+        long nu2 = LatexFormatter.multiplyAdd(numerator2, numerator1, h, LatexFormatter.product((long) k, k, denominator2, hDen));
 
         String x_1 = LatexFormatter.joinInt("", mcm);
         String y_1 = LatexFormatter.joinInt("", one_);
