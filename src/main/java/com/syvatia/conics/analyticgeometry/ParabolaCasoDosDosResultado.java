@@ -200,15 +200,15 @@ public class ParabolaCasoDosDosResultado extends AppCompatActivity {
         int mDen = howBigDen/ gcd(howBigDen,howSmallDen)*howSmallDen;
         int howBigDen2 = Math.max(mDen,b2);
         int howSmallDen2 = Math.min(mDen,b2);
-        int commonDen = tv1D * delta2 * b2;
+        long commonDen = (long) tv1D * delta2 * b2;
 
-        int L1,M1,T1;
+        long L1,M1,T1;
         // These integers come from expanding (x - h)^2 = delta(y - k) over the denominators
-        // a2²·delta2·b2: L1 is the x coefficient, M1 the y coefficient and T1 the constant. Large
-        // denominators can overflow int.
-        L1 = a1 * -2 * a2 * delta2 * b2;
-        M1 = LatexFormatter.product(-delta1,a2,a2,b2);
-        T1 = LatexFormatter.productPlus(tv1D,delta1,b1,LatexFormatter.product(a1,a1,delta2,b2));
+        // a2²·delta2·b2: L1 is the x coefficient, M1 the y coefficient and T1 the constant. They
+        // are multiplied in long, which the products of large denominators would overflow as int.
+        L1 = (long) a1 * -2 * a2 * delta2 * b2;
+        M1 = LatexFormatter.product((long) -delta1,a2,a2,b2);
+        T1 = LatexFormatter.productPlus(tv1D,delta1,b1,LatexFormatter.product((long) a1,a1,delta2,b2));
 
         String stm2 = LatexFormatter.concatInt("",commonDen);
         String sta2= LatexFormatter.concatInt("",L1);
