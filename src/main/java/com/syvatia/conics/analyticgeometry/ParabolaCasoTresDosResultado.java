@@ -172,12 +172,12 @@ public class ParabolaCasoTresDosResultado extends AppCompatActivity {
         // The vertex ordinate v, not the focus ordinate, is the k of (x-h)^2 = c(y-k).
         int[] vf = parseFraction(k2);
         int vn = vf[0], vd = vf[1];
-        int m1c_MCM = Math.max(xfd2, xd); int m2c_MCM = Math.min(xfd2, xd); int MCM = m1c_MCM/gcd(m1c_MCM, m2c_MCM) * m2c_MCM;
-        MCM = xfd2 * xd * vd;
-        // All products are in int, so large denominators can overflow without any error.
-        int m = xfn * -2 * xfd * xd * vd;
-        int n = LatexFormatter.product(-xn, xfd, xfd, vd);
-        int g = LatexFormatter.Y(xfd2, xn, vn, LatexFormatter.product(xfn, xfn, xd, vd));
+        int m1c_MCM = Math.max(xfd2, xd); int m2c_MCM = Math.min(xfd2, xd); long MCM = m1c_MCM/gcd(m1c_MCM, m2c_MCM) * m2c_MCM;
+        MCM = (long) xfd2 * xd * vd;
+        // The products are in long, as large denominators would overflow int.
+        long m = (long) xfn * -2 * xfd * xd * vd;
+        long n = LatexFormatter.product((long) -xn, xfd, xfd, vd);
+        long g = LatexFormatter.Y(xfd2, xn, vn, LatexFormatter.product((long) xfn, xfn, xd, vd));
 
         String a_g = "";
         String b_g = "";
