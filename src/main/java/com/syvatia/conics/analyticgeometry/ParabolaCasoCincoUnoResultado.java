@@ -22,6 +22,7 @@ import com.syvatia.conics.util.LatexFormatter;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 import com.google.android.gms.ads.AdListener;
@@ -268,22 +269,22 @@ public class ParabolaCasoCincoUnoResultado extends AppCompatActivity
         int Q = tt[1];
         // Least common multiples of the denominators
         int mcm1 = Math.max((hQ * hQ), Q) / gcd(Math.max((hQ * hQ), Q), Math.min((hQ * hQ), Q)) * Math.min((hQ * hQ), Q);
-        int mcm2 = hQ * hQ * Q * kQ;
+        BigInteger mcm2 = ExactFractions.product(hQ, hQ, Q, kQ);
 
         // These are the x, y and constant coefficients after the vertex form is multiplied through
         // by the denominators hQ², Q and kQ.
-        double rB=-2*hP*hQ*Q*kQ;
-        double rC=LatexFormatter.product(-P,hQ,hQ,kQ);
-        double rD=LatexFormatter.constantTerm(hQ*hQ,P,kP,LatexFormatter.product(hP,hP,Q,kQ));
+        double rB=ExactFractions.product(-2,hP,hQ,Q,kQ).doubleValue();
+        double rC=ExactFractions.product(-P,hQ,hQ,kQ).doubleValue();
+        double rD=ExactFractions.product(hQ,hQ,P,kP).add(ExactFractions.product(hP,hP,Q,kQ)).doubleValue();
 
 
-        String Ra=LatexFormatter.joinInt("",mcm2);
+        String Ra=""+mcm2;
         String Rb=LatexFormatter.joinDouble("",rB);
         String Rc=LatexFormatter.joinDouble("",rC);
         String Rd=LatexFormatter.joinDouble("",rD);
 
         // A leading coefficient of 1 is not printed.
-        if (1 == mcm2) {
+        if (BigInteger.ONE.equals(mcm2)) {
             Ra = " ";
         }
 
