@@ -22,6 +22,7 @@ import com.jjoe64.graphview.series.LineGraphSeries;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Random;
 import com.syvatia.conics.util.ExactFractions;
@@ -323,12 +324,12 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
 
         g = Math.max(mcm, x1d);
         fd = Math.min(mcm, x1d);
-        int mcmF = denominator * y2d * y1d;
+        BigInteger mcmF = ExactFractions.product(x1d, x1d, y2d, y1d);
 
-        double xn = x1n * -2 * x1d * y2d * y1d;
-        double xn2 = LatexFormatter.Z(-y2n, x1d, x1d, y1d);
-        double xn3 = LatexFormatter.Y(denominator, y2n, y1n, LatexFormatter.Z(x1n, x1n, y2d, y1d));
-        String mcmLatex = LatexFormatter.z("", mcmF);
+        double xn = ExactFractions.product(x1n, -2, x1d, y2d, y1d).doubleValue();
+        double xn2 = ExactFractions.product(-y2n, x1d, x1d, y1d).doubleValue();
+        double xn3 = ExactFractions.product(x1d, x1d, y2n, y1n).add(ExactFractions.product(x1n, x1n, y2d, y1d)).doubleValue();
+        String mcmLatex = "" + mcmF;
         String xLatex = LatexFormatter.y("", xn);
         String xLatex2 = LatexFormatter.y("", xn2);
         String xLatex3 = LatexFormatter.y("", xn3);
@@ -343,7 +344,7 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
             xLatex3 = LatexFormatter.y("+", xn3);
         }
         // A leading coefficient of 1 is left unprinted.
-        if (1 == mcmF) {
+        if (BigInteger.ONE.equals(mcmF)) {
             mcmLatex = " ";
         }
         // Only the terms that are nonzero are written into the general form. The seven branches
