@@ -219,6 +219,25 @@ public class ParabolaTest {
     public void generalFormWithThousandths() {
         assertShows(run(ParabolaCasoTresUno.class, "0.003", "0.002", "0.001"), null,
                 "$$31250000000y^2-125000000y-125000000x+375000=0$$");
+        assertShows(run(ParabolaCasoUno.class, "0.002", "0.003", "0.002", "0.001"), null,
+                "$$-31250000000x^2+125000000x-250000000y+625000=0$$");
+        assertShows(run(ParabolaCasoUno.class, "0.002", "0.003", "0.001", "0.003"), null,
+                "$$-125000000000y^2+750000000y-500000000x-125000=0$$");
+        assertShows(run(ParabolaCasoDosUno.class, "0.002", "0.003", "0.001"), null,
+                "$$125000000000y^2-750000000y-500000000x+2125000=0$$");
+        assertShows(run(ParabolaCasoDosDos.class, "0.002", "0.003", "0.001"), null,
+                "$$31250000000x^2-125000000x-250000000y+875000=0$$");
+        assertShows(run(ParabolaCasoTresDos.class, "0.002", "0.003", "0.001"), null,
+                "$$31250000000x^2-125000000x-125000000y+375000=0$$");
+    }
+
+    /** Through three points with tenths, the vertex form's denominators multiply past the int range. */
+    @Test
+    public void threePointsWithTenths() {
+        assertShows(run(ParabolaCasoCincoUno.class, "0", "-0.2", "1.5", "0.8", "2", "1.9"), "$$(x-0.315)^2=1.304(y+0.276)$$",
+                "$$2149178880x^2-1.35491712E9x-2.8032768E9y-5.6065536E8=0$$");
+        assertShows(run(ParabolaCasoCincoDos.class, "-0.2", "0", "0.8", "1.5", "1.9", "2"), "$$(y-0.315)^2=1.304(x+0.276)$$",
+                "$$2149178880y^2-1.35491712E9y-2.8032768E9x-5.6065536E8=0$$");
     }
 
     /** A lone sign, a lone point or a fraction with no denominator is flagged on its field and opens nothing. */
