@@ -94,7 +94,7 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                loadAdWithDelay();
+                showAdWithDelay();
             }
 
             @Override
@@ -853,13 +853,13 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        loadAdWithDelay();
+        showAdWithDelay();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        loadAdWithDelay();
+        showAdWithDelay();
     }
 
     /**
@@ -891,7 +891,7 @@ public class HiperbolaCasoUnoResultado2 extends AppCompatActivity {
      * while interstitialAd.isLoaded() is true. It is called from onStart, onResume and the ad listener's
      * onAdClosed() callback, so the same reload can be scheduled more than once.
      */
-    public final void loadAdWithDelay() {
+    public final void showAdWithDelay() {
         final Random rand = new Random();
         if (interstitialAd.isLoaded()) {
             Handler handler = new Handler();

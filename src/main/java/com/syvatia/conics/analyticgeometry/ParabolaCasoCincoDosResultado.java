@@ -63,7 +63,7 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
             @Override
             public void onAdClosed() {
 
-                loadAdWithDelay();
+                showInterstitialAd();
             }
         });
 
@@ -653,13 +653,13 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        loadAdWithDelay();
+        showInterstitialAd();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        loadAdWithDelay();
+        showInterstitialAd();
     }
 
     public int decimalPlaces(Double valor) {
@@ -705,11 +705,11 @@ public class ParabolaCasoCincoDosResultado extends AppCompatActivity {
     }
 
     /**
-     * This does nothing unless interstitialAd.isLoaded() is true. Otherwise a new request is posted after
-     * a random delay of 5000 to 6999 ms. It is reached from onStart, onResume and the listener's
-     * onAdClosed() callback, so several requests may be scheduled.
+     * This does nothing unless interstitialAd.isLoaded() is true. Then, after a random delay of 5000
+     * to 6999 ms, the ad is shown and a new request is loaded. It is reached from onStart, onResume
+     * and the listener's onAdClosed() callback, so several requests may be scheduled.
      */
-    public final void loadAdWithDelay() {
+    public final void showInterstitialAd() {
         Random time = new Random();
 
         if (!interstitialAd.isLoaded()) return;

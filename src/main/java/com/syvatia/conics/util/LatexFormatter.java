@@ -48,7 +48,9 @@ public final class LatexFormatter {
         return editText.onCreateInputConnection(new EditorInfo());
     }
 
+    /** Shows the loaded interstitial and returns the request for the next one. */
     public static AdRequest i(InterstitialAd interstitialAd) {
+        interstitialAd.show();
         return new AdRequest.Builder().build();
     }
 
