@@ -169,7 +169,7 @@ public class CircunferenciaCasoCuatro extends AppCompatActivity {
     }
     public void disableSoftInput(EditText editText){
         // setShowSoftInputOnFocus is public from API 21. Older versions call it by reflection.
-        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
+        if (Build.VERSION.SDK_INT>=21){
             editText.setShowSoftInputOnFocus(false);
         }else {
             // If the reflective call throws, the exception is swallowed, and the system keyboard

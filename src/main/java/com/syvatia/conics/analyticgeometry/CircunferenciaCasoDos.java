@@ -158,7 +158,7 @@ public class CircunferenciaCasoDos extends AppCompatActivity {
     public void disableSoftKeyboard(EditText et) {
 
         // From API 21 the call is made directly; older levels try the same method by reflection.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
 
             et.setShowSoftInputOnFocus(false);
 

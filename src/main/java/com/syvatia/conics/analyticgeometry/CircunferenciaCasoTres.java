@@ -128,7 +128,7 @@ public class CircunferenciaCasoTres extends AppCompatActivity {
 
         // API 21 and up calls the method directly; older versions try reflection and ignore any
         // failure.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
 
             et.setShowSoftInputOnFocus(false);
 

@@ -150,7 +150,7 @@ public class CircunferenciaCasoUno extends AppCompatActivity {
 
         // Below API 21 the setter is reached by reflection and any failure is ignored, leaving the
         // system keyboard able to appear.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
             editText.setShowSoftInputOnFocus(false);
         } else {
             try {

@@ -378,7 +378,7 @@ public class ElipseCasoDos extends AppCompatActivity {
      * keeps its default behaviour.
      */
     public void disableSoftInput(EditText edittext) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
             edittext.setShowSoftInputOnFocus(false);
         } else {
             try {

@@ -84,7 +84,7 @@ public class ElipseCasoTres extends AppCompatActivity {
     {
         // setShowSoftInputOnFocus is public from API 21. Older versions look it up by reflection,
         // and any failure is dropped silently, so the system keyboard may still appear there.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        if(Build.VERSION.SDK_INT >= 21)
         {
             edittext.setShowSoftInputOnFocus(false);
         }

@@ -73,7 +73,7 @@ public class ElipseCasoUno extends AppCompatActivity {
     }
 
     public void disableSoftInput(EditText edittext) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
             edittext.setShowSoftInputOnFocus(false);
         } else
         {

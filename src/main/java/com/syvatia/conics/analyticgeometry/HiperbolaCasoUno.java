@@ -324,7 +324,7 @@ public class HiperbolaCasoUno extends AppCompatActivity {
      * at API 21, so older versions reach it by reflection, and a failure there is ignored.
      */
     public void disableSoftInput(final EditText editText) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
             editText.setShowSoftInputOnFocus(false);
         } else {
             try {

@@ -168,7 +168,7 @@ public class ParabolaCasoCincoDos extends AppCompatActivity {
      * and errors are swallowed.
      */
     public void disableSoftInput(final EditText editText) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
             editText.setShowSoftInputOnFocus(false);
         } else {
             try {

@@ -192,7 +192,7 @@ public class ParabolaCasoCincoUno extends AppCompatActivity {
         // setShowSoftInputOnFocus is public from API 21, so it is called directly there; below
         // that it is looked up by reflection, and any failure is swallowed so focus handling never
         // crashes.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if(Build.VERSION.SDK_INT >= 21) {
             editText.setShowSoftInputOnFocus(false);
         }
         else {

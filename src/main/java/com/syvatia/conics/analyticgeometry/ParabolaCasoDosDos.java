@@ -233,7 +233,7 @@ public class ParabolaCasoDosDos extends AppCompatActivity {
      */
     public void disableSoftKeyboard(EditText mEdit)
     {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
             mEdit.setShowSoftInputOnFocus(false);
 
         } else

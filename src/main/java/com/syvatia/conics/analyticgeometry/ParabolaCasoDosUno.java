@@ -177,7 +177,7 @@ public class ParabolaCasoDosUno extends AppCompatActivity {
     public void hideSoftKeyboard(EditText editText){
         // From API 21 the method is public; older versions reach it by reflection and ignore any
         // failure, leaving the system keyboard able to appear.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
             editText.setShowSoftInputOnFocus(false);
         } else {
             try {

@@ -191,7 +191,7 @@ public class ParabolaCasoTresDos extends AppCompatActivity {
 
         // setShowSoftInputOnFocus is public from API 21. Older versions reach it by reflection,
         // and a failure is ignored, so the system keyboard may then still appear.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
             editText.setShowSoftInputOnFocus(false);
         } else {
             try {

@@ -72,7 +72,7 @@ public class ParabolaCasoTresUno extends AppCompatActivity {
     {
         // From API 21 the setter is public. Earlier versions call it by reflection and ignore any
         // failure, so on those versions the system keyboard may still appear.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        if (Build.VERSION.SDK_INT >= 21)
         {
             entrada.setShowSoftInputOnFocus(false);
         }

@@ -157,7 +157,7 @@ public class ParabolaCasoUno extends AppCompatActivity {
     }
 
     public void disableSoftKeyboard(EditText t) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
             t.setShowSoftInputOnFocus(false);
         } else {
             try {

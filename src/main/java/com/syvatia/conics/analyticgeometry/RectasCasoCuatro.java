@@ -122,7 +122,7 @@ public class RectasCasoCuatro extends AppCompatActivity {
     public void disableSoftInput(EditText editText) {
         // setShowSoftInputOnFocus is public from API 21. Older devices try it by reflection, and
         // any failure is ignored.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
             editText.setShowSoftInputOnFocus(false);
         } else {
             try {

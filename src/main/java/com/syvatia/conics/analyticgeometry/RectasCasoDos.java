@@ -131,7 +131,7 @@ public class RectasCasoDos extends AppCompatActivity {
     public void disableSoftKeyboard(EditText et) {
         // Before API 21 the setter is reached by reflection; any failure is ignored, leaving the
         // system keyboard able to appear.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
             et.setShowSoftInputOnFocus(false);
         } else {
             try {

@@ -104,7 +104,7 @@ public class RectasCasoTres extends AppCompatActivity {
      * reflection, and any failure is ignored, so the keyboard may still appear there.
      */
     public void hideSoftKeyboard(EditText editText){
-        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
+        if(Build.VERSION.SDK_INT>=21){
             editText.setShowSoftInputOnFocus(false);
         }
         else{
