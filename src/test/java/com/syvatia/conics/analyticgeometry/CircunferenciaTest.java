@@ -114,6 +114,7 @@ public class CircunferenciaTest {
     public void emptyFieldIsFlaggedAndNothingOpens() {
         Object[][] cases = {{CircunferenciaCasoUno.class, 3, "Escribe el número R!"},
                 {CircunferenciaCasoDos.class, 4, "Escribe el número y0!"},
+                {CircunferenciaCasoTres.class, 3, "Escribe el número F!"},
                 {CircunferenciaCasoCuatro.class, 6, "Escribe el número y3!"}};
         for (Object[] c : cases) {
             @SuppressWarnings("unchecked")
