@@ -17,8 +17,8 @@ import java.lang.reflect.Method;
 import com.syvatia.conics.util.LatexFormatter;
 
 /**
- * Input screen for a hyperbola given its centre (h, k) and any two of a, b, c and the eccentricity
- * e; each valid pair opens its own result screen.
+ * Input screen for a hyperbola given its centre (h, k) and one of the pairs (a, b), (a, c), (a, e),
+ * (b, c) and (b, e), e being the eccentricity; each valid pair opens its own result screen.
  */
 public class HiperbolaCasoUno extends AppCompatActivity {
 
