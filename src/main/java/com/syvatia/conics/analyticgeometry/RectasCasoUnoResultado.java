@@ -22,6 +22,7 @@ import java.text.DecimalFormat;
 import java.util.Random;
 import com.google.android.gms.ads.AdListener;
 import com.jjoe64.graphview.series.DataPoint;
+import com.syvatia.conics.util.ExactFractions;
 import com.syvatia.conics.util.LatexFormatter;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
@@ -81,15 +82,19 @@ public class RectasCasoUnoResultado extends AppCompatActivity {
         double p1y1 = LatexFormatter.m(n2, d2, n2, d2);
 
         // slope sn/sd and intercept rn/rd of the line through both points
-        int sn = (n4*d2 - n2*d4)*d1*d3;
-        // Slope is (y2-y1)/(x2-x1) kept as an unreduced integer fraction over common denominators;
-        // e.g. points (1,2),(3,6) with all denominators 1 give sn=4, sd=2. Products of four ints
-        // can overflow for large numerators or denominators.
-        int sd = (n3*d1 - d3*n1)*d2*d4;
-        // Intercept b = y1 - m*x1 over the common denominator d2*sd*d1; with (1,2),(3,6) this
-        // gives rn=2*2-4*1=0, rd=4, so b=0.
-        int rn = n2*sd*d1 - sn*d2*n1;
-        int rd = d2*sd*d1;
+        long snFull = (long) (n4*d2 - n2*d4)*d1*d3, sdFull = (long) (n3*d1 - d3*n1)*d2*d4;
+        long slopeGcd = sdFull == 0 ? 1 : Math.abs(ExactFractions.gcd(snFull, sdFull));
+        int sn = (int) (snFull / slopeGcd);
+        // Slope is (y2-y1)/(x2-x1) as an integer fraction over common denominators, taken in long
+        // and reduced by the gcd, as the products of four ints overflow int from hundredths on;
+        // e.g. points (1,2),(3,6) with all denominators 1 give sn=2, sd=1.
+        int sd = (int) (sdFull / slopeGcd);
+        // Intercept b = y1 - m*x1 over the common denominator d2*sd*d1, reduced the same way; with
+        // (1,2),(3,6) this gives rn=2*1-2*1=0, rd=1, so b=0.
+        long rnFull = (long) n2*sd*d1 - (long) sn*d2*n1, rdFull = (long) d2*sd*d1;
+        long interceptGcd = rdFull == 0 ? 1 : Math.abs(ExactFractions.gcd(rnFull, rdFull));
+        int rn = (int) (rnFull / interceptGcd);
+        int rd = (int) (rdFull / interceptGcd);
 
         Toast.makeText(getApplicationContext(), "orx:"+rd+"  ory:"+rn, Toast.LENGTH_SHORT).show();
 
