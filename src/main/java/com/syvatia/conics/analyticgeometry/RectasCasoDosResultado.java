@@ -16,6 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
+import com.syvatia.conics.util.ExactFractions;
 
 import io.github.kexanie.library.MathView;
 
@@ -120,9 +121,11 @@ public class RectasCasoDosResultado extends AppCompatActivity {
         v2 = (double) x2 / y2;
         // b = y - m*x over a common denominator: x2/y2 - (m/n)(x1/y1) = (x2*n*y1 -
         // m*y2*x1)/(y2*n*y1). For point (1;2) and m=3 with whole numbers: (2*1*1 - 3*1*1)/1 = -1.
-        // Products can overflow int for large inputs.
-        int numerator = (x2 * n * y1 - m * y2 * x1);
-        int denominator = y2 * n * y1;
+        // The products are taken in long and the fraction reduced by their gcd, so that it fits int.
+        long bNum = (long) x2 * n * y1 - (long) m * y2 * x1, bDen = (long) y2 * n * y1;
+        long bGcd = bDen == 0 ? 1 : Math.abs(ExactFractions.gcd(bNum, bDen));
+        int numerator = (int) (bNum / bGcd);
+        int denominator = (int) (bDen / bGcd);
         // 1000 acts as a sentinel for an undefined slope so the later divisions do not fail.
         if (n==0||m==0) {
             v3=1000;
@@ -185,8 +188,8 @@ public class RectasCasoDosResultado extends AppCompatActivity {
         int numerMCDMCM = 0;
         if (n != 0) {
             denomMCM = lcm(n, denominator);
-            numerMCM = denomMCM * m / n;
-            numerMCDMCM = denomMCM * numerator / denominator;
+            numerMCM = (int) ((long) denomMCM * m / n);
+            numerMCDMCM = (int) ((long) denomMCM * numerator / denominator);
         }else {
             denomMCM = 1000;
             numerMCM = 1000;
