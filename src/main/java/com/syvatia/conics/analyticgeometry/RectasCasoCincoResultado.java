@@ -204,9 +204,9 @@ public class RectasCasoCincoResultado extends AppCompatActivity {
         // Show the line equation in different form
         int LCM = lcm(c2, m2);
 
-        int A1 = LCM*c1/c2;
+        int A1 = (int) ((long) LCM*c1/c2);
         int B1 = lcm(c2, m2);
-        int C1 = LCM*m1/m2;
+        int C1 = (int) ((long) LCM*m1/m2);
 
         //Coefficients before simplifying and their common divisor
         int[] A2 = {A1, B1, C1};
