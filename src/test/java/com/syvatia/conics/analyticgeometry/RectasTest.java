@@ -161,6 +161,16 @@ public class RectasTest {
         assertEquals("(2.0,-10.0)(2.0,10.0)(2.0,1.0)(2.0,5.0)", drawn(run(RectasCasoUno.class, "2", "1", "2", "5")));
     }
 
+    /** Hundredths and thousandths overflowed the int products of the intercept and the general form. */
+    @Test
+    public void hundredthsAndThousandthsGiveTheRightLine() {
+        assertTv(run(RectasCasoUno.class, "0.98", "5.09", "-4.26", "-7.07"), "$$m = 304/131,  m= 2.321$$",
+                "$$b = 36887/13100, b= +2.816$$", null, "$$30400x-13100y+36887=0$$");
+        assertTv(run(RectasCasoDos.class, "0.98", "5.09", "2.88"), null, "$$b = 5669/2500, b= +2.268$$", null,
+                "$$7200x-2500y+5669=0$$");
+        assertTv(run(RectasCasoCinco.class, "2.725", "3.274"), null, null, null, "$$65480x+54500y-178433=0$$");
+    }
+
     /** Horizontal and vertical lines got intercept markers built from the placeholder 1000. */
     @Test
     public void generalFormMarksOnlyRealIntercepts() {
