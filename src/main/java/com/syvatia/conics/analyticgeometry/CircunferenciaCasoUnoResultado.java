@@ -379,7 +379,7 @@ public class CircunferenciaCasoUnoResultado extends AppCompatActivity {
 
             graph.addSeries(graphSeries);
             graphSeries.setDrawDataPoints(true);
-            graphSeries.setDataPointsRadius(10f);
+            graphSeries.setDataPointsRadius((float) 10.0);
 
             // Configuracion de la grafica
             graph.getViewport().setXAxisBoundsManual(true);
@@ -393,7 +393,7 @@ public class CircunferenciaCasoUnoResultado extends AppCompatActivity {
             graph.getViewport().setMaxY(y_max);
 
             centerSeries.setDrawDataPoints(true);
-            centerSeries.setDataPointsRadius(20f);
+            centerSeries.setDataPointsRadius((float) 20.0);
         }
     }
 

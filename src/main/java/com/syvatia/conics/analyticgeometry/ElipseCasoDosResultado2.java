@@ -131,15 +131,15 @@ public class ElipseCasoDosResultado2 extends AppCompatActivity {
         int ab = aFraction[1];
         int ca = cFraction[0];
         int cb = cFraction[1];
-        double h = LatexFormatter.m(ha, hb, ha, hb);
-        double k = LatexFormatter.m(ka, kb, ka, kb);
-        double a = LatexFormatter.m(aa, ab, aa, ab);
-        double c = LatexFormatter.m(ca, cb, ca, cb);
+        double h = LatexFormatter.m((double) ha, (double) hb, (double) ha, (double) hb);
+        double k = LatexFormatter.m((double) ka, (double) kb, (double) ka, (double) kb);
+        double a = LatexFormatter.m((double) aa, (double) ab, (double) aa, (double) ab);
+        double c = LatexFormatter.m((double) ca, (double) cb, (double) ca, (double) cb);
         // These squares are plain int arithmetic, and numerators or denominators past 46340 wrap
         // around silently; the general-form products below are taken exactly.
         int aaSquared = aa * aa;
         int abSquared = ab * ab;
-        double a2 = LatexFormatter.m(aaSquared, abSquared, aaSquared, abSquared);
+        double a2 = LatexFormatter.m((double) aaSquared, (double) abSquared, (double) aaSquared, (double) abSquared);
         double aSquared = a * a;
         // Needs |c| <= a. Otherwise the square root is NaN, and b and every value built from it
         // are NaN too.

@@ -148,10 +148,10 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         int e_num = parte_entera_fraccion[0];
         int e_den = parte_entera_fraccion[1];
 
-        double h = LatexFormatter.m(h_num, h_den, h_num, h_den);
-        double k = LatexFormatter.m(k_num, k_den, k_num, k_den);
-        double b = LatexFormatter.m(b_num, b_den, b_num, b_den);
-        double e = LatexFormatter.m(e_num, e_den, e_num, e_den);
+        double h = LatexFormatter.m((double) h_num, (double) h_den, (double) h_num, (double) h_den);
+        double k = LatexFormatter.m((double) k_num, (double) k_den, (double) k_num, (double) k_den);
+        double b = LatexFormatter.m((double) b_num, (double) b_den, (double) b_num, (double) b_den);
+        double e = LatexFormatter.m((double) e_num, (double) e_den, (double) e_num, (double) e_den);
 
         int N1;
         int D1;
@@ -159,7 +159,7 @@ public class ElipseCasoUnoResultado5 extends AppCompatActivity {
         // integral.
         N1 = b_num * b_num;
         D1 = b_den * b_den;
-        double b1 = LatexFormatter.m(N1, D1, N1, D1);
+        double b1 = LatexFormatter.m((double) N1, (double) D1, (double) N1, (double) D1);
 
         // Semi-major axis from b and eccentricity: a = b / sqrt(1 - e^2). e must lie in [0, 1). e
         // = 1 divides by zero, and e > 1 yields NaN. Example: b=3, e=0.8 gives a=5 and c=e*a=4.

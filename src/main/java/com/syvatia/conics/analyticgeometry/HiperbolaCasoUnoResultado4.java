@@ -159,17 +159,17 @@ public class HiperbolaCasoUnoResultado4 extends AppCompatActivity {
         int bDenominator = b[1];
 
         // Valores decimales de h, k, a y b
-        double h_minus_k = LatexFormatter.m(hNumerator, hDenominator, hNumerator, hDenominator);
-        double h_minus_negative_k = LatexFormatter.m(kNumerator, kDenominator, kNumerator, kDenominator);
-        double a_decimal = LatexFormatter.m(aNumerator, aDenominator, aNumerator, aDenominator);
-        double b_decimal = LatexFormatter.m(bNumerator, bDenominator, bNumerator, bDenominator);
+        double h_minus_k = LatexFormatter.m((double) hNumerator, (double) hDenominator, (double) hNumerator, (double) hDenominator);
+        double h_minus_negative_k = LatexFormatter.m((double) kNumerator, (double) kDenominator, (double) kNumerator, (double) kDenominator);
+        double a_decimal = LatexFormatter.m((double) aNumerator, (double) aDenominator, (double) aNumerator, (double) aDenominator);
+        double b_decimal = LatexFormatter.m((double) bNumerator, (double) bDenominator, (double) bNumerator, (double) bDenominator);
         // These integer squares feed the general-form coefficients. With a = 3/2, aSquare = 9 and
         // aDenominatorSquare = 4.
         int aSquare = aNumerator * aNumerator;
         int aDenominatorSquare = aDenominator * aDenominator;
 
         // a^2 como fracción
-        double a_squared = LatexFormatter.m(aSquare, aDenominatorSquare, aSquare, aDenominatorSquare);
+        double a_squared = LatexFormatter.m((double) aSquare, (double) aDenominatorSquare, (double) aSquare, (double) aDenominatorSquare);
 
         double a_decimal_square = a_decimal * a_decimal;
 

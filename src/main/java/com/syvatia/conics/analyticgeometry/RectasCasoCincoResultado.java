@@ -103,13 +103,13 @@ public class RectasCasoCincoResultado extends AppCompatActivity {
         if(c2 == A || c1 == A) {//slope
             slope = 1000;
         } else {
-            slope = LatexFormatter.m(c1, c2, c1, c2);
+            slope = LatexFormatter.m((double) c1, c2, (double) c1, c2);
         }
 
         if(m2 == A){
             inter = 1000;
         } else {
-            inter = LatexFormatter.m(m1, m2, m1, m2);
+            inter = LatexFormatter.m((double) m1, m2, (double) m1, m2);
         }
 
         // Zero denominators are replaced with 100 before fractionText, so gcd never returns 0 and
